@@ -1,0 +1,55 @@
+package app.common
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import ir.lorritro.support.R
+import kotlinx.coroutines.launch
+
+object DialogHelper {
+    /**
+     * One dialog is shared by every caller, and it outlives the context it was built with.
+     */
+    private var dialog: AlertDialog? = null
+
+    fun show(
+        context: Context, lifecycle: Lifecycle, message: String?, onxExitClick: (suspend () -> Unit)?, onRetryClick: (suspend () -> Unit)?
+    ) {
+        // The title, buttons and callbacks come only from the first call after a dismiss(). Later
+        // calls change only the message.
+        if (dialog == null) {
+            val builder = AlertDialog.Builder(context)
+            builder.setTitle(context.getString(R.string.s_Error))
+            builder.setPositiveButton(context.getResources().getString(R.string.s_try_again)) { _: DialogInterface?, _: Int ->
+                lifecycle.coroutineScope.launch {
+                    onRetryClick?.invoke()
+                }
+
+            }.setCancelable(false)
+            if (onxExitClick != null) {
+                builder.setNegativeButton(context.getResources().getString(R.string.s_exit)) { _: DialogInterface?, _: Int ->
+                    lifecycle.coroutineScope.launch {
+                        onxExitClick?.invoke()
+                    }
+                }
+            }
+            dialog = builder.create()
+        }
+        // A null message shows the generic exception text instead.
+        if (message != null && dialog != null) {
+            dialog!!.setMessage(message)
+        } else {
+            dialog?.setMessage(context.getString(R.string.s_exception_error))
+        }
+        dialog?.show()
+    }
+
+    fun dismiss() {
+        if (dialog != null)
+            dialog?.dismiss()
+        // Clearing the field makes the next show() rebuild the dialog with fresh callbacks.
+        dialog = null
+    }
+}

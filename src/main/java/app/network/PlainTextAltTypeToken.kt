@@ -1,0 +1,6 @@
+package app.network
+
+/**
+ * A TypeToken subclass that gives Gson String as the target type.
+ */
+class PlainTextAltTypeToken : com.google.gson.reflect.TypeToken<String>()

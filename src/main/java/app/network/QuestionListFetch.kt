@@ -1,0 +1,77 @@
+package app.network
+
+import app.helper.JsonUtils
+import device.DeviceIdProvider2
+import ir.lorritro.quiz.enums.AppEvents
+import ir.lorritro.quiz.model.QuestionForConfirm
+import ir.lorritro.quiz.model.ServerJson
+import ir.lorritro.quiz.tools.AppAnalytics
+import ir.lorritro.quiz.tools.Application
+import network.ApiResponse
+import java.util.HashMap
+
+/**
+ * Requests baseUrl as given, with no fallback host, and decodes a QuestionForConfirm list.
+ */
+suspend fun fetchQuestionList(
+    baseUrl: String,
+    caller: HttpCaller,
+    builder: okhttp3.p_2.a_2,
+    tag: String?
+): ApiResponse<List<QuestionForConfirm>> {
+    val request = ApiClient.instance.addParams(builder, tag)
+    val rawBody = caller.execute(baseUrl, request)
+    val parsed = ApiResponse.intParsTo<List<QuestionForConfirm>>(tag, rawBody)
+
+    var serverJson: ServerJson? = null
+    try {
+        val sJ = rawBody ?: ""
+        serverJson = JsonUtils.parseJson(ServerJson::class.java, sJ)
+        if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null) {
+            // Invalid auth for a signed-in user: report it and clear the session
+            if (serverJson.getStr() == ApiClient.instance.getAppName() &&
+                JsonUtils.hasUserName(Application.getInstance())
+            ) {
+                // Kept in its own try so a logging failure does not skip clearing the session.
+                try {
+                    // Without a tag there is no key for the device id, so nothing is logged.
+                    if (!tag.isNullOrEmpty()) {
+                        val params = HashMap<String, String>()
+                        params[tag] = DeviceIdProvider2.getDeviceId()
+                        AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, params)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                JsonUtils.clearUserSession(Application.getInstance())
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+    try {
+        // Depends on serverJson from the block above; a failed envelope parse leaves this false.
+        parsed.isError = serverJson != null && serverJson.IsError()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+    try {
+        val sJ = rawBody ?: ""
+        // The token subclass keeps the element type, so Gson builds QuestionForConfirm items.
+        val listType = QuestionListTypeToken().type
+        parsed.setDataBody(GsonHolder.instance.createGson().fromJson<List<QuestionForConfirm>>(sJ, listType))
+
+    } catch (e: Exception) {
+        val sJ = rawBody ?: ""
+        // An inner failure is ignored and the response is still returned.
+        try {
+            parsed.setDataBody(sJ as List<QuestionForConfirm>)
+        } catch (e: Exception) {
+        }
+        e.printStackTrace()
+    }
+
+    return parsed
+}

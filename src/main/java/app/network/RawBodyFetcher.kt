@@ -1,0 +1,62 @@
+package app.network
+
+import app.device.DeviceIdProvider2
+import app.helper.QuizUtils
+import ir.lorritro.quiz.enums.AppEvents
+import ir.lorritro.quiz.model.ServerJson
+import ir.lorritro.quiz.tools.AppAnalytics
+import ir.lorritro.quiz.tools.Application
+import network.ApiResponse
+
+import java.util.HashMap
+
+/**
+ * Non-generic twin of StringResponseFetcher. Errors from execute propagate, and the body is read
+ * as a JSON string with the raw text as fallback.
+ */
+suspend fun RawBodyFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.p_2.a_2, name: String?): ApiResponse {
+    val result = fetcher.execute(baseUrl, ApiClient.instance.addParams(builder, name))
+    val apiResponse = ApiResponse()
+    apiResponse.setName(name)
+    apiResponse.setResponseBody(result)
+
+    var serverJson: ServerJson? = null
+    try {
+        serverJson = QuizUtils.parseJson(ServerJson::class.java, result ?: "") as? ServerJson
+        // Server rejected the session: report it and clear the stored user
+        if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null &&
+            serverJson.getStr() == ApiClient.instance.getAppName() &&
+            QuizUtils.hasUserName(Application.getInstance())) {
+            try {
+                if (!name.isNullOrEmpty()) {
+                    val eventParams: MutableMap<String, Any?> = HashMap()
+                    eventParams[name] = DeviceIdProvider2.getDeviceId()
+                    AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, eventParams)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            QuizUtils.clearUserSession(Application.getInstance())
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+    try {
+        apiResponse.setError(serverJson?.IsError() ?: false)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+    try {
+        // Object or array bodies make Gson throw here, so the catch stores them unparsed.
+        apiResponse.setData(GsonHolder.createGson().fromJson(result ?: "", RawBodyTypeToken().getType()))
+    } catch (e: Exception) {
+        // Not parseable: keep the raw body
+        try {
+            apiResponse.setData(result ?: "")
+        } catch (ex: Exception) { }
+        e.printStackTrace()
+    }
+    return apiResponse
+}

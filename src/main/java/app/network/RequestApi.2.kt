@@ -1,0 +1,959 @@
+package app.network
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.util.DisplayMetrics
+import app.common.DeviceId
+import app.helper.QuizUtils
+import app.user.DeviceIdProvider2
+import com.google.firebase.perf.FirebasePerformance
+import ir.lorritro.quiz.EncryptedPrefs
+import ir.lorritro.quiz.GCMIntentService
+import ir.lorritro.quiz.enums.RankingRate
+import ir.lorritro.quiz.enums.UserStatusAnswer
+import ir.lorritro.quiz.model.BaseURLs
+import ir.lorritro.quiz.model.Coin
+import ir.lorritro.quiz.model.GameStatus
+import ir.lorritro.quiz.model.LeagueQuizResponse
+import ir.lorritro.quiz.model.LeagueStatusResponse
+import ir.lorritro.quiz.model.LeagueSteps
+import ir.lorritro.quiz.model.QuizCatModel
+import ir.lorritro.quiz.model.QuizHelpModel
+import ir.lorritro.quiz.model.QuizReportedQuestionsModel
+import ir.lorritro.quiz.model.QuizStatus
+import ir.lorritro.quiz.model.QuizZoneInfo
+import ir.lorritro.quiz.model.RankingData
+import ir.lorritro.quiz.model.RejectReason
+import ir.lorritro.quiz.model.ReportReason
+import ir.lorritro.quiz.model.ServerJson
+import ir.lorritro.quiz.model.TheAccelerator
+import ir.lorritro.quiz.share.Public_Data
+import ir.lorritro.quiz.tools.Application
+import ir.lorritro.quiz.tools.DebugPrinter
+import java.text.DecimalFormat
+import okhttp3.p_2.a_2
+
+/**
+ * Each function builds an ApiRequest named after the action string it passes to the inner request.
+ * Null String arguments become empty values, so those keys are still present when unset.
+ */
+object RequestApi {
+
+    /**
+     * Read once, when RequestApi is first used. Every request below shares this one client.
+     */
+    @JvmStatic
+    val client = ApiClientFactory.instance.sslClient
+
+    /**
+     * The "MyID" pref defaults to "0" when missing, here and in the other requests that read it.
+     */
+    fun getUnlimitedGames() = ApiRequest("Quiz_Unlimited_Games",
+        UnlimitedGamesRequest(client,
+            Public_Data.downloadServerUrl,
+            a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0")),
+            "Quiz_Unlimited_Games"
+        )
+    )
+
+
+    fun getMyRealFriends(userId:String? , limit:String? , search:String?) =
+        ApiRequest("getmyrealfriends", FriendsRequest(
+        client,
+        Public_Data.downloadServerUrl,
+        a_2().a("userid", userId ?: "")
+            .a("limit", limit?: "")
+            .a("search",search ?: ""),
+        "getmyrealfriends"
+    )
+        )
+
+
+    fun whiteFlag(gameId:String?) =
+        ApiRequest("Quiz_White_Flag",
+                CoinResponseRequest(
+            client, Public_Data.downloadServerUrl,
+            a_2().a("gameid", gameId ?: ""), "Quiz_White_Flag"
+        )
+        )
+
+
+    fun getLeagueAnswers(leagueId: String) =
+        ApiRequest("Quiz_League_GetAnswers",
+                LeagueAnswerRequest(
+            null,
+            client,
+            a_2().a("LeagueID", leagueId),
+            "Quiz_League_GetAnswers",
+            LeagueSteps::class.java
+        )
+        )
+
+
+    /**
+     * versionCode stays "0" when the package info lookup fails. For version code 57 it is "57".
+     */
+    fun checkVersion(ctx : Activity): ApiRequest {
+        var versionCode = "0"
+        try {
+            versionCode = "${ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionCode}"
+        } catch (e: PackageManager.NameNotFoundException) {
+
+        }
+        return ApiRequest("checkversionv2",
+                CheckVersionRequestC(
+            client,
+            Public_Data.downloadServerUrl,
+            a_2().a("version", versionCode),
+            "checkversionv2"
+        )
+        )
+    }
+
+
+    fun getCoins() =
+        ApiRequest("get_coins_v2",
+        CoinsRequest(
+            client,
+            Public_Data.downloadServerUrl,
+            a_2().a("market", "Bazaar"),
+            "get_coins_v2"
+        )
+        )
+
+
+    fun requestGameResult(gameId:Int, status:Boolean) =
+        ApiRequest("quiz_game_request_result",
+                RequestResultRequest(
+            null,
+            client,
+            a_2().a("status", if (status) " 1" else "0")
+                .a("GameId", gameId.toString()),
+            "quiz_game_request_result",
+            ServerJson::class.java
+        )
+        )
+
+
+    /**
+     * league_id is always passed, even when empty. The nested apply runs on the same receiver as
+     * the outer one.
+     */
+    fun getSteps(gameId: String?, leagueId: String, specialEvent:Boolean) =
+            ApiRequest("Quiz_Get_Steps",
+                    StepsRequest(
+                null,
+                client,
+                a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                    .a("gameid", gameId?: "")
+                    .a("SpecialEvent", (if (specialEvent) 1 else 0).toString()).apply {
+                        apply { a("league_id", leagueId)}
+
+                    },
+                "Quiz_Get_Steps",
+                QuizZoneInfo::class.java
+            )
+            )
+
+
+    /**
+     * lastIndex must parse as an Int, or the log line throws before any request is built.
+     * "answers" is left out entirely when null rather than sent empty.
+     */
+    fun sendLeagueAnswers(
+        leagueId: String,
+        time: String,
+        score: String,
+        helpUsed: String,
+        answers: String?,
+        lastIndex: String
+    ) : ApiRequest {
+        // This logs the 1-based position, so lastIndex "4" prints "send answer 5".
+        DebugPrinter.print("send answer " + (lastIndex.toInt() + 1) + " to server")
+        DebugPrinter.print("quizAnswers : $answers")
+        val body = a_2().a("LeagueID", leagueId)
+            .a("Time", time)
+            .a("HelpUsed", helpUsed)
+            .a("Score", score)
+            .a("QID", lastIndex)
+            .apply { answers?.let { a("answers", answers) } }
+    return ApiRequest("Quiz_Set_League_Questions",
+        SendAnswersRequest(client,Public_Data.downloadServerUrl,
+            body,"Quiz_Set_League_Questions")) }
+
+
+    /**
+     * Null or empty categories become "0". myid comes from DeviceIdProvider2, not from the "MyID"
+     * pref that the other game requests read.
+     */
+    fun getRandomCategory(gameId: String?, categories:String?, changeCategories:Int?, specialEvent:Boolean)  =
+        ApiRequest("Quiz_Get_Random_Category",
+        RandomCategoryRequest(null,client,a_2()
+            .a("myid", DeviceIdProvider2.getDeviceId())
+            .a("gameid", gameId?: "")
+            .a("categories",if (categories.isNullOrEmpty()) "0" else categories )
+            .a("ChangeCategories", changeCategories?.toString() ?: "")
+            .a("SpecialEvent", (if (specialEvent) 1 else 0).toString()),
+            "Quiz_Get_Random_Category",
+            QuizCatModel::class.java))
+
+
+    fun confirmNewQuestion(qid:String?, qdata:String?, qcat:String?,status:Int?) =
+        ApiRequest("Quiz_Confirm_NewQuestion",
+        ConfirmNewQuestionRequest(client,Public_Data.downloadServerUrl,a_2()
+            .a("qid", qid ?: "")
+            .a("qdata", qdata ?: "")
+            .a("qcat", qcat ?: "")
+            .a("status", status?.toString() ?: ""),
+            "Quiz_Confirm_NewQuestion"
+        )
+        )
+
+
+    fun getLeagueQuestions(leagueType: String,specialEvent: Boolean) =
+            ApiRequest("Quiz_Get_League_Questions",
+                            LeagueQuestionsRequest(null,client,a_2()
+                        .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+                        .a("LeagueID", leagueType)
+                        ,
+                            "Quiz_Get_League_Questions",
+                            LeagueQuizResponse::class.java
+            )
+            )
+
+
+    fun getLeagueStatus(leagueId:String,leagueType:Long) =
+        ApiRequest("Quiz_Get_League_status",LeagueStatusRequest(null,
+                client,
+                a_2().a("LeagueID", leagueId)
+                        .a("LeaguezType", leagueType.toString())
+                ,
+                "Quiz_Get_League_status",
+                LeagueStatusResponse::class.java))
+
+
+    fun confirmQuestion(
+        qid:String, userStatusAnswer: UserStatusAnswer, type: RejectReason.RejectReasonType?, user_answer:Int
+    ) = ApiRequest("Quiz_Question_Confirmation",
+            ConfirmQuestionRequest(client,Public_Data.downloadServerUrl,a_2()
+                        .a("qid", qid)
+                        .a("user_answer", user_answer.toString())
+                        .a("rejection_reason", type?.toString() ?: "")
+                        .a("status", userStatusAnswer.toString())
+                    ,
+                            "Quiz_Question_Confirmation"
+    ))
+
+
+    fun joinEvent() =
+        ApiRequest("join_to_event",
+        JoinEventRequest(
+            client,
+            Public_Data.downloadServerUrl,
+            a_2(),
+            "join_to_event"
+        )
+    )
+
+
+    fun getProfile(userId:String, myId:String) =
+        ApiRequest("Quiz_Get_Profile", ProfileRequest(
+            client, Public_Data.downloadServerUrl,
+            a_2().a("UserID",userId)
+                    .a("MyID", myId),
+            "Quiz_Get_Profile"
+        )
+        )
+
+
+    fun reportQuestion(Qid:String , reason: ReportReason.ReportReasonType?) =
+            ApiRequest("Quiz_Questions_Report",
+                            ReportQuestionRequest(client,Public_Data.downloadServerUrl,
+                            a_2().a("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                                .a("qid", Qid)
+                                .a("reason", reason?.toString() ?: ""),"Quiz_Questions_Report"
+            )
+            )
+    fun getDemoQuestions() = ApiRequest("Quiz_Get_Demo_Questions",
+            DemoQuestionsRequest(client,Public_Data.downloadServerUrl,a_2(), "Quiz_Get_Demo_Questions")
+    )
+
+
+    fun setStep(
+        userName: String,
+        gameId: String?,
+        questions: String?,
+        answers: String?,
+        correctAnswers: String?,
+        category: String?,
+        step_id:String?,
+        coins: Int?,
+        leagueId: String,
+        timeSpend: Long,
+        specialEvent: Boolean
+    ) : ApiRequest {
+        DebugPrinter.print("quiz =$answers")
+        DebugPrinter.printAll("Quiz_Set_Step",timeSpend)
+        return ApiRequest(
+            "Quiz_Set_Step",
+            SetStepRequest(
+                null,
+                client,
+                a_2()
+                    .a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext, "MyID", "0"))
+                    .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+                    .a("gameid", gameId ?: "")
+                    .a("questions", questions ?: "")
+                    .a("answers", answers ?: "")
+                    .a("correct_answers", correctAnswers ?: "")
+                    .a("category", category ?: "")
+                    .a("coins", coins.toString())
+                    .a("timeSpend", timeSpend.toString())
+                    .a("step_id", step_id?: "")
+                    .apply {
+                        if (step_id != null && step_id != "") {
+                            a("step_id", step_id)
+                        }
+                        // Only a leagueId other than "0" adds league_id.
+                        if (leagueId != "0") {
+                            a("league_id", leagueId)
+                        }
+                    },
+                "Quiz_Set_Step",
+                ServerJson::class.java
+            )
+        )
+    }
+
+
+    fun getQuizMessage(userId:String) =
+            ApiRequest("Get_Quiz_Message",
+                    MessageRequest(client,Public_Data.downloadServerUrl,a_2()
+                    .a("user_id", userId),"Get_Quiz_Message"
+            )
+            )
+
+    fun getRanking(rankingRate:RankingRate) = ApiRequest("Quiz_Get_Ranking",
+        RankingRequest(null,client,
+            a_2()
+                .a("type",rankingRate.toString())
+                .a("UserID", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+        , "Quiz_Get_Ranking",
+        RankingData::class.java
+        )
+    )
+
+    fun getRealFriendsLimited(userId:String? , limit:Int) =
+        ApiRequest("Quiz_getmyrealfriends",
+                             FriendsRequestLimited(client,Public_Data.downloadServerUrl,
+                        a_2().a("limit",limit.toString())
+                                    .a("userid", userId ?: "")
+                    ,
+                            "Quiz_getmyrealfriends"
+        )
+        )
+
+
+    fun getReportedQuestions() =
+        ApiRequest(
+            "Quiz_Get_ReportedQuestions",
+            ReportedQuestionsRequest(
+                null,
+                client,
+                a_2(),
+                "Quiz_Get_ReportedQuestions",
+                QuizReportedQuestionsModel::class.java
+            )
+        )
+
+    /**
+     * A null or empty type leaves the "type" key out.
+     */
+    fun getRules(type:String?,) = ApiRequest(
+        "Quiz_Get_Rules", RulesRequest(
+            null, client, a_2().apply {
+                if ((type != null) && (type != "")) a("type", type)
+            },
+            "Quiz_Get_Rules",
+            QuizHelpModel::class.java
+        )
+    )
+
+    fun confirmReportedQuestion(qid:String?,qdata:String?,qcat:String?,status: Int?,id:String?)=
+            ApiRequest("Quiz_Confirm_ReportedQuestion",
+                            ReportConfirmationRequest(client,Public_Data.downloadServerUrl,a_2()
+                        .a("qid", qid ?: "")
+                        .a("qdata", qdata ?: "")
+                        .a("qcat", qcat ?: "")
+                        .a("id",id?: "")
+                        .a("status", status.toString()),
+                            "Quiz_Confirm_ReportedQuestion"
+            )
+            )
+
+    /**
+     * Same rule as sendLeagueAnswers: a non-numeric lastIndex throws at the log line, and a null
+     * answer string is omitted.
+     */
+    fun sendDemoAnswers(time: String,score:String,helpUsed:String,myQuizAnswer:String?,lastIndex:String): ApiRequest {
+        DebugPrinter.print("send answer " + (lastIndex.toInt() + 1) + " to server")
+        DebugPrinter.print("quizAnswers : $myQuizAnswer")
+        return ApiRequest("Quiz_Set_Demo_Questions",
+            SendDemoRequest(client,Public_Data.downloadServerUrl,
+                a_2()
+                        .a("Time", time)
+                        .a("HelpUsed", helpUsed)
+                        .a("Score", score)
+                        .a("QID", lastIndex)
+                        .apply { myQuizAnswer?.let { a("answers", myQuizAnswer) } },
+                "Quiz_Set_Demo_Questions"))
+    }
+
+
+    fun uploadFile(param:String?)=
+        ApiRequest("uploadfile_v2",
+                    FileUrlRequest(client,
+                Public_Data.downloadServerUrl,
+                a_2().a("MediaUrl", param ?: ""),
+                    "uploadfile_v2"
+        )
+        )
+
+
+    fun getNotifications(userId: String,lastNID: String)=
+        ApiRequest("quiz_get_notifications",
+                            GetNotificationsRequest(client,Public_Data.downloadServerUrl,
+                        a_2()
+                                .a("user_id", userId)
+                            .a("lastNID", lastNID)
+                        ,
+                            "quiz_get_notifications"
+        )
+        )
+
+    /**
+     * league_id is added whenever it is non-null, so an empty string is still passed.
+     */
+    fun getQuestions(gameId: String?,tmpCatId:String?,league_id: String?,specialEvent: Boolean) =
+        ApiRequest("Quiz_Get_Questions",
+                QuestionsRequest(
+            null, client,
+            a_2()
+                .a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                .a("gameid", gameId ?: "")
+                .a("catid", tmpCatId ?: "")
+                .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+                .apply {
+                    league_id?.let { a("league_id", it) }
+                },
+            "Quiz_Get_Questions",
+            String::class.java
+        )
+        )
+
+
+    fun getCategories()  =
+        ApiRequest("Quiz_Get_Categories",
+            CategoriesRequest(
+            client,Public_Data.downloadServerUrl,a_2(), "Quiz_Get_Categories"))
+
+
+    fun getTransactions() =
+    ApiRequest("get_transactions",
+            TransactionsRequest(
+        client,Public_Data.downloadServerUrl,a_2(),
+            "get_transactions"
+    )
+    )
+
+
+    /**
+     * token is added only when it is non-null.
+     */
+    fun deleteGame(gameId:String,token:String?) =
+        ApiRequest("quiz_delete_game", DeleteGameRequest(null, client, a_2().apply {
+            a("game_id",gameId)
+            token?.let { a("token",it) }
+        },"quiz_delete_game",
+        ServerJson::class.java
+        )
+    )
+
+
+    fun getMyQuestions(limit:Int) =
+        ApiRequest("Quiz_Get_MyQuestions",MyQuestionsRequest(client,
+                Public_Data.downloadServerUrl,
+                a_2()
+                .a("limit",limit.toString()),
+                "Quiz_Get_MyQuestions"
+        )
+        )
+
+
+    fun checkUsername(mu: String?) =
+         ApiRequest("signup_check_username", CheckUsernameRequest(null, client,
+                       a_2().a("username",mu?: ""),
+                       "signup_check_username",
+                       ServerJson::class.java
+         ))
+
+
+    fun sendQuestion(json:String?,catId:String?) =
+            ApiRequest("Quiz_Send_Question", SendQuestionRequest(
+                    client,Public_Data.downloadServerUrl,
+                    a_2()
+                        .a("jsonquiz", json ?: "")
+                        .a("catid",catId ?: "")
+                        ,
+                    "Quiz_Send_Question"
+            ))
+    fun changePhoneNumber(
+        newNumber: String?,
+        newCode: String?,
+        newCountryCode: String?,
+        oldCode: String?,
+        oldNumber: String?,
+        oldCountryCode: String?)=
+            ApiRequest("change_phone_number",
+                    ChangePhoneNumberRequest(client, Public_Data.downloadServerUrl,
+                        a_2().a("newcode",newCode?: "")
+                                                    .a("newnumber",newNumber?: "")
+                                                    .a("newCountryCode", newCountryCode?: "")
+                                                    .a("oldcode", oldCode?: "")
+                                                    .a("oldnumber", oldNumber?: "")
+                                                    .a("oldCountryCode", oldCountryCode?: ""),
+                        "change_phone_number"
+                    )
+            )
+
+
+    fun login(user:String, pass:String)=
+        ApiRequest("Quiz_Login_Me", LoginRequest(
+                   client, Public_Data.downloadServerUrl,
+                   a_2().a("username",user).a("password",pass),
+                   "Quiz_Login_Me"
+        ))
+    /**
+     * The temporary credentials are sent only for auto-registered accounts. When absent from prefs
+     * they are "".
+     */
+    fun signup(user:String, pass:String,gender:String,isFromAutoRegister:Boolean)=
+            ApiRequest("Quiz_Signup_Me",SignupRequest(client,Public_Data.downloadServerUrl,
+                    a_2()
+                            .a("gender", gender)
+                            .a("username", user)
+                            .a("password", pass)
+                            .apply {
+                                if (isFromAutoRegister) {
+                                    a("tmp_username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
+                                    a("tmp_password", EncryptedPrefs.getString(Application.getInstance().applicationContext,"upw", ""))
+                                }
+                            }
+                    ,"Quiz_Signup_Me"))
+
+    fun checkMobile(number : String) = ApiRequest("check_mobile",
+        CheckMobileRequest(null, client, a_2().a("mobile", number),
+       "check_mobile",
+       ServerJson::class.java
+    )
+    )
+
+    fun getConfirmationWithNumber(number:String?,countryCode:String?)=
+        ApiRequest("get_confirmation_with_number", GetConfirmationWithNumberRequest( client,Public_Data.downloadServerUrl,
+        a_2().a("number",number?: "")
+            .a("countryCode",countryCode?:"")
+            ,
+        "get_confirmation_with_number"
+    )
+    )
+
+    /**
+     * countryCode is not a parameter. It is looked up through QuizUtils each time this runs.
+     */
+    fun getResponseConfirmation(code: String?)=
+        ApiRequest("response_confirmation",
+        GetResponseConfirmationRequest(
+            client,Public_Data.downloadServerUrl,a_2().a("code",code?: "").a("countryCode",
+                QuizUtils.getCountryCodeDial(Application.getInstance(), true)),
+            "response_confirmation"
+        )
+    )
+
+
+    /**
+     * The stored "uname" and "upw" go along with the mobile number, as "" when absent.
+     */
+    fun checkAccountMobile(mobile:String,userID:String)=
+            ApiRequest("check_account_mobile", CheckAccountMobileRequest(
+                client, Public_Data.downloadServerUrl,
+                a_2().a("mobile",mobile)
+                            .a("user_id",userID).a("username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", "")).a("password",
+                                EncryptedPrefs.getString(Application.getInstance().applicationContext,"upw", "")),
+                "check_account_mobile"
+                )
+            )
+
+
+    /**
+     * username and newpwd are always sent empty. Only number and mobile carry values.
+     */
+    fun recoverAccount(number: String, mobile: String)=
+        ApiRequest("recover_account", RecoverAccountRequest(
+           client, Public_Data.downloadServerUrl,
+           a_2().a("username","")
+                       .a("newpwd", "")
+                       .a("number", number)
+                       .a("mobile",mobile)         ,
+                "recover_account"
+         )
+    )
+
+    fun useDiscountCode(discountCode: String?, coin: Coin)=
+        ApiRequest("use_discount_code", DiscountCodeRequest(
+            null,client,
+            a_2().a("discount_code",discountCode?: "")
+                .a("price", coin.price)
+                .a("sku", coin.sku),
+            "use_discount_code",
+            Coin::class.java
+        )
+    )
+
+
+    fun confirmAccount(number:String ) =
+        ApiRequest("confirm_account",
+            ConfirmAccountRequest(
+                null, client, a_2().a("number",number), "confirm_account", ServerJson::class.java
+            )
+    )
+
+
+    /**
+     * Unlike the other request types, the server URL comes before the client here.
+     */
+    fun whoAreYou() =
+        ApiRequest("Who_Are_You_v2", BaseURLsRequest(Public_Data.downloadServerUrl, client,a_2(),
+            "Who_Are_You_v2", BaseURLs::class.java))
+
+
+    fun getEventData()=
+        ApiRequest("get_event_data",
+                    EventDataRequest(client, Public_Data.downloadServerUrl,
+                    a_2(),
+                    "get_event_data"
+                    )
+            )
+
+
+    fun createLeague(leagueType : String)=
+            ApiRequest("Quiz_Create_League",
+                            CreateLeagueRequest(null,client,
+                    a_2().a("LeagueType",leagueType),
+                            "Quiz_Create_League",
+                            ServerJson::class.java
+                    )
+            )
+
+
+    fun getLeagues()=
+            ApiRequest("Quiz_Get_Leagues",
+                    LeaguesRequest(client, Public_Data.downloadServerUrl,
+                    a_2(),"Quiz_Get_Leagues"
+                    )
+            )
+
+
+    fun getAccelerators()=
+        ApiRequest(
+            "Get_Accelerators", AcceleratorsRequest(
+                null, client,a_2(),
+                "Get_Accelerators",
+                TheAccelerator::class.java
+            )
+        )
+
+/**
+ * A stored DeviceID that is not numeric makes toInt throw.
+ */
+fun registerDevice(activity: Activity) {
+    var param = EncryptedPrefs.getString(activity, "DeviceID", "0").toInt()
+    // Until the "Issue95" int is nonzero, any stored DeviceID is ignored and the device check runs
+    // again.
+    if (EncryptedPrefs.getInt(activity, "Issue95", 0) == 0) param = 0
+    // Zero means there is no usable id, so the check runs. Any other value is reused and goes
+    // straight to token registration.
+    if (param == 0) {
+        getDeviceCheck(activity).enqueueWithLifecycle(null, DeviceRegistrationCallback(activity), ErrorLogCallback())
+    } else {
+        // This is set before the token fetch starts.
+        Public_Data.pendingState = param
+        GCMIntentService.fetchTokenAndRegister(activity)
+        DebugPrinter.print("DeviceID:$param")
+    }
+}
+
+    /**
+     * The request's time value is the current clock in milliseconds. A null marketP falls back to
+     * a fixed market package name.
+     */
+    fun addCoins(token:String?,sku:String?,time : String? ,purchaseTime : String?,
+                                    marketP : String?): ApiRequest {
+    return ApiRequest("addcoinsv3"
+    ,Addcoins2Request(
+        null,client,
+            a_2().a("time", System.currentTimeMillis().toString())
+                        .a("token", token?:"")
+                        .a("sku", sku?: "")
+                        .a("market", marketP ?: "ir.cafebazaar.pardakht")
+        ,"addcoinsv3",
+        ServerJson::class.java
+
+    )
+    )
+    }
+fun getEventLeagueId(day:Int)=
+        ApiRequest("get_event_league_id", GetEventLeagueIdRequest(client,
+                    Public_Data.downloadServerUrl,a_2().a("day",day.toString()),"get_event_league_id"))
+
+    fun getConfirmation(type:String?) =
+            ApiRequest("get_confirmation", GetConfirmationRequest(
+                client, Public_Data.downloadServerUrl,a_2().a("Type",type ?: ""),"get_confirmation"
+            ))
+
+    /**
+     * MyID defaults to "" here, not "0" as in the other requests.
+     */
+    fun searchUser(text:String?,start:String?)=
+        ApiRequest("searchuser", SearchUserRequest(client,Public_Data.downloadServerUrl,
+        a_2().a("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", ""))
+                    .a("text",text?: "")
+                    .a("start", start?: "")
+                ,"searchuser"))
+    fun getMyCoins()=ApiRequest("getmycoins", GetMyCoinsRequest(client, Public_Data.downloadServerUrl,
+                    a_2(),
+                "getmycoins"
+    ))
+
+    fun reportBadProfile(userId: String)=
+        ApiRequest("reportbadprofile", ReportBadProfileRequest(client,Public_Data.downloadServerUrl,a_2().a("PID",userId),"reportbadprofile"))
+
+    fun setGcm(gcmCode: String?)=
+        ApiRequest("setGCM", SetGCMRequest(client,Public_Data.downloadServerUrl,a_2().a("GcmCode",gcmCode?: ""),"setGCM"))
+
+
+    fun setOpinion(opinion: String) =
+        ApiRequest("Set_User_Opinion",
+                ToastRequest(client,Public_Data.downloadServerUrl,a_2().a("opinion",opinion)
+                    ,"Set_User_Opinion"
+                ))
+
+    fun getPhoneNumber()=
+        ApiRequest("Get_Phone_Number", PhoneNumberRequest(null, client,a_2(), "Get_Phone_Number", ServerJson::class.java))
+
+
+    /**
+     * The user name comes from the "uname" pref, "" when absent, not from a parameter.
+     */
+    fun changePassword(oldPassword : String,newPassword : String)=
+        ApiRequest("changepw", ChangePasswordRequest(client,Public_Data.downloadServerUrl,
+                a_2().a("uname", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
+                    .a("pwd",oldPassword)
+                    .a("newpwd", newPassword),"changepw"))
+
+    // Collects device details joined with "/" and sends them with the "check" request
+    fun getDeviceCheck(ctx: Activity):ApiRequest{
+        // The trace spans the whole collection and is stopped just before the request is returned.
+        val myTrace = FirebasePerformance.getInstance().newTrace("Baham_Info")
+        myTrace.start()
+        val manager = ctx.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager //gets the current TelephonyManager
+        var deviceId:String
+        var subsID:String
+            // Below M, the device id and SIM serial are read, and any failure, including a null
+            // manager or null value, gives "0". From M on, both are "0" without any read.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                try {
+                    deviceId = manager!!.deviceId!!
+                } catch (e: Exception) {
+
+                    deviceId = "0" //in case something goes wrong
+
+                }
+
+                try {
+                    subsID = manager!!.simSerialNumber!!
+                } catch (e: Exception) {
+
+                    subsID = "0"
+
+                }
+            } else {
+                deviceId = "0"
+                subsID = "0"
+            }
+            var providerName: String
+            try {
+                // Each field from here on falls back to "0" when its read fails, so no slot in the
+                // joined string is empty.
+                providerName = manager!!.networkOperatorName!!
+            } catch (e: Exception) {
+                providerName = "0"
+            }
+
+            var manufactureName: String
+            try {
+                manufactureName = Build.MANUFACTURER!!
+            } catch (e: Exception) {
+                manufactureName = "0"
+            }
+
+            var modelDev: String
+            try {
+                modelDev = Build.MODEL!!
+
+            } catch (e: Exception) {
+                modelDev = "0"
+            }
+
+            var apiPlatform = "0"
+            try {
+                apiPlatform = Build.VERSION.SDK_INT.toString()
+            } catch (e: Exception) {
+            }
+
+            var apiVersion: String
+            try {
+                apiVersion = Build.VERSION.RELEASE!!
+            } catch (e: Exception) {
+                apiVersion = "0"
+            }
+            var macAdd: String
+            try {
+                macAdd = QuizUtils.getDeviceMacAddress(ctx.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)!!
+            } catch (e : java.lang.Exception){
+                macAdd = "0"
+            }
+            // This one starts as "" instead, so a failed read leaves an empty slot ("//") rather
+            // than "0".
+            var superSecureId = ""
+            try {
+                superSecureId = Settings.Secure.getString(Application.getInstance().contentResolver,
+                    Settings.Secure.ANDROID_ID)
+            } catch (e : java.lang.Exception){
+
+            }
+
+
+            var vName = "0"
+            try {
+                // vName holds the version code, not the version name.
+                vName = "${ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionCode}"
+            } catch (e: PackageManager.NameNotFoundException) {
+
+            }
+            var deviceIdHash: String
+            try {
+                // deviceId is never null at this point, so this hashes it. When it was not read it
+                // is "0".hashCode(), giving "48".
+                deviceIdHash = deviceId.hashCode().toString()
+            } catch (e : Exception){
+                deviceIdHash = macAdd.hashCode().toString()
+            }
+
+
+            var screenHeight = "0"
+            var screenWidth: String
+            try {
+                val metrics = ctx.resources.displayMetrics
+                screenWidth = metrics.widthPixels.toString()
+                screenHeight = metrics.heightPixels.toString()
+            } catch (e: Exception) {
+                screenWidth = "0"
+            }
+            var inch: String
+            try {
+
+                val displayMetrics = DisplayMetrics()
+                ctx.windowManager.defaultDisplay.getMetrics(displayMetrics)
+                // The diagonal in inches is pixels over dpi on each axis. For 1080x1920 at 480 dpi
+                // on both axes: 2.25 and 4.0 inches, sqrt(5.0625 + 16) ≈ 4.589, formatted as
+                // "4.6".
+                val width = Math.pow((displayMetrics.widthPixels / displayMetrics.xdpi).toDouble(), 2.0)
+                val height = (displayMetrics.heightPixels / displayMetrics.ydpi).toDouble()
+                val inchV = Math.sqrt(width + Math.pow(height, 2.0))
+
+
+                val formartter = DecimalFormat("#.#")
+                inch = formartter.format(inchV).toDouble().toString()
+            } catch (e: Exception) {
+                inch = "0"
+            }
+
+            // There are 14 fields in fixed order, and each value's meaning is its position.
+            // Reordering shifts every later field, and a "/" inside a value such as the model name
+            // adds an extra one.
+            val bahamID = StringBuilder()
+                    .append(deviceId).append("/").append(macAdd).append("/")
+                    .append(deviceIdHash).append("/")
+                    .append(superSecureId).append("/")
+                    .append(subsID).append("/")
+                    .append(providerName).append("/")
+                    .append(manufactureName).append("/")
+                    .append(modelDev).append("/")
+                    .append(apiPlatform).append("/")
+                    .append(apiVersion).append("/")
+                    .append(screenHeight).append("/")
+                    .append(screenWidth).append("/")
+                    .append(inch).append("/")
+                    .append(vName)
+
+        // This stores DeviceId.getDeviceIdSafe() under "uuid" as a side effect of building the
+        // request.
+        EncryptedPrefs.putString2(ctx,"uuid",DeviceId.getDeviceIdSafe())
+// Stop the trace when the task is complete.
+        myTrace.stop()
+        // Unlike the other requests, this one is given neither the shared client nor the server
+        // URL.
+        return ApiRequest("check", AuthCheckRequest(a_2(), bahamID.toString()))
+    }
+
+    fun getNewQuestion(catId: String?)=
+        ApiRequest("Quiz_Get_NewQuestion",
+                StringRequest(
+            client,Public_Data.downloadServerUrl,
+            a_2().a("CatID",catId?: ""),
+            "Quiz_Get_NewQuestion"
+        )
+        )
+
+    /**
+     * The same string serves as both the ApiRequest name and the request action.
+     */
+    fun addOrRemoveRequest(userID: String?,toAdd: Boolean): ApiRequest {
+        val request = if (toAdd) "addrequest" else "removerequest"
+        return ApiRequest(request, AddOrRemoveRequest(null, client, a_2().a("accepterid",userID ?: ""),request, ServerJson::class.java))
+    }
+
+    fun createGame(competitor: String?, token: String) =
+        ApiRequest("Quiz_Create_Game", CreateGameRequest(null, client,
+            a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                .a("competitor", competitor ?: "")
+                .a("gameToken", token),
+            "Quiz_Create_Game",
+            GameStatus::class.java
+        ))
+
+    fun setAccelerator(acceleratorId: Int?) =
+        ApiRequest("Set_Accelerator", SetAcceleratorRequest(client, Public_Data.downloadServerUrl,
+            a_2().a("Accelerator_ID", acceleratorId?.toString() ?: ""),
+            "Set_Accelerator"
+        ))
+
+    fun getQuizStatus() =
+        ApiRequest("Quiz_Status", QuizStatusRequest(null, client, a_2(), "Quiz_Status", QuizStatus::class.java))
+
+}

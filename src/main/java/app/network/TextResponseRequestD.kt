@@ -1,0 +1,75 @@
+package app.network
+
+import app.helper.JsonUtils
+import com.google.gson.reflect.TypeToken
+import ir.lorritro.quiz.enums.AppEvents
+import ir.lorritro.quiz.model.ServerJson
+import ir.lorritro.quiz.tools.AppAnalytics
+import ir.lorritro.quiz.tools.Application
+import network.ApiResponse
+import device.DeviceIdProvider2
+
+/**
+ * Sends one request and wraps the reply in an ApiResponse whose data is the body read as a JSON
+ * string.
+ */
+internal class TextResponseRequestD(
+    private val caller: HttpCaller,
+    private val baseUrl: String,
+    private val builder: okhttp3.p_2.a_2,
+    private val token: String?
+) {
+
+    suspend fun invokeSuspend(): ApiResponse {
+        // Failures while building params or executing the call are not caught here and reach the
+        // caller. Each later step has its own catch.
+        val params = ApiClient.addParams(builder, token)
+        val body = caller.execute(baseUrl, params)
+        val apiResponse = ApiResponse()
+        apiResponse.setToken(token)
+        apiResponse.setBody(body)
+        var serverJson: ServerJson? = null
+        try {
+            val raw = if (body == null) "" else body
+            serverJson = JsonUtils.parseJson(ServerJson::class.java, raw) as ServerJson?
+            // the server rejected the session of a signed-in user: report it and sign the user out
+            if (serverJson != null && serverJson.IsError() && serverJson.str != null && serverJson.str == ApiClient.appName && JsonUtils.hasUserName(Application.get())) {
+                try {
+                    // The token is the map key, so nothing is logged without one. The sign-out
+                    // below still runs in that case.
+                    if (!token.isNullOrEmpty()) {
+                        val map = HashMap<String, String>()
+                        map[token] = DeviceIdProvider2.getDeviceId()
+                        AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, map)
+                    }
+                } catch (exception2: Exception) {
+                    exception2.printStackTrace()
+                }
+                // Runs even when logging threw, because that failure is caught just above.
+                JsonUtils.clearUserSession(Application.get())
+            }
+        } catch (exception4: Exception) {
+            exception4.printStackTrace()
+        }
+        try {
+            // A null or unparsable body leaves serverJson null, which counts as no error.
+            apiResponse.setError(if (serverJson == null) false else serverJson.IsError())
+        } catch (exception3: Exception) {
+            exception3.printStackTrace()
+        }
+        try {
+            apiResponse.setData(GsonHolder.createGson().fromJson(if (body == null) "" else body, object :
+                TypeToken<String?>() {
+            }.type))
+        } catch (exception: Exception) {
+            // not parsable: keep the raw body as the data
+            val str2: String = if (body != null) body else ""
+            try {
+                apiResponse.setData(str2)
+            } catch (ignored: Exception) {
+            }
+            exception.printStackTrace()
+        }
+        return apiResponse
+    }
+}

@@ -1,0 +1,142 @@
+package app.remote.request
+
+import com.example.myquizesupport.models.api.ServerJson
+import com.example.myquizesupport.models.api.caht.ResponseMessagesList
+import com.example.myquizesupport.models.api.caht.readyanswers.ResponseReadyAnswers
+import com.example.myquizesupport.models.api.faq.ResponseFAQSList
+import com.example.myquizesupport.remote.Method
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.net.ConnectException
+import java.net.ProtocolException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import okhttp3.p_2
+import okhttp3.v_2
+
+object TicketApi {
+
+    suspend fun fetchFaqs(method: Method, client: RequestExecutor, requestBodyBuilder: p_2.a_2?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult {
+        // Request failures are rethrown as the app's own exception types
+        try {
+            // Only failures from this call reach the outer mapping, because each parsing step
+            // below catches its own exceptions, so a malformed body still returns a result.
+            val connection = client.execute(method, endPoint, requestBodyBuilder?.b(), headerBuilder?.c())
+            val stateUpload = UploadResult()
+            stateUpload.setBody(connection.body)
+            // This stays null when the body is not valid ServerJson, so the error flag below falls
+            // back to false.
+            var resp: ServerJson?
+            try {
+                resp = JsonUtil.fromJson(ServerJson::class.java, connection.body ?: "")
+            } catch (e: Exception) {
+                resp = null
+                e.printStackTrace()
+            }
+            try {
+                stateUpload.setError(resp?.IsError() ?: false)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                // Gson returns null for an empty body, so a missing body gives null data rather
+                // than an exception.
+                stateUpload.setData(
+                    Gson().fromJson(
+                        connection.body ?: "",
+                        FaqListTypeToken().type
+                    )
+                )
+            } catch (e: Exception) {
+                try {
+                    stateUpload.setData(connection as ResponseFAQSList)
+                } catch (e: Exception) {}
+                e.printStackTrace()
+            }
+            try {
+                // The status code is recorded even when every parsing step above failed.
+                stateUpload.setStatusCode(connection.code)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return stateUpload
+        } catch (e: ConnectException) {
+            throw NoConnectionException()
+        } catch (e: UnknownHostException) {
+            throw NoConnectionException()
+        } catch (e: SocketTimeoutException) {
+            throw NoConnectionException()
+        } catch (e: ProtocolException) {
+            throw ProtocolErrorException()
+        } catch (e: CancellationException) {
+            throw RequestCancelledException()
+        } catch (e: Exception) {
+            throw RequestFailedException()
+        }
+    }
+
+    /**
+     * This follows the same flow as fetchFaqs, but parses the data into ResponseMessagesList.
+     */
+    suspend fun fetchMessages(method: Method, client: RequestExecutor, requestBodyBuilder: p_2.a_2?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult {
+        // Request failures are rethrown as the app's own exception types
+        try {
+            val connection = client.execute(method, endPoint, requestBodyBuilder?.b(), headerBuilder?.c())
+            val stateUpload = UploadResult()
+            stateUpload.setBody(connection.body)
+            var resp: ServerJson?
+            try {
+                resp = JsonUtil.fromJson(ServerJson::class.java, connection.body ?: "")
+            } catch (e: Exception) {
+                resp = null
+                e.printStackTrace()
+            }
+            try {
+                stateUpload.setError(resp?.IsError() ?: false)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                stateUpload.setData(
+                    Gson().fromJson(
+                        connection.body ?: "",
+                        MessagesListType().type
+                    )
+                )
+            } catch (e: Exception) {
+                try {
+                    stateUpload.setData(connection as ResponseMessagesList)
+                } catch (e: Exception) {}
+                e.printStackTrace()
+            }
+            try {
+                stateUpload.setStatusCode(connection.code)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return stateUpload
+        } catch (e: ConnectException) {
+            throw NoConnectionException()
+        } catch (e: UnknownHostException) {
+            throw NoConnectionException()
+        } catch (e: SocketTimeoutException) {
+            throw NoConnectionException()
+        } catch (e: ProtocolException) {
+            throw ProtocolErrorException()
+        } catch (e: CancellationException) {
+            throw RequestCancelledException()
+        } catch (e: Exception) {
+            throw RequestFailedException()
+        }
+    }
+
+    /**
+     * Subclassing TypeToken keeps the generic type at runtime, so Gson knows which class to build.
+     */
+    class FaqListTypeToken : TypeToken<ResponseFAQSList>()
+
+    class MessagesListType : TypeToken<ResponseMessagesList>()
+
+    class ReadyAnswersListType : TypeToken<ResponseReadyAnswers>()
+}

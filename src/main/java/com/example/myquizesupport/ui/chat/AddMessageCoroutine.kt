@@ -1,0 +1,26 @@
+package com.example.myquizesupport.ui.chat
+
+import com.example.myquizesupport.models.chat.ChatMessage
+import com.example.myquizesupport.viewmodel.ChatViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AddMessageCoroutine(
+    private val fragment: ChatFragment,
+    private val message: ChatMessage,
+    private val viewModel: ChatViewModel
+) {
+    suspend operator fun invoke() {
+        // Only the send runs on IO. The list update below resumes on the caller's dispatcher.
+        withContext(Dispatchers.IO) {
+            viewModel.sendMessage(
+                fragment.requireContext(),
+                message,
+                fragment.viewModel.userId.toString()
+            )
+        }
+        // The message is appended only after sendMessage returns.
+        fragment.messages.add(message)
+        viewModel.permissionEvent.value = fragment.messages
+    }
+}

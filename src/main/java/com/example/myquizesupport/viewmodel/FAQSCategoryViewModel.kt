@@ -1,0 +1,187 @@
+package com.example.myquizesupport.viewmodel
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.MediaUtils
+import app.remote.request.TicketApi
+import com.example.myquizesupport.config.Support
+import com.example.myquizesupport.models.api.caht.ResponseMessagesList
+import com.example.myquizesupport.models.api.faq.ResponseFAQSCategories
+import com.example.myquizesupport.models.chat.ChatMessage
+import com.example.myquizesupport.models.chat.ChatMessagesList
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Holds the FAQ categories, the ticket's chat messages and the pinned message, each exposed as
+ * LiveData.
+ */
+class FAQSCategoryViewModel : SupportBaseVM() {
+
+    private val categories = MutableLiveData<Any?>()
+    private val pinnedMessage = MutableLiveData<ChatMessage?>()
+    private val messages = MutableLiveData<ChatMessagesList>()
+
+    /**
+     * Fetches the stored ticket's messages, maps them to ChatMessage, then works out which one to
+     * pin.
+     */
+    private fun sendMessage(context: Context, userID: Int, ticketId: String) {
+        TicketApi.instance.getMessages(ticketId).enqueue(
+            viewModelScope,
+            success = { r ->
+                if (r.data != null && (r.data as ResponseMessagesList?)!!.status == "ok") {
+                    viewModelScope.launch {
+
+                        val temp: MutableList<ChatMessage> = mutableListOf()
+                        (r.data as ResponseMessagesList?)?.data?.data?.forEach { item ->
+                            temp.add(
+                                ChatMessage(
+                                    id = item!!.id,
+                                    fileImage = null,
+                                    fileName = null,
+                                    content = item.text,
+                                    attachments = null,
+                                    fileUrl = item.mediaUrl,
+                                    fileId = null,
+                                    type = if (item.userId == userID) {
+                                        // Type 1 marks the caller's own messages and type 2 the
+                                        // other side.
+                                        1
+                                    } else {
+                                        // In full-screen mode, only messages written by the
+                                        // response's userInfo id become type 2. Every other author
+                                        // counts as type 1.
+                                        if (Support.instance.isFullScreen) {
+                                            if (item.userId != (r.data as ResponseMessagesList?)!!.data!!.userInfo?.id) {
+                                                1
+                                            } else {
+                                                2
+                                            }
+                                        } else {
+                                            2
+                                        }
+                                    },
+                                    time = MediaUtils.timeAgo(
+                                        context,
+                                        Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                                            // createdAt is in seconds, so 90 becomes 90_000 ms.
+                                            // The multiply happens in Long, so it cannot overflow
+                                            // Int. The UTC zone does not change the epoch millis
+                                            // read back.
+                                            timeInMillis = item.createdAt!!.toLong() * 1000
+                                        }.timeInMillis
+                                    ),
+                                    sendStatus = ChatMessage.SendStatus.NULL
+                                )
+                            )
+                        }
+                        // The server order is reversed before publishing, so mFilter.last() below
+                        // is the last type-2 message in this reversed order.
+                        temp.reverse()
+                        messages.value = ChatMessagesList(temp)
+
+                        // Pin the last type-2 message unless it is the one already stored
+                        val mFilter: MutableList<ChatMessage> = mutableListOf<ChatMessage>()
+                        temp.forEach {
+                            if (it.type == 2) {
+                                mFilter.add(it)
+                            }
+                        }
+                        if (mFilter.isNotEmpty()) {
+                            // collect runs again for every stored value the flow emits. The pinned
+                            // message therefore follows changes to the saved last message until
+                            // the flow ends or the scope is cleared.
+                            dataStore.lastChatMessageFlow.collect {
+                                if (it != null) {
+                                    val chatMessage = gson.fromJson(it, ChatMessage::class.java)
+                                    // Messages are matched by id only. The newest type-2 message
+                                    // is pinned unless it is the one already stored.
+                                    if (mFilter.last().id != (chatMessage.id)) {
+                                        pinnedMessage.value = mFilter.last()
+                                    } else {
+                                        pinnedMessage.value = null
+                                    }
+                                } else {
+                                    pinnedMessage.value = null
+                                }
+                            }
+                        } else {
+                            pinnedMessage.value = null
+                        }
+                    }
+
+
+                }
+                event.value = false
+            },
+            failure = { t ->
+                event.value = false
+                Log.e("errorError", "sendMessage: " + (t.message))
+            })
+    }
+
+    fun getMessages(): MutableLiveData<ChatMessagesList> {
+        return messages
+    }
+
+
+    fun getCategories(): MutableLiveData<Any?> {
+        return categories
+    }
+
+    /**
+     * Sets event to true. It stays true until either the message fetch finishes or no ticket and
+     * user are stored.
+     */
+    fun loadCategories(context: Context) {
+        event.value = true
+        TicketApi.instance.getCategories().enqueue(
+            viewModelScope,
+            success = { r ->
+                if (r.data != null) {
+                    if ((r.data as ResponseFAQSCategories?)?.data != null) {
+                        if ((r.data as ResponseFAQSCategories?)!!.status == "ok") {
+                            viewModelScope.launch {
+                                categories.value = r.data
+                                postException(false)
+
+
+                                val ticketId = dataStore.getTicketId()
+                                val userId = dataStore.getUserId()
+                                if (ticketId != null) {
+                                    if (userId != null) {
+                                        sendMessage(
+                                            context,
+                                            userId,
+                                            ticketId.toString()
+                                        )
+                                    } else {
+                                        event.value = false
+                                    }
+                                } else {
+                                    event.value = false
+                                }
+                            }
+                            // Returning here skips the event reset below, so the busy flag stays
+                            // on while the message fetch runs.
+                            return@enqueue
+                        } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
+                    } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
+                } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
+                event.value = false
+            },
+            failure = { t ->
+                Log.e("errorError", "getFAQSCategoriesList: " + (t.message))
+                event.value = false
+                postException(true)
+            })
+    }
+
+    fun getPinnedMessage(): MutableLiveData<ChatMessage?> {
+        return pinnedMessage
+    }
+}

@@ -1,0 +1,97 @@
+package ir.lorritro.quiz.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ListItemBinding;
+
+import ir.lorritro.quiz.model.LeagueResponse;
+
+import java.util.List;
+
+import base.BaseHolder;
+
+import league.LeagueItemPresenter;
+
+/**
+ * One row per league, with no header row.
+ */
+public class LeagueAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public OnLeagueClickListener listener;
+    public List items;
+
+    public LeagueAdapter(Context context, OnLeagueClickListener onLeagueClickListener, List list) {
+        this.context = context;
+        this.items = list;
+        this.listener = onLeagueClickListener;
+        notifyDataSetChanged();
+    }
+
+    public void bindHolder(BaseHolder baseHolder, int i) {
+        baseHolder.bind(i);
+    }
+
+    @Override
+    public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new LeagueViewHolder(ListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+    }
+
+    /**
+     * Stores the given list itself and redraws every row.
+     */
+    public void setItems(List list) {
+        items = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
+        bindHolder((BaseHolder) b0Var, i);
+    }
+
+    public interface OnLeagueClickListener {
+        void onLeagueClicked(LeagueResponse leagueResponse);
+    }
+
+    public class LeagueViewHolder extends BaseHolder implements LeagueItemPresenter.LeaguePresenterCallback {
+
+        public ListItemBinding binding;
+        public LeagueItemPresenter leaguePresenter;
+        public LeagueResponse league;
+
+        public LeagueViewHolder(ListItemBinding listItemBinding) {
+            super(listItemBinding.getRoot());
+            binding = listItemBinding;
+        }
+
+        /**
+         * Passes on the league from the latest bind of this holder.
+         */
+        @Override
+        public void onLeagueTapped() {
+            listener.onLeagueClicked(league);
+        }
+
+        @Override
+        public void bind(int i) {
+            // A new presenter is created on every bind, so a recycled holder never keeps the
+            // previous league.
+            league = (LeagueResponse) items.get(i);
+            leaguePresenter = new LeagueItemPresenter(league, this, context);
+            binding.setViewModel(leaguePresenter);
+            binding.q();
+        }
+
+    }
+
+}

@@ -1,0 +1,116 @@
+package ir.lorritro.quiz.adapters;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import helper.JsonUtils;
+
+import app.network.QuizApi;
+
+import com.google.gson.Gson;
+
+import ir.lorritro.quiz.R;
+import ir.lorritro.quiz.model.QuestionForConfirm;
+import ir.lorritro.quiz.model.QuizCat;
+import ir.lorritro.quiz.model.QuizReportedQuestionsModel;
+import ir.lorritro.quiz.model.ReportReason;
+import ir.lorritro.quiz.model.mToast;
+
+import network.ApiResponse;
+
+/**
+ * Review list for reported questions. The categories arrive with the model, so nothing is loaded
+ * separately.
+ */
+public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
+
+    public ReportedQuestionsAdapter(AppCompatActivity appCompatActivity, QuizReportedQuestionsModel quizReportedQuestionsModel) {
+        super(appCompatActivity, quizReportedQuestionsModel.getQuestions());
+        this.cats = quizReportedQuestionsModel.getCats();
+        // catTitles follows the order of cats, so a dialog index selects the same entry in cats.
+        this.catTitles = new String[this.cats.size()];
+        for (int i = 0; i < this.cats.size(); i++) {
+            this.catTitles[i] = ((QuizCat) this.cats.get(i)).getTitle();
+        }
+    }
+
+    @Override
+    public void loadCategories() {
+
+    }
+
+    @Override
+    public void bindQuestion(ConfirmQuizHolder confirmQuizHolder, QuestionForConfirm questionForConfirm, int i) {
+        // The button tag carries the category id, and uploadQuestion sends that tag.
+        confirmQuizHolder.categoryButton.setTag(questionForConfirm.getCategoryID());
+        // valueOf throws IllegalArgumentException when the reason is not the name of a
+        // ReportReasonType constant.
+        confirmQuizHolder.questionText.setText(questionForConfirm.getJsonQuiz().getQuestion() + "\n" + questionForConfirm.getCatTitle() + "\n" + ReportReason.getReason(activity, ReportReason.ReportReasonType.valueOf(questionForConfirm.getReason())));
+
+        confirmQuizHolder.categoryButton.setOnClickListener(view -> {
+            showCategoryDialog(i, confirmQuizHolder, view);
+        });
+    }
+
+    @Override
+    public void uploadQuestion(View view, int position) {
+        loadingDialog.show();
+        // but_edit sends action 2. Any other button sends 3.
+        int action = view.getId() == R.id.but_edit ? 2 : 3;
+        String json = new Gson().toJson(((QuestionForConfirm) questions.get(position)).getJsonQuiz());
+        QuizApi.INSTANCE
+                .confirmReportedQuestion(String.valueOf(view.getTag()), json, ((QuestionForConfirm) questions.get(position)).getCategoryID(), action, ((QuestionForConfirm) questions.get(position)).getReportID())
+                .enqueue(activity, given -> {
+                    onReportSent(view, position, (ApiResponse) given);
+                }, e -> {
+                    onReportFailed(view, e);
+                });
+    }
+
+    @Override
+    public void bindViewHolderItem(ConfirmQuizHolder confirmQuizHolder, int i) {
+        super.bindViewHolderItem(confirmQuizHolder, i);
+    }
+
+    public final void onCategorySelected(int position, ConfirmQuizHolder holder, DialogInterface dialog, int selectedPosition) {
+        ((QuestionForConfirm) this.questions.get(position)).setCategoryID(String.valueOf(((QuizCat) this.cats.get(selectedPosition)).getCatid()));
+        // Appends to the current text, so choosing a category several times adds each title in
+        // turn.
+        holder.questionText.setText(holder.questionText.getText() + this.activity.getResources().getString(R.string.quiz_selected_category) + ((QuizCat) this.cats.get(selectedPosition)).getTitle());
+    }
+
+    public final void showCategoryDialog(int position, ConfirmQuizHolder holder, View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setItems(this.catTitles, (dialog, selectedPosition) -> {
+            onCategorySelected(position, holder, dialog, selectedPosition);
+        });
+        builder.create().show();
+    }
+
+    public final void onReportSent(View view, int position, ApiResponse apiResponse) {
+        loadingDialog.dismiss();
+        if (JsonUtils.isErrorResponse(apiResponse.getBody())) {
+            JsonUtils.showServerResponseDialog((Activity) view.getContext(), apiResponse.getBody(), null, null);
+        } else {
+            // Only a non-error response removes the row. On a server error the row stays and the
+            // dialog shows the response.
+            removeItem(position);
+        }
+    }
+
+    public final void onReportFailed(View view, Throwable e) {
+        loadingDialog.dismiss();
+        // After a network failure the row stays, so the action can be repeated.
+        mToast.ShowQuizHttpError((Activity) view.getContext());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
+        bindViewHolderItem((ConfirmQuizAdapter.ConfirmQuizHolder) b0Var, i);
+    }
+}

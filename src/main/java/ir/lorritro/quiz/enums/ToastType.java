@@ -1,0 +1,10 @@
+package ir.lorritro.quiz.enums;
+
+public enum ToastType {
+    /**
+     * Three levels. valueOf needs exact case, for example "Alert".
+     */
+    Alert,
+    Info,
+    Success
+}

@@ -1,0 +1,11 @@
+package ir.lorritro.quiz.game;
+
+import com.google.gson.reflect.TypeToken;
+
+import ir.lorritro.quiz.model.LoginJson;
+
+/**
+ * Captures LoginJson as a type for Gson in the recover-account reply.
+ */
+class RecoveryLoginTypeToken extends TypeToken<LoginJson> {
+}

@@ -1,0 +1,6 @@
+package ir.lorritro.quiz.tools;
+
+public interface ApplicationInjector {
+
+    void injectApplication(Application application);
+}

@@ -1,0 +1,4 @@
+package ir.lorritro.quiz.tools;
+
+public abstract class ReservedBaseH {
+}

@@ -1,0 +1,38 @@
+package ir.lorritro.quiz.tools;
+
+import ba.g_2;
+
+import ir.lorritro.quiz.enums.Version;
+
+public final class RoleConfig {
+
+    public static final RoleConfig INSTANCE = new RoleConfig();
+
+    // ===========  Role Configuration  ==========
+
+    public static final Version role = Version.Developer;
+
+    public static final boolean privileged;
+
+    static {
+        privileged = INSTANCE.isPrivileged();
+    }
+
+    public final boolean isPrivileged() {
+        boolean privileged = true;
+        switch (role) {
+            case Developer:
+            case SuperAdmin:
+                break;
+            case Admin:
+            case AdminSuperVisor:
+            case QuizAdmin:
+            case NormalUser:
+                privileged = false;
+                break;
+            default:
+                throw new g_2();
+        }
+        return privileged;
+    }
+}

@@ -1,0 +1,198 @@
+package ir.lorritro.quiz.ui.leaguemanager.helpdialog;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.R;
+import ir.lorritro.quiz.ViewModelFactory;
+import ir.lorritro.quiz.game.AllCatsActivity;
+import ir.lorritro.quiz.model.LeagueResponse;
+import ir.lorritro.quiz.model.SpecialEventDetail;
+import ir.lorritro.quiz.ui.league.LeagueActivity;
+import ir.lorritro.quiz.ui.question.QuizActivity;
+
+import java.lang.reflect.Type;
+
+import app.databinding.HelpDialogBinding;
+
+import compat.ColorHelper;
+
+import base.BaseDialogFragment;
+
+public class HelpDialogFragment extends BaseDialogFragment implements HelpDialogView {
+    /**
+     * Static and set only by newInstance; the other factories keep whatever listener was set
+     * before.
+     */
+    public static HelpDialogListener listener;
+    public LeagueResponse response;
+    public String type;
+    public HelpViewModel viewModel;
+
+
+    public boolean eventMode = false;
+
+    /**
+     * Precedence is isEvent, then type, then item. Only the item path sets the league on the view
+     * model. With no arguments every field keeps its default.
+     */
+    private void readArguments() {
+        Bundle b = getArguments();
+        if (b == null)
+            return;
+        eventMode = b.getBoolean("isEvent", false);
+        if (eventMode)
+            return;
+        type = b.getString("type");
+        if (type != null) return;
+        response = (LeagueResponse) b.getSerializable("item");
+        viewModel.setLeague(response);
+    }
+
+    public static HelpDialogFragment newInstance(LeagueResponse response, HelpDialogListener l) {
+        listener = l;
+        HelpDialogFragment f = new HelpDialogFragment();
+        Bundle b = new Bundle();
+        b.putSerializable("item", response);
+        f.setArguments(b);
+        return f;
+    }
+
+    public static HelpDialogFragment newTypeInstance(String type) {
+        HelpDialogFragment f = new HelpDialogFragment();
+        Bundle b = new Bundle();
+        // Stored as a Serializable String and read back with getString.
+        b.putSerializable("type", type);
+        f.setArguments(b);
+        return f;
+    }
+    public static HelpDialogFragment newEventInstance() {
+        HelpDialogFragment f = new HelpDialogFragment();
+        Bundle b = new Bundle();
+        b.putBoolean("isEvent", true);
+        f.setArguments(b);
+        return f;
+    }
+    public HelpDialogBinding binding;
+
+
+    private void setupContent() {
+        readArguments();
+        // The branch must match the factory: quiz help, league join, or rules for a code.
+        if (eventMode) {
+            viewModel.bindQuizHelp(getActivity());
+            Uri imageUri = new Uri.Builder()
+                    .scheme("res")
+                    .path(String.valueOf(R.drawable.ic_help))
+                    .build();
+            binding.image.setImageURI(imageUri);
+            try {
+                // A missing or malformed entry throws and is swallowed, so the texts stay unset
+                // while the quiz label still applies.
+                String json = EncryptedPrefs.getString(getActivity(), "specialChallenge", "");
+                Type type = new TypeToken<SpecialEventDetail>() {
+                }.getType();
+                SpecialEventDetail detail = new Gson().fromJson(json, type);
+                viewModel.title = detail.getTitle();
+                viewModel.shortDescription = detail.getFull_description();
+
+
+                // The title goes to actionText and the description to titleText, the same mapping
+                // as showHelpText.
+                binding.actionText.setText(detail.getTitle());
+                binding.titleText.setText(detail.getFull_description());
+            } catch (Exception ignore) {
+            }
+        }
+        else if (response != null) {
+            viewModel.bindLeague(getActivity(), response);
+            Drawable icon = ColorHelper.getDrawable(getActivity(), R.drawable.ic_badge);
+            binding.image.setImageDrawable(icon);
+        } else {
+            viewModel.bindCode(getActivity(), type);
+            // The resource id serves as the res URI path.
+            Uri imageUri = new Uri.Builder()
+                    .scheme("res")
+                    .path(String.valueOf(R.drawable.ic_help))
+                    .build();
+            binding.image.setImageURI(imageUri);
+        }
+    }
+
+    public static final String TAG = "b";
+
+    public void showDialog(FragmentManager fm) {
+        super.show(fm, TAG);
+    }
+
+    @Override
+    public void openAllCats(boolean checkMode) {
+        startActivity(AllCatsActivity.createIntent(getActivity(), checkMode));
+        dismiss();
+    }
+
+    @Override
+    public void close() {
+        dismiss();
+    }
+
+    @Override
+    public void openQuiz() {
+        startActivity(QuizActivity.createDemoIntent(getActivity()));
+        dismiss();
+    }
+
+    @Override
+    public void openLeague(Long lid) {
+        // Needs response, so this works only for a dialog built by newInstance.
+        startActivity(LeagueActivity.createIntent(getActivity(),
+                lid.longValue(),
+                response.getTitle(),
+                response.getId().intValue(),
+                response.getTime().intValue(),
+                response.getPicLocation(),
+                false));
+
+        // The host finishes before this dialog is dismissed.
+        listener.onHelpClosed();
+        dismiss();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Set here because the dialog window exists only after onCreateView.
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.dialogAnimations;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.help_dialog, container, false);
+        View root = binding.getRoot();
+        // The view model is created and attached before setupContent, which calls setLeague and
+        // the bind methods.
+        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(HelpViewModel.class);
+        binding.setViewModel(viewModel);
+        viewModel.attach(this);
+        setupContent();
+        return root;
+    }
+
+    @Override
+    public void showHelpText(String title, String description) {
+        binding.actionText.setText(title);
+        binding.titleText.setText(description);
+    }
+}

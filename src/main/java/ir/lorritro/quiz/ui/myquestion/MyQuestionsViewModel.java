@@ -1,0 +1,12 @@
+package ir.lorritro.quiz.ui.myquestion;
+
+import mvp.BasePresenter;
+
+public class MyQuestionsViewModel extends BasePresenter {
+    /**
+     * Forwards the back request to the navigator, which must implement MyQuestionsView.
+     */
+    public void onBackRequested() {
+        ((MyQuestionsView) getNavigator()).close();
+    }
+}

@@ -1,0 +1,979 @@
+package ir.lorritro.quiz.ui.question;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import app.databinding.QuestionProgressBinding;
+import app.helper.QuizUtils;
+import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.R;
+import ir.lorritro.quiz.ViewModelFactory;
+import ir.lorritro.quiz.data.OfflineManagement;
+import ir.lorritro.quiz.enums.HelpType;
+import ir.lorritro.quiz.enums.OfflineManagerStatus;
+import ir.lorritro.quiz.enums.ToastType;
+import ir.lorritro.quiz.game.ConfirmActivity;
+import ir.lorritro.quiz.game.HelpUtils;
+import ir.lorritro.quiz.model.Answers;
+import ir.lorritro.quiz.model.Option;
+import ir.lorritro.quiz.model.Question;
+import ir.lorritro.quiz.model.QuizAnswer;
+import ir.lorritro.quiz.model.QuizCat;
+import ir.lorritro.quiz.model.QuizCatRequiredData;
+import ir.lorritro.quiz.model.QuizInfoPack;
+import ir.lorritro.quiz.model.SpecialEventDetail;
+import ir.lorritro.quiz.tools.MessageDialog;
+import ir.lorritro.quiz.tools.ShuffleUtils;
+import ir.lorritro.quiz.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Options are indexed 0 to 3 as top bar, bottom bar, center view and footer view, the same order
+ * used by the click handlers and answerTextViews.
+ */
+public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQuizPresenter> implements QuizView {
+    public QuestionProgressBinding binding12;
+    public LeagueQuizPresenter viewModel6;
+    public boolean partialQuiz = false;
+    public final View[] optionViews = new View[4];
+    public final TextView[] answerTextViews = new TextView[4];
+    /**
+     * The timers, quiz state and warning flags are static, so they outlive this activity instance
+     * and are visible to the next one until they are cleared.
+     */
+    public static OfflineManagement offlineManager;
+    public long remainingMillis;
+    public long leagueType;
+    public boolean helpBusy = false;
+    public long leagueId;
+    public static CountDownTimer questionTimer;
+    public static CountDownTimer elapsedTimer;
+    public int helpAnimIndex = 0;
+    public static QuizInfoPack quizInfo;
+    /**
+     * criticalWarned makes the warning sound start only once per critical phase.
+     * resetProgressColor clears it along with warningShown.
+     */
+    public static boolean criticalWarned, warningShown, helpUsed;
+    public boolean instantFeedback;
+    public boolean answerEnabled = true;
+
+    /**
+     * Extra keys here must match readIntentExtras and initialize. League type 2 needs this
+     * factory, because initialize reads the required data and both scores for that type.
+     */
+    public static Intent createIntentWithData(Context context, long leagueId, long leagueType, String score1, String score2, QuizCatRequiredData required_data, boolean isSpecialEvent) {
+        Intent intent = new Intent(context, QuizActivity.class);
+        intent.putExtra("extraleagueid", leagueId);
+        intent.putExtra("extraleaguetype", leagueType);
+        intent.putExtra("extraRequiredData", required_data);
+        intent.putExtra("exterascore1", score1);
+        intent.putExtra("exterascore2", score2);
+        intent.putExtra("isSpecialEvent", isSpecialEvent);
+        return intent;
+    }
+
+    public static Intent createIntent(Context context, long leagueId, long leagueType, boolean isSpecialEvent) {
+        Intent intent = new Intent(context, QuizActivity.class);
+        intent.putExtra("extraleagueid", leagueId);
+        intent.putExtra("extraleaguetype", leagueType);
+        intent.putExtra("isSpecialEvent", isSpecialEvent);
+        return intent;
+    }
+
+    /**
+     * Demo mode ignores every other extra. readIntentExtras forces league type 1, id 1 and instant
+     * feedback.
+     */
+    public static Intent createDemoIntent(Context context) {
+        Intent intent = new Intent(context, QuizActivity.class);
+        intent.putExtra("EXTRA_DEMO", true);
+        return intent;
+    }
+
+    private void readIntentExtras() {
+        viewModel6.isRetry = getIntent().getBooleanExtra("EXTRA_DEMO", false);
+        if (viewModel6.isRetry) {
+            leagueType = 1;
+            leagueId = 1;
+            instantFeedback = true;
+            return;
+        }
+        // A long league type outside the int range makes Integer.parseInt throw.
+        viewModel6.spEvent = getIntent().getBooleanExtra("isSpecialEvent", false);
+        leagueType = getIntent().getLongExtra("extraleaguetype", 0);
+        leagueId = getIntent().getLongExtra("extraleagueid", 0);
+        String showAnswers = offlineManager.getLeagueCache(Integer.parseInt(String.valueOf(leagueType)), OfflineManagement.LeagueCacheType.showAnswers);
+        // Answers are revealed unless the league cache holds a non-empty value other than "1".
+        instantFeedback = TextUtils.isEmpty(showAnswers) || showAnswers.equals("1");
+    }
+
+    private void loadHelpIcons() {
+        // Each help icon is loaded from a "res" scheme Uri whose path is the drawable's resource
+        // id.
+        binding12.timer.imageThree.setImageURI(new Uri.Builder().scheme("res")
+                .path(String.valueOf(R.drawable.ic_life))
+                .build());
+
+        binding12.timer.imageOne.setImageURI(new Uri.Builder().scheme("res")
+                .path(String.valueOf(R.drawable.ic_bomb))
+                .build());
+
+        binding12.timer.avatarImage.setImageURI(new Uri.Builder().scheme("res")
+                .path(String.valueOf(R.drawable.ic_robot))
+                .build());
+
+        binding12.timer.bannerImage.setImageURI(new Uri.Builder().scheme("res")
+                .path(String.valueOf(R.drawable.ic_robot2))
+                .build());
+
+        binding12.timer.imageTwo.setImageURI(new Uri.Builder().scheme("res")
+                .path(String.valueOf(R.drawable.ic_updown))
+                .build());
+    }
+
+    private void initialize() {
+        // This must be created before readIntentExtras, which reads the league cache through it.
+        offlineManager = new OfflineManagement(this);
+        readIntentExtras();
+        loadHelpIcons();
+        quizInfo = new QuizInfoPack();
+        quizInfo.setQuizAnswers(new Answers());
+        quizInfo.getQuizAnswers().setUserID(QuizUtils.getMyId(this));
+        // Only league type 2 carries required data. For other types getQuizCatRequiredData stays
+        // unset, and getSavedQuestions falls back to an empty list.
+        if (leagueType == 2) {
+            quizInfo.setQuizCatRequiredData((QuizCatRequiredData) getIntent().getExtras().getSerializable("extraRequiredData"));
+            quizInfo.setScore1(getIntent().getStringExtra("exterascore1"));
+            quizInfo.setScore2(getIntent().getStringExtra("exterascore2"));
+            HelpUtils.helpLabel = quizInfo.getQuizCatRequiredData().getGameID();
+        }
+        viewModel6.init(QuizActivity.this, leagueId, leagueType);
+    }
+
+    @Override
+    public void setupQuiz(boolean hasHelpButtons, int timerSeconds, List questions) {
+        if (leagueType != 1) {
+            // The saved state is keyed by game id. Saving it as SeenQuestions here lets a reopened
+            // quiz resume instead of starting over.
+            QuizInfoPack savedQuiz = offlineManager.loadQuizInfo(quizInfo.getQuizCatRequiredData().getGameID());
+            if (savedQuiz == null || !(savedQuiz.getOfflineManagerStatus() == OfflineManagerStatus.SeenQuestions || savedQuiz.getOfflineManagerStatus() == OfflineManagerStatus.AnsweredQuestions)) {
+                quizInfo.setOfflineManagerStatus(OfflineManagerStatus.SeenQuestions);
+                offlineManager.saveQuizInfo(quizInfo.getQuizCatRequiredData().getGameID(), quizInfo);
+            } else {
+                quizInfo = savedQuiz;
+                // This pads the restored answers with -1 up to the last question. For example, 2
+                // saved answers and a last index of 5 add -1 answers for indices 2 to 5, giving 6
+                // in total, and then the quiz is submitted.
+                for (int answered = quizInfo.getQuizAnswers().getAnswers().size(); answered < viewModel6.getLastIndex() + 1; answered++) {
+                    quizInfo.getQuizAnswers()
+                            .getAnswers()
+                            .add(new QuizAnswer(viewModel6.getQuestionIdAt(answered), -1));
+                }
+                viewModel6.submitAndNext();
+            }
+        }
+        initializeLayoutForType();
+
+        optionViews[0] = binding12.timer.topBar;
+        optionViews[1] = binding12.timer.bottomBar;
+        optionViews[2] = binding12.timer.centerView;
+        optionViews[3] = binding12.timer.footerView;
+
+        answerTextViews[0] = optionViews[0].findViewById(R.id.signInButton_tv);
+        answerTextViews[1] = optionViews[1].findViewById(R.id.signInButton_tv);
+        answerTextViews[2] = optionViews[2].findViewById(R.id.signInButton_tv);
+        answerTextViews[3] = optionViews[3].findViewById(R.id.signInButton_tv);
+
+        // The progress bar works in milliseconds. For example, 15 seconds gives a max and start
+        // progress of 15000.
+        setTimerDuration(timerSeconds);
+        if (hasHelpButtons) {
+            binding12.timer.optionOneLayout.setVisibility(View.VISIBLE);
+            if (viewModel6.partialQuiz) {
+                binding12.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.X2))));
+            } else binding12.timer.optionText.setVisibility(View.GONE);
+            if (viewModel6.hasAddTimeHelps) {
+                binding12.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.AddTime))));
+            } else binding12.timer.scoreText.setVisibility(View.GONE);
+            if (viewModel6.hasBombHelps) {
+                binding12.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.Bomb))));
+            } else binding12.timer.timerText.setVisibility(View.GONE);
+        } else {
+            binding12.timer.optionOneLayout.setVisibility(View.INVISIBLE);
+        }
+
+        bindHelpClicks();
+        binding12.timer.summaryLayout.setVisibility(View.VISIBLE);
+        // Only league type 1 starts its timer here. Other types start a fixed 20 second timer in
+        // showQuestion.
+        if (leagueType == 1) {
+            startQuestionTimer(timerSeconds * 1000);
+        }
+    }
+
+    public final void initializeLayoutForType() {
+        if (leagueType == 1) {
+            binding12.timer.questionLayout.setVisibility(View.INVISIBLE);
+            binding12.timer.answerLayout.setVisibility(View.VISIBLE);
+            binding12.timer.buttonTwo.setVisibility(View.INVISIBLE);
+            binding12.timer.buttonThree.setVisibility(View.VISIBLE);
+            binding12.timer.iconSeven.setImageResource(R.drawable.ic_option);
+            binding12.timer.contentLayout.setVisibility(View.GONE);
+        } else if (leagueType == 2) {
+            binding12.timer.questionLayout.setVisibility(View.VISIBLE);
+            binding12.timer.answerLayout.setVisibility(View.INVISIBLE);
+            try {
+                // Exactly 6 saved questions selects the full layout. Any other count marks the
+                // quiz as partial. If the data can't be read, the full layout is used.
+                if (leagueType == 2 && quizInfo.getQuizCatRequiredData().getQuizData().size() == 6) {
+                    binding12.timer.buttonTwo.setVisibility(View.VISIBLE);
+                    binding12.timer.buttonThree.setVisibility(View.GONE);
+                } else {
+                    binding12.timer.buttonTwo.setVisibility(View.GONE);
+                    binding12.timer.buttonThree.setVisibility(View.VISIBLE);
+                    partialQuiz = true;
+                }
+            } catch (Exception e) {
+                binding12.timer.buttonTwo.setVisibility(View.VISIBLE);
+                binding12.timer.buttonThree.setVisibility(View.GONE);
+            }
+            binding12.timer.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void startQuestionTimer(long duration) {
+        final long max = (long) binding12.progressBar.getMax();
+        // The 1 ms interval makes onTick update the bar as often as the timer allows. Progress is
+        // capped at the bar's max when the duration exceeds it, as it can after a time help.
+        questionTimer = new CountDownTimer(duration, 1) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // remainingMillis feeds getRemainingSeconds and lets updateCounters restart the
+                // timer with the time that was left.
+                remainingMillis = millisUntilFinished;
+                Log.d("startTimer", "onTick: " + duration + "/" + millisUntilFinished);
+                if (max < millisUntilFinished)
+                    binding12.progressBar.setProgress(max);
+                else
+                    binding12.progressBar.setProgress(millisUntilFinished);
+
+                long currentProgress = (long) binding12.progressBar.getProgress();
+
+                if (currentProgress < max / 2)
+                    setCriticalProgress();
+                else if (currentProgress < max / 9)
+                    setWarningProgress();
+                else if (currentProgress > max / 2)
+                    resetProgressColor();
+            }
+
+            @Override
+            public void onFinish() {
+                try {
+                    resetProgressColor();
+                    onQuestionTimeout();
+                } catch (Exception ignored) {
+
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    public void setProgressState(int visibility) {
+        binding12.rootLayout.setVisibility(visibility);
+    }
+
+    public void setTimerDuration(int seconds) {
+        binding12.progressBar.setMax(seconds * 1000);
+        binding12.progressBar.setProgress(seconds * 1000);
+    }
+
+    @Override
+    public void updateCounters() {
+        // The timer restarts only if it was cleared while time was still left. A running timer is
+        // never doubled.
+        if (questionTimer == null && remainingMillis > 0) {
+            startQuestionTimer(remainingMillis);
+        }
+    }
+
+    @Override
+    public QuizInfoPack getQuizInfo() {
+        return quizInfo;
+    }
+
+    @Override
+    public boolean isTimerRunning() {
+        return answerEnabled;
+    }
+
+    @Override
+    public int getRemainingSeconds() {
+        return (int) (remainingMillis / 1000);
+    }
+
+    @Override
+    public void showSaving() {
+        // The catch also covers the case where elapsedTimer was never started and is null.
+        try {
+            elapsedTimer.cancel();
+            elapsedTimer = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showRetryDialog() {
+        try {
+            MessageDialog dialog = new MessageDialog(this);
+            dialog.setTitle(getString(R.string.dtitle_failed));
+            try {
+                // Any failure reading or parsing the special challenge JSON, or a null result,
+                // falls back to the default end-game message.
+                String sp = EncryptedPrefs.getString(QuizActivity.this, "specialChallenge", "");
+                SpecialEventDetail detail = new Gson().fromJson(sp, new TypeToken<SpecialEventDetail>() {
+                }.getType());
+                dialog.setMessage(detail.getEnd_game_message());
+            } catch (Exception ex) {
+                dialog.setMessage(getString(R.string.msg_end_game));
+            }
+            dialog.setCancelable(false);
+
+            dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.cancel), v -> onEndGameCancelled(dialog, v));
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getBindingVariable() {
+        return 1;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.question_progress;
+    }
+
+    @Override
+    public List getSavedQuestions() {
+        try {
+            return quizInfo.getQuizCatRequiredData().getQuizData();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    @Override
+    public LeagueQuizPresenter createViewModel() {
+        viewModel6 = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(LeagueQuizPresenter.class);
+        return viewModel6;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE blocks screenshots and screen recording of the questions.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        // Order matters. The binding and the presenter's view must be in place before initialize,
+        // which loads icons into the binding and calls viewModel6.init. viewModel6 is assigned
+        // only in createViewModel.
+        binding12 = getBinding();
+        viewModel6.attachView(this);
+        initialize();
+    }
+
+    public final void fillOptions(ArrayList<Option> options, View... views) {
+        // index.get(i) chooses which option goes to view i. Each view's tag holds that option's
+        // id, which checkAnswer compares with the correct answer.
+        var index = ShuffleUtils.createShuffledList(4);
+        for (int i = 0; i < views.length; i++) {
+            views[i].setTag(options.get(index.get(i)).getId());
+            ((TextView) views[i].findViewById(R.id.signInButton_tv)).setText(options.get(index.get(i)).getTitle());
+        }
+    }
+
+    /**
+     * Back is swallowed so a running question can't be left with the back button.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            resetProgressColor();
+            // The static reference is cleared so a later instance's updateCounters sees no timer.
+            questionTimer = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void showQuizLayout() {
+        if (questionTimer != null) {
+            questionTimer.cancel();
+            questionTimer = null;
+        }
+    }
+
+    public final void bindHelpClicks() {
+        binding12.timer.optionTwoLayout.setOnClickListener(this::onSkipHelp);
+        binding12.timer.timerLayout.setOnClickListener(this::onBombHelp);
+        binding12.timer.scoreLayout.setOnClickListener(this::onTimeHelp);
+    }
+
+    public void setHelpButtonsEnabled(boolean enabled) {
+        binding12.timer.optionTwoLayout.setClickable(enabled);
+        binding12.timer.scoreLayout.setClickable(enabled);
+        binding12.timer.timerLayout.setClickable(enabled);
+    }
+
+    public final void resetHelpColors() {
+        binding12.timer.optionText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        binding12.timer.imageTwo.setImageResource(R.drawable.ic_updown_gray);
+
+        binding12.timer.timerText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        binding12.timer.bannerImage.setImageResource(R.drawable.ic_bomb_gray);
+
+        binding12.timer.scoreText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        binding12.timer.avatarImage.setImageResource(R.drawable.ic_robot_gray);
+    }
+
+    /**
+     * The coins are charged before the options are removed. helpBusy allows only one help per
+     * question until resetOptionColors clears it in the next showQuestion.
+     */
+    public final void onBombHelp(View view) {
+        int coins = QuizUtils.getCoins(this);
+
+        if (coins >= viewModel6.bombCost()) {
+            if (!helpBusy) {
+                helpBusy = true;
+                resetHelpColors();
+
+                QuizUtils.setCoins(this, coins - viewModel6.bombCost());
+
+                // In league type 1 the recorded coins are replaced by this help's cost. Other
+                // league types add the cost up across the quiz.
+                if (leagueType == 1) {
+                    quizInfo.setCoins(viewModel6.bombCost());
+                } else {
+                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.bombCost());
+                }
+
+                viewModel6.incrementBombCount();
+
+                int jobDone = 0;
+                // Random options are picked until two wrong ones are removed. A tag of -1 marks an
+                // option already removed, so it is never counted twice and checkAnswer can't match
+                // it.
+                do {
+                    int optionIndex = new Random().nextInt(optionViews.length);
+                    if (viewModel6.getCurrentQuestion().getAnswer() != (int) optionViews[optionIndex].getTag() && (int) optionViews[optionIndex].getTag() != -1) {
+                        optionViews[optionIndex].setTag(-1);
+                        optionViews[optionIndex].setClickable(false);
+
+                        YoYo.with(Techniques.TakingOff)
+                                .duration(1500)
+                                .repeat(0)
+                                .onEnd((a) -> hideOption(optionIndex, a))
+                                .playOn(optionViews[optionIndex]);
+
+                        jobDone++;
+                    }
+                } while (jobDone != 2);
+            } else {
+                showToast(getString(R.string.msg_help_busy), ToastType.Alert);
+            }
+        } else {
+            showToast(getString(R.string.msg_coin_needed), ToastType.Alert);
+        }
+    }
+
+    public final void hideOption(int optionIndex, Animator a) {
+        optionViews[optionIndex].setVisibility(View.INVISIBLE);
+    }
+
+    public final void onTimeHelp(View view) {
+        int coins = QuizUtils.getCoins(this);
+
+        if (coins >= viewModel6.addTimeCost()) {
+            // The time help needs a running question timer, because it cancels the timer and
+            // restarts it from the current progress.
+            if (!helpBusy && questionTimer != null) {
+                helpBusy = true;
+                resetHelpColors();
+
+                QuizUtils.setCoins(this, coins - viewModel6.addTimeCost());
+
+                if (leagueType == 1) {
+                    quizInfo.setCoins(viewModel6.addTimeCost());
+                } else {
+                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.addTimeCost());
+                }
+
+                // Progress is in milliseconds, capped at the bar's max.
+                float remainingTime = binding12.progressBar.getProgress();
+                questionTimer.cancel();
+                startQuestionTimer((long) remainingTime + QuizUtils.getServerPort(leagueType));
+                viewModel6.incrementAddTime();
+            } else {
+                showToast(getString(R.string.msg_help_busy), ToastType.Alert);
+            }
+        } else {
+            showToast(getString(R.string.msg_coin_needed), ToastType.Alert);
+        }
+    }
+
+    public final void onSkipHelp(View view) {
+        int coins = QuizUtils.getCoins(this);
+
+        if (coins >= viewModel6.x2Cost()) {
+            if (!helpBusy) {
+                helpBusy = true;
+                resetHelpColors();
+                QuizUtils.setCoins(this, coins - viewModel6.x2Cost());
+
+                if (leagueType == 1) {
+                    quizInfo.setCoins(viewModel6.x2Cost());
+                } else {
+                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.x2Cost());
+                }
+
+                // helpUsed lets the next wrong pick go unrecorded. checkAnswer clears it after one
+                // answer.
+                helpUsed = true;
+                viewModel6.incrementX2Count();
+            } else {
+                showToast(getString(R.string.msg_help_busy), ToastType.Alert);
+            }
+        } else {
+            showToast(getString(R.string.msg_coin_needed), ToastType.Alert);
+        }
+    }
+
+    @Override
+    public void showQuestion(Question question) {
+        // answerEnabled stays false until advanceQuestion sets it again for league type 1.
+        answerEnabled = false;
+        // If a help was used on the previous question, the help buttons get their normal colors
+        // and prices back and helpBusy is cleared.
+        if (helpBusy) resetOptionColors();
+        animateHelpIcon();
+        // From the second question on, options hidden by a bomb or faded out are shown again. Help
+        // buttons are re-enabled when each fade-in ends.
+        if (viewModel6.getQuestionIndex() != 0)
+            showOptions();
+
+        updateCounters2();
+        if (leagueType == 2) {
+
+            // League type 2 always gives 20 seconds per question, whatever timerSeconds setupQuiz
+            // received.
+            binding12.progressBar.setMax(20 * 1000f);
+            binding12.progressBar.setProgress(0f);
+            startQuestionTimer(20 * 1000);
+
+            binding12.timer.scoreOneText.setText(QuizUtils.toPersianDigits(quizInfo.getScore1()));
+            binding12.timer.subtitleText.setText(QuizUtils.toPersianDigits(quizInfo.getScore2()));
+            Gson gsonCat = new GsonBuilder().create();
+            QuizCat quizCat = gsonCat.fromJson(quizInfo.getQuizCatRequiredData().getCatInfo(), new TypeToken<QuizCat>() {
+            }.getType());
+            binding12.timer.titleText.setText(quizCat.getTitle());
+        }
+
+        binding12.timer.labelTwo.setText(question.getQuestion());
+        binding12.timer.labelOne.setText(question.getDesigner());
+
+        YoYo.with(Techniques.Landing)
+                .duration(1200)
+                .repeat(0)
+                .playOn(binding12.timer.labelTwo);
+
+        YoYo.with(Techniques.FadeInLeft)
+                .duration(1000)
+                .repeat(0)
+                .playOn(binding12.timer.labelOne);
+
+        fillOptions(question.getOptions(), binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
+        // Listeners are set again for every question, because checkAnswer removes them after an
+        // answer is recorded.
+        binding12.timer.topBar.setOnClickListener(this::onFirstOptionClick);
+        binding12.timer.bottomBar.setOnClickListener(this::onSecondOptionClick);
+        binding12.timer.centerView.setOnClickListener(this::onThirdOptionClick);
+        binding12.timer.footerView.setOnClickListener(this::onFourthOptionClick);
+    }
+
+    public final void onFirstOptionClick(View view) {
+        checkAnswer(view, answerTextViews[0]);
+    }
+
+    public final void onSecondOptionClick(View view) {
+        checkAnswer(view, answerTextViews[1]);
+    }
+
+    public final void onThirdOptionClick(View view) {
+        checkAnswer(view, answerTextViews[2]);
+    }
+
+    public final void onFourthOptionClick(View view) {
+        checkAnswer(view, answerTextViews[3]);
+    }
+
+    public void checkAnswer(View view, TextView textView) {
+        // The tag is the option id set by fillOptions, or -1 for an option removed by a bomb.
+        int selectedId = Integer.valueOf(String.valueOf(view.getTag()));
+        setHelpButtonsEnabled(false);
+
+        boolean correct = selectedId == viewModel6.getCurrentQuestion().getAnswer();
+        if (correct) {
+            // A correct pick counts only while the question timer still exists. League type 1
+            // leaves its timer running across answers.
+            if (questionTimer != null) {
+                if (leagueType != 1)
+                    questionTimer.cancel();
+
+                viewModel6.incrementAnswerCount();
+                if (instantFeedback) {
+                    helpUsed = false;
+                    view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable_green);
+                } else
+                    view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable);
+                resetProgressColor();
+
+                if (instantFeedback)
+                    loadingController.playCorrectSound();
+                else
+                    loadingController.playNeutralSound();
+            }
+        } else {
+            if (instantFeedback)
+                view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable_red);
+            else
+                view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable);
+
+            resetProgressColor();
+            if (instantFeedback)
+                loadingController.playWrongSound();
+            else
+                loadingController.playNeutralSound();
+
+            // The wrong option stays unclickable, so under the X2 help the same option can't be
+            // picked again.
+            view.setClickable(false);
+
+            if (!helpUsed && questionTimer != null) {
+                if (instantFeedback) {
+                    int correctAnswer = viewModel6.getCurrentQuestion().getAnswer();
+                    flashCorrectOption(correctAnswer, binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
+                }
+                if (leagueType != 1)
+                    questionTimer.cancel();
+            }
+        }
+
+        // while the X2 help is active a wrong answer is not recorded and another option may be picked
+        if (!helpUsed) {
+            setOptionListeners(null, binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
+            quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(viewModel6.getCurrentQuestionId(), selectedId));
+            updateAnswerIcons();
+
+            Handler handler = new Handler();
+            // The next question follows at once only when there is no feedback to show and no help
+            // was used. Otherwise there is a 1000 ms pause so the colors and sound are seen.
+            handler.postDelayed(QuizActivity.this::advanceQuestion, (!instantFeedback && !helpBusy) ? 0 : 1000);
+        }
+        helpUsed = false;
+    }
+
+    public final void advanceQuestion() {
+        // League type 1 submits after every answer. Other types save progress locally and move on.
+        if (leagueType == 1) {
+            answerEnabled = true;
+            viewModel6.submitQuiz(false);
+        } else {
+            viewModel6.saveGameProgress();
+            viewModel6.showNextQuestion();
+        }
+    }
+
+    public final void flashCorrectOption(int answer, View... optionViews) {
+        for (View o : optionViews) {
+            // Only the first option whose tag matches the answer is highlighted.
+            if ((int) o.getTag() == answer) {
+                o.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable_green);
+                YoYo.with(Techniques.Flash)
+                        .duration(500)
+                        .repeat(0)
+                        .playOn(o);
+                break;
+            }
+        }
+    }
+
+    public final void onQuestionTimeout() {
+        resetProgressColor();
+
+        if (leagueType == 1) {
+            answerEnabled = false;
+
+            viewModel6.setAnswering(true);
+            viewModel6.submitAndNext();
+        } else {
+            try {
+                // A timeout is recorded as -1. For example, with a last index of 5, the 6th
+                // recorded answer submits the quiz instead of showing another question.
+                quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(viewModel6.getCurrentQuestionId(), -1));
+                updateAnswerIcons();
+                if (quizInfo.getQuizAnswers().getAnswers().size() != viewModel6.getLastIndex() + 1) {
+                    viewModel6.saveGameProgress();
+                    viewModel6.showNextQuestion();
+                } else {
+                    viewModel6.submitAndNext();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public final void updateAnswerIcons() {
+        // There are six result icons. Answer i is compared with saved question i, and any error,
+        // such as a seventh answer or missing data, stops the update quietly.
+        ImageView[] imageViews = {binding12.timer.iconOne, binding12.timer.iconTwo, binding12.timer.iconThree, binding12.timer.iconFour, binding12.timer.iconFive, binding12.timer.iconSix};
+        try {
+            for (int i = 0; i < quizInfo.getQuizAnswers().getAnswers().size(); i++) {
+                imageViews[i].setImageResource(quizInfo.getQuizAnswers().getAnswers().get(i).getSelectedOption() == quizInfo.getQuizCatRequiredData().getQuizData().get(i).getJsonquiz().getAnswer() ? R.drawable.ic_option : R.drawable.ic_close_red);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void updateCounters2() {
+        if (leagueType == 1 || partialQuiz) {
+            // The %0 and %1 placeholders take the 1-based question number and the question count.
+            // For example, index 2 of last index 5 shows 3 and 6.
+            binding12.timer.labelFive.setText(getString(R.string.question_stats)
+                    .replace("%0", QuizUtils.toPersianDigits(String.valueOf(viewModel6.getQuestionIndex() + 1)))
+                    .replace("%1", QuizUtils.toPersianDigits(String.valueOf(viewModel6.getLastIndex() + 1))));
+            binding12.timer.labelSix.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.answerCount())));
+        }
+    }
+
+    public final void onFadeInRightEnd(Animator a) {
+        setHelpButtonsEnabled(true);
+    }
+
+    public final void onFadeInLeftEnd(Animator a) {
+        setHelpButtonsEnabled(true);
+    }
+
+    public void showOptions() {
+        for (int i = 0; i < 4; i++) {
+            binding12.timer.topBar.setClickable(true);
+            optionViews[i].findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.blue_fill_selector);
+            optionViews[i].setVisibility(View.VISIBLE);
+            // Even-indexed options slide in from the right and odd ones from the left.
+            if (i % 2 == 0) {
+                YoYo.with(Techniques.FadeInRight)
+                        .duration(1000)
+                        .repeat(0)
+                        .onEnd(this::onFadeInRightEnd)
+                        .playOn(optionViews[i]);
+            } else {
+                YoYo.with(Techniques.FadeInLeft)
+                        .duration(1000)
+                        .repeat(0)
+                        .onEnd(this::onFadeInLeftEnd)
+                        .playOn(optionViews[i]);
+            }
+        }
+    }
+
+    public final void setOptionListeners(View.OnClickListener listener, View... views) {
+        for (var v : views)
+            v.setOnClickListener(listener);
+    }
+
+    public void setCriticalProgress() {
+        // The color change and warning sound are skipped while the activity is finishing, and they
+        // happen only once until resetProgressColor runs.
+        if (!isFinishing() && !criticalWarned) {
+            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_red));
+            loadingController.startWarningSound();
+            criticalWarned = true;
+            warningShown = false;
+        }
+    }
+
+    public void setWarningProgress() {
+        if (!warningShown) {
+            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_yellow));
+            warningShown = true;
+        }
+    }
+
+    public void resetProgressColor() {
+        // This acts only after the critical phase was reached, so the warning sound is stopped
+        // only if it was started.
+        if (criticalWarned) {
+            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
+            loadingController.stopWarningSound();
+            criticalWarned = false;
+            warningShown = false;
+        }
+    }
+
+    @Override
+    public void clearSavedQuiz() {
+        // This counts up in 100 ms steps. For example, 999700 ms remaining gives an elapsed time
+        // of 300 ms. Updates stop after 1000000 ms, about 16.7 minutes.
+        elapsedTimer = new CountDownTimer(1000000, 100) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                viewModel6.elapsedTime = (1000000 - millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        }.start();
+    }
+
+    @Override
+    public OfflineManagement getOfflineManager() {
+        return offlineManager;
+    }
+
+    @Override
+    public void navigateToAccount() {
+        startActivity(ConfirmActivity.newIntent(this));
+        finish();
+    }
+
+    @Override
+    public void showError() {
+        // The question timer is stopped and the presenter is blocked from going on before the
+        // non-cancelable dialog asks to send the answers.
+        showQuizLayout();
+        viewModel6.setCanProceed(false);
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setCancelable(false);
+        dialog.setTitle(getString(R.string.msg_info));
+        dialog.setMessage(getString(R.string.msg_network_error));
+        dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_action_accept), v -> onEndGameConfirmed(dialog, v));
+        dialog.show();
+    }
+
+    public final void onEndGameConfirmed(MessageDialog dialog, View v) {
+        loadingController.playNeutralSound();
+        showWaitDialog();
+        viewModel6.sendAnswer();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void finishActivity() {
+        try {
+            resetProgressColor();
+            if (questionTimer != null) {
+                questionTimer.cancel();
+                questionTimer = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    public final void resetOptionColors() {
+        helpBusy = false;
+        binding12.timer.optionText.setTextColor(getResources().getColor(R.color.material_white));
+        binding12.timer.imageTwo.setImageResource(R.drawable.ic_updown);
+
+        binding12.timer.timerText.setTextColor(getResources().getColor(R.color.material_white));
+        binding12.timer.bannerImage.setImageResource(R.drawable.ic_robot2);
+
+        binding12.timer.scoreText.setTextColor(getResources().getColor(R.color.material_white));
+        binding12.timer.avatarImage.setImageResource(R.drawable.ic_robot);
+
+
+        binding12.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.x2Cost())));
+        binding12.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.addTimeCost())));
+        binding12.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.bombCost())));
+    }
+
+    public final void onEndGameCancelled(MessageDialog dialog, View v) {
+        dialog.dismiss();
+        finishActivity();
+    }
+
+    public final void animateHelpIcon() {
+        // The attention animation cycles across questions through image one, two and three, with a
+        // 500 ms delay, then back to image one.
+        int view = 0;
+        Techniques anim = Techniques.Shake;
+        switch (helpAnimIndex) {
+            case 0:
+                view = R.id.imageone;
+                anim = Techniques.Shake;
+                break;
+            case 1:
+                view = R.id.imagetwo;
+                anim = Techniques.Tada;
+                break;
+            case 2:
+                view = R.id.imagethree;
+                anim = Techniques.Bounce;
+                break;
+
+        }
+
+        YoYo.with(anim)
+                .delay(500)
+                .duration(500)
+                .playOn(findViewById(view));
+
+        if (helpAnimIndex >= 2)
+            helpAnimIndex = 0;
+        else
+            helpAnimIndex++;
+    }
+}
