@@ -35,7 +35,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.callback.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 import app.network.ApiClientFactory;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -44,7 +44,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.wang.avi.R;
+import ir.lorritro.quiz.R;
 
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.LinkActivity;
@@ -1055,7 +1055,7 @@ public abstract class QuizUtils {
      */
     public static void showCancellableDialog(Activity activity,
                                              boolean isCancellable,
-                                             DialogCallback callback) {
+                                             DialogClickListener callback) {
         if (activity != null) {
             MessageDialog dialog = new MessageDialog(activity);
             dialog.setCancelable(isCancellable);
@@ -1072,7 +1072,7 @@ public abstract class QuizUtils {
         }
     }
 
-    public static void showDialog(Activity activity, DialogCallback callback) {
+    public static void showDialog(Activity activity, DialogClickListener callback) {
         showCancellableDialog(activity, true, callback);
     }
 

@@ -99,6 +99,39 @@ public class EncryptedPrefs {
         new EncryptedPrefs(context).setValue(key, value);
     }
 
+    // The names the callers use (the old ShareData API among them) for the helpers above.
+    public static void putString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static void saveString(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static void saveData(Context context, String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static void putInt2(Context context, String key, int value) {
+        putInt(context, key, value);
+    }
+
+    public static void saveData(Context context, String key, int value) {
+        putInt(context, key, value);
+    }
+
+    public static void remove(Context context, String key) {
+        clearValue(context, key);
+    }
+
+    public static String getData(Context context, String key, String def) {
+        return getString(context, key, def);
+    }
+
+    public static int getData(Context context, String key, int def) {
+        return getInt(context, key, def);
+    }
+
     /**
      * Hashes the given string with SHA-256.
      */

@@ -11,7 +11,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
+import ir.lorritro.quiz.EncryptedPrefs;
 
 public class AppHelp {
     private Context ctx;
@@ -63,8 +63,8 @@ public class AppHelp {
     }
 
     public boolean CanShowQuizRankingHelp() {
-        boolean isValue = ShareData.getData(ctx, "CanShowQuizRankingHelp", 0) == 0;
-        if (isValue) ShareData.saveData(ctx, "CanShowQuizRankingHelp", 1);
+        boolean isValue = EncryptedPrefs.getData(ctx, "CanShowQuizRankingHelp", 0) == 0;
+        if (isValue) EncryptedPrefs.saveData(ctx, "CanShowQuizRankingHelp", 1);
         return isValue;
     }
 }

@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
-import ir.lorritro.quiz.ShareData;
+import ir.lorritro.quiz.EncryptedPrefs;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -39,8 +39,8 @@ public class MyStringRequest extends StringRequest {
             params.put("ver", Public_Function.GetVersion(ctx));
 
             params.put("flavor", "PlayStore");
-            params.put("QToken", ShareData.getData(ctx, "qtoken", ""));
-            params.put("Userid", ShareData.getData(ctx, "MyID", ""));
+            params.put("QToken", EncryptedPrefs.getData(ctx, "qtoken", ""));
+            params.put("Userid", EncryptedPrefs.getData(ctx, "MyID", ""));
 
             this.Parameters = params;
             this.Headers = headers;
@@ -82,7 +82,7 @@ public class MyStringRequest extends StringRequest {
                 VirtualID = MacAddress != null ? String.valueOf(MacAddress.hashCode()) : "";
             }
             try {
-                Headers.put("Cookie", ShareData.getData(ctx, "baham_ses", ""));
+                Headers.put("Cookie", EncryptedPrefs.getData(ctx, "baham_ses", ""));
                 Headers.put("Nagent", imeilistStr + "/" + MacAddress + "/" + VirtualID + "/" + DroidID + "/" + Simlist_serialStr);
                 Headers.put("pk", str1);
             } catch (Exception ignore) {

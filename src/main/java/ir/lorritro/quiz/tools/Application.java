@@ -19,11 +19,11 @@ import androidx.work.WorkRequest;
 
 import app.network.QuizApi;
 
-import callback.ErrorReporter;
 
 import app.helper.QuizUtils;
 
 import com.example.myquizesupport.config.Support;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -45,7 +45,7 @@ import network.ApiResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import user.UserEmailHolder;
+import app.account.UserEmailHolder;
 
 /**
  * Startup runs in onCreate order: analytics, crash reporting, push token, AdTrace, the periodic
@@ -197,7 +197,7 @@ public final class Application extends BaseHiltApplication implements androidx.w
                             error -> reportWhoAreYouError((Throwable) error));
         }
 
-        public final ErrorReporter updateServerUrls(ApiResponse response) {
+        public final void updateServerUrls(ApiResponse response) {
             try {
                 // Set before parsing, so a malformed response still stops further fetches.
                 serversFetched = true;
@@ -218,15 +218,13 @@ public final class Application extends BaseHiltApplication implements androidx.w
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
         }
 
         /**
          * Failures are reported to AppMetrica; serversFetched stays false.
          */
-        public static ErrorReporter reportWhoAreYouError(Throwable error) {
+        public static void reportWhoAreYouError(Throwable error) {
             AppMetrica.reportError("whoAreYou error", error);
-            return null;
         }
     }
 
@@ -274,7 +272,7 @@ public final class Application extends BaseHiltApplication implements androidx.w
         analytics.setUserProperty("User_ID", QuizUtils.getMyId(this));
         analytics.setUserId(QuizUtils.getMyId(this));
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        a5.c_2.a(this);
+        Fresco.initialize(this);
         FirebaseMessaging.getInstance().getToken()
                 .addOnSuccessListener(Application.this::registerPushToken);
         initAdTrace();

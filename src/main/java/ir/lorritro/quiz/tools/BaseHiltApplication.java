@@ -1,9 +1,14 @@
 package ir.lorritro.quiz.tools;
 
+import androidx.multidex.MultiDexApplication;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseHiltApplication extends h1.b_2 implements l8.b_2 {
+public abstract class BaseHiltApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
   public boolean injected = false;
 
@@ -11,9 +16,9 @@ public abstract class BaseHiltApplication extends h1.b_2 implements l8.b_2 {
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-          return DaggerMyApp_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new k8.a_2(BaseHiltApplication.this))
-              .build();
+          return SupportDaggerComponent.newBuilder()
+              .setAppModule(new ApplicationContextModule(BaseHiltApplication.this))
+              .build2();
         }
       });
 
@@ -24,13 +29,13 @@ public abstract class BaseHiltApplication extends h1.b_2 implements l8.b_2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) m())
-          .injectApplication(((Application) l8.d_2.a(this)));
+      ((ApplicationInjector) generatedComponent())
+          .injectApplication(((Application) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object m() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

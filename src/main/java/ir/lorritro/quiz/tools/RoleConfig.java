@@ -1,6 +1,6 @@
 package ir.lorritro.quiz.tools;
 
-import ba.g_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import ir.lorritro.quiz.enums.Version;
 
@@ -31,7 +31,7 @@ public final class RoleConfig {
                 privileged = false;
                 break;
             default:
-                throw new g_2();
+                throw new NoWhenBranchMatchedException();
         }
         return privileged;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import dialogs.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
 import app.helper.QuizUtils;
 
@@ -19,7 +19,7 @@ import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.MessageDialog;
 import ir.lorritro.quiz.tools.SoundManager;
 
-import presenter.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Base for data-bound screens. onCreate inflates the layout through data binding, binds the view
@@ -43,7 +43,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
         // exists yet.
         viewModel = viewModel == null ? createViewModel() : viewModel;
         binding.setVariable(getBindingVariable(), viewModel);
-        binding.q();
+        binding.executePendingBindings();
     }
 
     // id of the binding variable that receives the view model
@@ -120,7 +120,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
         return binding;
     }
 
-    public void navigate(DialogCallback callback) {
+    public void navigate(DialogClickListener callback) {
         QuizUtils.showDialog(this, callback);
     }
 
