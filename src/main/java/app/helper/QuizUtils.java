@@ -961,8 +961,8 @@ public abstract class QuizUtils {
      * "return" object, with Data stored as the array's JSON text. If "return" is missing, those
      * stay unset; the error is logged and the object is still returned.
      */
-    public static Object parseJson(Class type, String json) {
-        Object object = new GsonBuilder().create().fromJson(json, type);
+    public static <T> T parseJson(Class<T> type, String json) {
+        T object = new GsonBuilder().create().fromJson(json, type);
         if (type.equals(ServerJson.class)) {
             try {
                 JsonObject thisObject = (JsonObject) new JsonParser().parse(json);

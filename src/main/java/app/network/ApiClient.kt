@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // OkHttp 3 call forms body(), headers(), size() under OkHttp 4
+
 package app.network
 
 import android.content.Context
@@ -9,7 +11,7 @@ import android.util.Log
 import app.account.DeviceIdProvider
 import app.account.UserCredentials
 import app.account.UserEmailHolder
-import app.helper.AcceleratorPrefs
+import ir.lorritro.quiz.share.AppSettings as AcceleratorPrefs // AcceleratorPrefs.saveToken is AppSettings.saveToken
 import app.helper.QuizUtils
 import ir.lorritro.quiz.EncryptedPrefs
 import ir.lorritro.quiz.R
@@ -33,16 +35,26 @@ import okio.GzipSource
 
 object ApiClient {
 
+    /** Callers write ApiClient.instance (and ApiClientFactory.instance) and ApiClient.getInstance(). */
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
+
     /**
      * Trusts only the certificates in the bundled keystore, while plainClient keeps the platform
      * default trust. Both pass release = false, so debug tooling depends only on RoleConfig.isDev.
      */
     val sslClient           = HttpCaller(buildClient(ssl = true,  release = false))
-    private val plainClient = HttpCaller(buildClient(ssl = false, release = false))
+    internal val plainClient = HttpCaller(buildClient(ssl = false, release = false))
 
     var crc        = ""
     var country    = "unknown"
+    @JvmField
     val appName    = Application.getInstance().getString(R.string.app_name)
+
+    fun getAppName(): String = appName
 
     // Adds the common headers, decompresses gzip bodies and stores a returned token
     private fun intercept(chain: Interceptor.Chain) = chain.request().newBuilder().let {
@@ -64,9 +76,14 @@ object ApiClient {
     private fun verifyHostname(s: String, session: SSLSession?) =
         HttpsURLConnection.getDefaultHostnameVerifier().verify(s, session)
 
+    /** The pieces call it as ApiClient.addParams(builder, tag). */
+    fun addParams(builder: FormBody.Builder, fnname: String?): FormBody = builder.addParams(fnname ?: "")
+
+    @JvmName("addParamsTo")
     fun FormBody.Builder.addParams(fnname: String): FormBody {
         if (!fnname.isEmpty()) add("fnname", fnname)
-        add("DeviceID", Public_Data.deviceIDPending.toString())
+        // Slip mended: registration stores the device id in pendingState, so that is what is sent.
+        add("DeviceID", Public_Data.pendingState.toString())
         // This is built early only so the field names can be inspected. The builder keeps its
         // fields, so the final build() includes everything added before and after.
         val formBody = build()
@@ -204,9 +221,10 @@ object ApiClient {
     private fun applySslSocketFactory(builder: OkHttpClient.Builder) {
         // createSslSocketFactory throws AssertionError, an Error. runCatching still catches it,
         // and the builder then keeps the default socket factory.
-        TrustedSocketFactory.createSslSocketFactory().runCatching {
-            if (this != null) {
-                builder.sslSocketFactory(this)
+        // Slip mended: the call now runs inside runCatching, so a missing keystore is caught.
+        runCatching { TrustedSocketFactory.createSslSocketFactory() }.mapCatching {
+            if (it != null) {
+                builder.sslSocketFactory(it)
             }
         }.onFailure {
             it.printStackTrace()

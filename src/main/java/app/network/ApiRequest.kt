@@ -102,12 +102,34 @@ class ApiRequest(private val url: String?, private val request: suspend () -> An
      * The request is bound to lifecycleScope, so a destroyed owner cancels it and its callbacks,
      * and a null owner falls back to an IO scope.
      */
-    fun enqueueWithLifecycle(lifecycleOwner: LifecycleOwner?, onResponse: ResponseListener, onError: ErrorCallback) {
+    fun enqueueWithLifecycle(lifecycleOwner: LifecycleOwner?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) {
         enqueue(lifecycleOwner?.lifecycleScope, onResponse, onError)
     }
 
-    fun enqueue(scope: CoroutineScope?, onResponse: ResponseListener, onError: ErrorCallback) {
-        enqueueWithCallbacks(scope, {onResponse.onResponse(it)}, {onError.onError(it)})
+    fun enqueue(scope: CoroutineScope?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) {
+        enqueueWithCallbacks(scope, {onResponse.onResponse(it as ApiResponse<*>)}, {onError.onError(it)})
+    }
+
+    /**
+     * The verbs the callers use. The first argument is a LifecycleOwner (its lifecycleScope), a
+     * CoroutineScope (itself) or null (an IO scope).
+     */
+    fun enqueue(ownerOrScope: Any?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) =
+        enqueue(scopeOf(ownerOrScope), onResponse, onError)
+
+    fun execute(ownerOrScope: Any?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) =
+        enqueue(scopeOf(ownerOrScope), onResponse, onError)
+
+    fun observe(ownerOrScope: Any?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) =
+        enqueue(scopeOf(ownerOrScope), onResponse, onError)
+
+    fun subscribe(ownerOrScope: Any?, onResponse: ResponseListener<in ApiResponse<*>>, onError: ErrorCallback) =
+        enqueue(scopeOf(ownerOrScope), onResponse, onError)
+
+    private fun scopeOf(ownerOrScope: Any?): CoroutineScope? = when (ownerOrScope) {
+        is LifecycleOwner -> ownerOrScope.lifecycleScope
+        is CoroutineScope -> ownerOrScope
+        else -> null
     }
 
 }

@@ -2,7 +2,7 @@ package app.network
 
 import app.helper.QuizUtils
 import com.google.gson.reflect.TypeToken
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
@@ -14,7 +14,7 @@ private class GenericStringTypeToken : TypeToken<String>()
 suspend fun BaseUrlGenericRequest(
     client: HttpCaller,
     baseUrl: String,
-    params: okhttp3.p_2.a_2,
+    params: okhttp3.FormBody.Builder,
     tag: String?,
 ): ApiResponse<String> {
     val body = client.execute(baseUrl, ApiClient.instance.addParams(params, tag))

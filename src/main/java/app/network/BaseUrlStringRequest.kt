@@ -2,19 +2,19 @@ package app.network
 
 import app.helper.QuizUtils
 import com.google.gson.reflect.TypeToken
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
 
-private class StringTypeToken : TypeToken<String>()
+// StringTypeToken is the package's one (StringTypeToken.kt); a second top-level class of that name cannot be built.
 
 suspend fun BaseUrlStringRequest(
     client: HttpCaller,
     baseUrl: String,
-    params: okhttp3.p_2.a_2,
+    params: okhttp3.FormBody.Builder,
     tag: String?,
 ): ApiResponse<String> {
     /**

@@ -2,7 +2,7 @@ package app.network
 
 import app.helper.QuizUtils
 import com.google.gson.reflect.TypeToken
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.Coin
 import ir.lorritro.quiz.model.ServerJson
@@ -16,7 +16,7 @@ private class CoinTypeToken : TypeToken<Coin>()
 suspend fun CoinRequest(
     url: String?,
     client: HttpCaller,
-    params: okhttp3.p_2.a_2,
+    params: okhttp3.FormBody.Builder,
     tag: String?,
     clazz: Class<*>?
 ): ApiResponse<Coin> {

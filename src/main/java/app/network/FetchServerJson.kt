@@ -7,8 +7,8 @@ import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
-import api.ApiResponse
-import device.DeviceIdProvider2
+import network.ApiResponse
+import app.device.DeviceIdProvider2
 import java.util.HashMap
 
 /**
@@ -18,7 +18,7 @@ import java.util.HashMap
 class FetchServerJson(
     private val url: String?,
     private val client: HttpCaller,
-    private val requestBuilder: okhttp3.p_2.a_2,
+    private val requestBuilder: okhttp3.FormBody.Builder,
     private val token: String?,
     private val type: Class<*>?
 ) {

@@ -6,8 +6,8 @@ import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
-import api.ApiResponse
-import device.DeviceIdProvider2
+import network.ApiResponse
+import app.device.DeviceIdProvider2
 import java.util.HashMap
 
 /**
@@ -17,7 +17,7 @@ import java.util.HashMap
 class FetchStringBody(
     private val client: HttpCaller,
     private val baseUrl: String,
-    private val requestBuilder: okhttp3.p_2.a_2,
+    private val requestBuilder: okhttp3.FormBody.Builder,
     private val token: String?
 ) {
 

@@ -6,16 +6,17 @@ import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import okhttp3.Request
-import x9.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Sends the request and stores the body decoded as a JSON string. When decoding fails, the raw
  * text is stored as data.
  */
-suspend fun caller.fetchStringBodyAlt2(
+suspend fun HttpCaller.fetchStringBodyAlt2(
     url: String,
-    requestBuilder: Request.Builder,
+    // Slip mended: the receiver is HttpCaller (was caller) and the form parameters come in a
+    // FormBody.Builder (was Request.Builder), which is what ApiClient.addParams fills.
+    requestBuilder: okhttp3.FormBody.Builder,
     requestType: String?
 ): ApiResponse<String> {
     val prepareRequest = ApiClient.instance.addParams(requestBuilder, requestType)

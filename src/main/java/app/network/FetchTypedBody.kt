@@ -8,16 +8,17 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import okhttp3.Request
-import x9.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Same flow as the String loaders but typed to RankingData. valueClass chooses how the body is
  * decoded.
  */
-suspend fun caller.fetchTypedBody(
+suspend fun HttpCaller.fetchTypedBody(
     customUrl: String?,
-    requestBuilder: Request.Builder,
+    // Slip mended: the receiver is HttpCaller (was caller) and the form parameters come in a
+    // FormBody.Builder (was Request.Builder), which is what ApiClient.addParams fills.
+    requestBuilder: okhttp3.FormBody.Builder,
     requestType: String?,
     valueClass: Class<*>?
 ): ApiResponse<RankingData> {

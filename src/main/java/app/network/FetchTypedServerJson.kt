@@ -7,15 +7,16 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import okhttp3.Request
-import x9.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Same flow as fetchTypedBody but typed to ServerJson. valueClass selects the decoder.
  */
-suspend fun caller.fetchTypedServerJson(
+suspend fun HttpCaller.fetchTypedServerJson(
     customUrl: String?,
-    requestBuilder: Request.Builder,
+    // Slip mended: the receiver is HttpCaller (was caller) and the form parameters come in a
+    // FormBody.Builder (was Request.Builder), which is what ApiClient.addParams fills.
+    requestBuilder: okhttp3.FormBody.Builder,
     requestType: String?,
     valueClass: Class<*>?
 ): ApiResponse<ServerJson> {

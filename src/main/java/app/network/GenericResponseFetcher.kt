@@ -14,9 +14,9 @@ import java.util.HashMap
  * Fills an ApiResponse with the name, raw body, error flag and data parsed as T. Errors from
  * execute propagate to the caller, but parse errors are only printed.
  */
-suspend inline fun <reified T> GenericResponseFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.p_2.a_2, name: String?): ApiResponse {
+suspend inline fun <reified T> GenericResponseFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.FormBody.Builder, name: String?): ApiResponse<Any?> {
     val result = fetcher.execute(baseUrl, ApiClient.instance.addParams(builder, name))
-    val apiResponse = ApiResponse()
+    val apiResponse = ApiResponse<Any?>()
     apiResponse.setName(name)
     apiResponse.setResponseBody(result)
 

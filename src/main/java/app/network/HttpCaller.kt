@@ -7,7 +7,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-class HttpCaller(private val client: OkHttpClient) {
+class HttpCaller(internal val client: OkHttpClient) {
+
+    /** QuizApi's RequestInterceptor(): ApiClient's default client. */
+    constructor() : this(ApiClient.plainClient.client)
 
     suspend fun execute(url: String, body: RequestBody?, token: String? = null): String {
         // The call blocks its thread, so it runs on the IO dispatcher.

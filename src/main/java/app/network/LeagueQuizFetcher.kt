@@ -14,9 +14,9 @@ import java.util.HashMap
  * Same flow as GenericResponseFetcher, but Gson always reads the body through LeagueQuizTypeToken.
  * T only types the result.
  */
-suspend inline fun <reified T> LeagueQuizFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.p_2.a_2, name: String?): ApiResponse {
+suspend inline fun <reified T> LeagueQuizFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.FormBody.Builder, name: String?): ApiResponse<Any?> {
     val result = fetcher.execute(baseUrl, ApiClient.instance.addParams(builder, name))
-    val apiResponse = ApiResponse()
+    val apiResponse = ApiResponse<Any?>()
     apiResponse.setName(name)
     apiResponse.setResponseBody(result)
 

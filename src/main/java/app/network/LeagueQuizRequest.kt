@@ -9,7 +9,7 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Sends one request and returns an ApiResponse with the raw body, a server-error flag and the body
@@ -20,17 +20,17 @@ class LeagueQuizRequest {
     suspend fun invokeFromCreate(
         finalUrl: String?,
         caller: HttpCaller,
-        builder: okhttp3.p_2.a_2,
+        builder: okhttp3.FormBody.Builder,
         source: String?,
         responseDataType: Class<*>?
-    ): ApiResponse {
+    ): ApiResponse<Any?> {
         // An empty finalUrl is treated like null and replaced by Public_Data.downloadServerUrl.
         val url = if (!finalUrl.isNullOrEmpty()) finalUrl else Public_Data.downloadServerUrl
         val body = ApiClient.addParams(builder, source)
 
         val response: String? = caller.execute(url, body)
 
-        val apiResponse = ApiResponse().apply {
+        val apiResponse = ApiResponse<Any?>().apply {
             setSource(source)
             setResponse(response)
             var json: ServerJson? = null

@@ -1,8 +1,8 @@
 package app.network
 
-import app.helper.JsonUtils
+import app.helper.QuizUtils as JsonUtils
 import com.google.gson.reflect.TypeToken
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.share.Public_Data
@@ -18,7 +18,7 @@ import java.util.HashMap
 suspend inline fun <reified T : Any> fetchParsedObject(
     baseUrl: String?,
     caller: HttpCaller,
-    builder: okhttp3.p_2.a_2,
+    builder: okhttp3.FormBody.Builder,
     tag: String?,
     clazz: Class<*>?
 ): ApiResponse<T> {

@@ -1,7 +1,7 @@
 package app.network
 
-import app.helper.JsonUtils
-import device.DeviceIdProvider2
+import app.helper.QuizUtils as JsonUtils
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.QuestionForConfirm
 import ir.lorritro.quiz.model.ServerJson
@@ -16,7 +16,7 @@ import java.util.HashMap
 suspend fun fetchQuestionList(
     baseUrl: String,
     caller: HttpCaller,
-    builder: okhttp3.p_2.a_2,
+    builder: okhttp3.FormBody.Builder,
     tag: String?
 ): ApiResponse<List<QuestionForConfirm>> {
     val request = ApiClient.instance.addParams(builder, tag)

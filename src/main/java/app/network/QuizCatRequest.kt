@@ -9,7 +9,7 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Sends one request and returns an ApiResponse with the raw body, a server-error flag and the body
@@ -20,10 +20,10 @@ class QuizCatRequest {
     suspend fun invokeFromCreate(
         finalUrl: String?,
         caller: HttpCaller,
-        builder: okhttp3.p_2.a_2,
+        builder: okhttp3.FormBody.Builder,
         source: String?,
         responseDataType: Class<*>?
-    ): ApiResponse {
+    ): ApiResponse<Any?> {
         // A null or an empty finalUrl both fall back to Public_Data.downloadServerUrl.
         val url = if (!finalUrl.isNullOrEmpty()) finalUrl else Public_Data.downloadServerUrl
         val body = ApiClient.addParams(builder, source)
@@ -32,7 +32,7 @@ class QuizCatRequest {
         // catches its own exceptions. A null body is read as "" from here on.
         val response: String? = caller.execute(url, body)
 
-        val apiResponse = ApiResponse().apply {
+        val apiResponse = ApiResponse<Any?>().apply {
             setSource(source)
             setResponse(response)
             // Declared outside the try so the error flag below can read it; if parsing throws, it

@@ -19,15 +19,15 @@ import java.util.HashMap
 suspend fun QuizHelpFetcher(
     path: String?,
     fetcher: HttpCaller,
-    builder: okhttp3.p_2.a_2,
+    builder: okhttp3.FormBody.Builder,
     name: String?,
     clazz: Class<QuizHelpModel>?
-): ApiResponse {
+): ApiResponse<Any?> {
     val finalPath = if (!path.isNullOrEmpty()) path else Public_Data.downloadServerUrl
     // Throws before any try if both path and Public_Data.downloadServerUrl are null, so the caller
     // sees it.
     val result = fetcher.execute(finalPath!!, ApiClient.instance.addParams(builder, name))
-    val apiResponse = ApiResponse()
+    val apiResponse = ApiResponse<Any?>()
     apiResponse.setName(name)
     apiResponse.setResponseBody(result)
 

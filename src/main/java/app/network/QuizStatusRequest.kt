@@ -2,7 +2,6 @@ package app.network
 
 import app.auth.AuthState
 import app.helper.QuizUtils
-import app.json.GsonHolder
 import com.google.gson.reflect.TypeToken
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.QuizStatus
@@ -19,7 +18,7 @@ import java.util.HashMap
 class QuizStatusRequest(
     private val url: String?,
     private val client: HttpCaller,
-    private val builder: okhttp3.p_2.a_2,
+    private val builder: okhttp3.FormBody.Builder,
     private val token: String?,
     private val type: Class<*>?
 ) {

@@ -1,7 +1,7 @@
 package app.network
 
-import app.helper.JsonUtils
-import device.DeviceIdProvider2
+import app.helper.QuizUtils as JsonUtils
+import app.device.DeviceIdProvider2
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.QuizUser
 import ir.lorritro.quiz.model.ServerJson
@@ -17,7 +17,7 @@ import java.util.HashMap
 suspend fun fetchQuizUserList(
     baseUrl: String,
     caller: HttpCaller,
-    builder: okhttp3.p_2.a_2,
+    builder: okhttp3.FormBody.Builder,
     tag: String?
 ): ApiResponse<ArrayList<QuizUser>> {
     val request = ApiClient.instance.addParams(builder, tag)

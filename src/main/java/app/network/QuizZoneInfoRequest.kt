@@ -9,7 +9,7 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Sends one request and returns an ApiResponse with the raw body, a server-error flag and the body
@@ -20,10 +20,10 @@ class QuizZoneInfoRequest {
     suspend fun invokeFromCreate(
         finalUrl: String?,
         caller: HttpCaller,
-        builder: okhttp3.p_2.a_2,
+        builder: okhttp3.FormBody.Builder,
         source: String?,
         responseDataType: Class<*>?
-    ): ApiResponse {
+    ): ApiResponse<Any?> {
         val url = if (!finalUrl.isNullOrEmpty()) finalUrl else Public_Data.downloadServerUrl
         // Parameters are added before the call; this and the request itself are the only steps not
         // wrapped in a try.
@@ -31,7 +31,7 @@ class QuizZoneInfoRequest {
 
         val response: String? = caller.execute(url, body)
 
-        val apiResponse = ApiResponse().apply {
+        val apiResponse = ApiResponse<Any?>().apply {
             setSource(source)
             setResponse(response)
             var json: ServerJson? = null

@@ -14,9 +14,9 @@ import java.util.HashMap
  * Non-generic twin of StringResponseFetcher. Errors from execute propagate, and the body is read
  * as a JSON string with the raw text as fallback.
  */
-suspend fun RawBodyFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.p_2.a_2, name: String?): ApiResponse {
+suspend fun RawBodyFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.FormBody.Builder, name: String?): ApiResponse<Any?> {
     val result = fetcher.execute(baseUrl, ApiClient.instance.addParams(builder, name))
-    val apiResponse = ApiResponse()
+    val apiResponse = ApiResponse<Any?>()
     apiResponse.setName(name)
     apiResponse.setResponseBody(result)
 

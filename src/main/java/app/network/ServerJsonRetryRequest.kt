@@ -7,7 +7,7 @@ import ir.lorritro.quiz.share.Public_Data
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import java.util.HashMap
 
 /**
@@ -16,7 +16,7 @@ import java.util.HashMap
 internal class ServerJsonRetryRequest(
     private val url: String?, 
     private val caller: HttpCaller, 
-    private val builder: okhttp3.p_2.a_2, 
+    private val builder: okhttp3.FormBody.Builder, 
     private val tag: String?, 
     private val clazz: Class<*>?
 ) {
@@ -69,7 +69,8 @@ internal class ServerJsonRetryRequest(
 
         try {
             // Stays false whenever the body did not parse into ServerJson.
-            r.success = (js != null) && js.IsError()
+            // Slip mended: the error flag was stored under success.
+            r.error = (js != null) && js.IsError()
         } catch (e: Exception) { 
             e.printStackTrace() 
         }

@@ -2,7 +2,6 @@ package app.network
 
 import app.auth.AuthState
 import app.helper.QuizUtils
-import app.json.GsonHolder
 import com.google.gson.reflect.TypeToken
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
@@ -18,7 +17,7 @@ import java.util.HashMap
 class StringRequestAlt(
     private val client: HttpCaller,
     private val baseUrl: String,
-    private val builder: okhttp3.p_2.a_2,
+    private val builder: okhttp3.FormBody.Builder,
     private val token: String?
 ) {
 

@@ -14,9 +14,9 @@ import java.util.HashMap
  * Same flow as GenericResponseFetcher, but the data is always read as one JSON string value,
  * whatever T is.
  */
-suspend inline fun <reified T> StringResponseFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.p_2.a_2, name: String?): ApiResponse {
+suspend inline fun <reified T> StringResponseFetcher(fetcher: HttpCaller, baseUrl: String, builder: okhttp3.FormBody.Builder, name: String?): ApiResponse<Any?> {
     val result = fetcher.execute(baseUrl, ApiClient.instance.addParams(builder, name))
-    val apiResponse = ApiResponse()
+    val apiResponse = ApiResponse<Any?>()
     apiResponse.setName(name)
     apiResponse.setResponseBody(result)
 

@@ -6,7 +6,7 @@ import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ import java.util.HashMap
 internal class StringRetryAltRequest(
     private val caller: HttpCaller, 
     private val url: String, 
-    private val builder: okhttp3.p_2.a_2, 
+    private val builder: okhttp3.FormBody.Builder, 
     private val tag: String?
 ) {
     /**
@@ -65,7 +65,8 @@ internal class StringRetryAltRequest(
 
         try {
             // Stays false whenever the body did not parse into ServerJson.
-            r.success = (js != null) && js.IsError()
+            // Slip mended: the error flag was stored under success.
+            r.error = (js != null) && js.IsError()
         } catch (e: Exception) { 
             e.printStackTrace() 
         }

@@ -1,13 +1,13 @@
 package app.network
 
-import app.helper.JsonUtils
+import app.helper.QuizUtils as JsonUtils
 import com.google.gson.reflect.TypeToken
 import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import network.ApiResponse
-import device.DeviceIdProvider2
+import app.device.DeviceIdProvider2
 
 /**
  * Sends one request and wraps the reply in an ApiResponse whose data is the body read as a JSON
@@ -16,16 +16,16 @@ import device.DeviceIdProvider2
 internal class TextResponseRequestE(
     private val caller: HttpCaller,
     private val baseUrl: String,
-    private val builder: okhttp3.p_2.a_2,
+    private val builder: okhttp3.FormBody.Builder,
     private val token: String?
 ) {
 
-    suspend fun invokeSuspend(): ApiResponse {
+    suspend fun invokeSuspend(): ApiResponse<Any?> {
         // Failures while building params or executing the call are not caught here and reach the
         // caller. Each later step has its own catch.
         val params = ApiClient.addParams(builder, token)
         val body = caller.execute(baseUrl, params)
-        val apiResponse = ApiResponse()
+        val apiResponse = ApiResponse<Any?>()
         apiResponse.setToken(token)
         apiResponse.setBody(body)
         var serverJson: ServerJson? = null

@@ -15,7 +15,7 @@ public class AppSettings {
         this.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(ctx);
     }
 
-    static void saveToken(String token) {
+    public static void saveToken(String token) {
         if (Application.getInstance() != null)
             ShareData.saveData(Application.getInstance(), "UserToken", token);
     }

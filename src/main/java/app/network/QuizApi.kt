@@ -10,45 +10,66 @@ import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import app.common.DeviceId
 import app.helper.QuizUtils
-import app.user.DeviceIdProvider2
+import android.util.Log
+import app.device.DeviceIdProvider2
+import com.google.gson.reflect.TypeToken
 import com.google.firebase.perf.FirebasePerformance
 import ir.lorritro.quiz.EncryptedPrefs
 import ir.lorritro.quiz.GCMIntentService
+import ir.lorritro.quiz.enums.AppEvents
 import ir.lorritro.quiz.enums.RankingRate
 import ir.lorritro.quiz.enums.UserStatusAnswer
 import ir.lorritro.quiz.model.BaseURLs
 import ir.lorritro.quiz.model.Coin
 import ir.lorritro.quiz.model.GameStatus
 import ir.lorritro.quiz.model.LeagueQuizResponse
+import ir.lorritro.quiz.model.LeagueResponse
 import ir.lorritro.quiz.model.LeagueStatusResponse
 import ir.lorritro.quiz.model.LeagueSteps
 import ir.lorritro.quiz.model.QuizCatModel
 import ir.lorritro.quiz.model.QuizHelpModel
 import ir.lorritro.quiz.model.QuizReportedQuestionsModel
 import ir.lorritro.quiz.model.QuizStatus
+import ir.lorritro.quiz.model.QuizUser
 import ir.lorritro.quiz.model.QuizZoneInfo
 import ir.lorritro.quiz.model.RankingData
 import ir.lorritro.quiz.model.RejectReason
 import ir.lorritro.quiz.model.ReportReason
 import ir.lorritro.quiz.model.ServerJson
 import ir.lorritro.quiz.model.TheAccelerator
+import ir.lorritro.quiz.model.Transaction
 import ir.lorritro.quiz.share.Public_Data
+import ir.lorritro.quiz.tools.AppAnalytics
 import ir.lorritro.quiz.tools.Application
 import ir.lorritro.quiz.tools.DebugPrinter
 import java.text.DecimalFormat
-import okhttp3.p_2.a_2
+import network.ApiResponse
+// okhttp3.p_2.a_2 is the obfuscated name of OkHttp's FormBody.Builder; its a(name, value) is add.
+import okhttp3.FormBody.Builder as a_2
+
+private fun a_2.a(name: String, value: String): a_2 = add(name, value)
+
+/** What ApiRequest runs: one call of a piece. */
+private typealias Req = suspend () -> Any?
+
+/** RequestApi.kt's RequestInterceptor(): an HttpCaller on ApiClient's default client. */
+typealias RequestInterceptor = HttpCaller
 
 /**
  * Each function builds an ApiRequest named after the action string it passes to the inner request.
  * Null String arguments become empty values, so those keys are still present when unset.
  */
-object RequestApi {
+object QuizApi {
+
+    /** Callers write QuizApi.INSTANCE.x(..) and QuizApi.instance.x(..): both are this object. */
+    @JvmField
+    val instance = this
 
     /**
      * Read once, when RequestApi is first used. Every request below shares this one client.
      */
     @JvmStatic
-    val client = ApiClientFactory.instance.sslClient
+    val client = ApiClient.instance.sslClient // ApiClientFactory is the object ApiClient
 
     /**
      * The "MyID" pref defaults to "0" when missing, here and in the other requests that read it.
@@ -640,6 +661,9 @@ object RequestApi {
         ApiRequest("Who_Are_You_v2", BaseURLsRequest(Public_Data.downloadServerUrl, client,a_2(),
             "Who_Are_You_v2", BaseURLs::class.java))
 
+    /** Application asks for the server URLs under this name. */
+    fun getBaseUrls() = whoAreYou()
+
 
     fun getEventData()=
         ApiRequest("get_event_data",
@@ -956,4 +980,530 @@ fun getEventLeagueId(day:Int)=
     fun getQuizStatus() =
         ApiRequest("Quiz_Status", QuizStatusRequest(null, client, a_2(), "Quiz_Status", QuizStatus::class.java))
 
+
+    // The nested classes below were RequestApi.kt's class RequestApi, the other half of this object:
+    /*
+     * Groups the request wrappers. Each runWith sends one request, wraps the raw body in an
+     * ApiResponse with its tag, sets the error flag and stores parsed data. Failures in parsing,
+     * analytics and session clearing are caught and printed. Exceptions from addParams or execute are
+     * not caught here.
+     */
+
+    /**
+     * Always posts to Public_Data.QBaseURL with the tag "check". It is the only call that passes
+     * extra to execute, and it builds its own client.
+     */
+    class AuthCheckCall(
+            private val builder: okhttp3.FormBody.Builder,
+            private val extra: String?,
+    ) {
+
+        suspend fun runWith(): ApiResponse<Any?> {
+            val client = getClient()
+            val additionalParams = ApiClient.addParams(builder, "check")
+            val responseString = client.execute(Public_Data.QBaseURL, additionalParams, extra)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag("check")
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError()) {
+                    var shouldLogout = false
+
+                    // A server error whose str equals the app name is the only case treated as
+                    // invalid auth. Other errors just set the error flag and leave the session
+                    // alone.
+                    if (errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                        if (QuizUtils.hasUserName(Application.getInstance())) {
+                            shouldLogout = true
+                            try {
+                                if ("check".isNotEmpty()) {
+                                    val pairs: MutableMap<String, String> = HashMap()
+                                    pairs["check"] = DeviceIdProvider2.getDeviceId()
+                                    AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+
+                    if (shouldLogout) {
+                        // Clearing happens after the analytics event, and outside its try, so a
+                        // failed event log never prevents the logout. It is skipped when no user
+                        // name is stored.
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Taken from errorJson, not from the try above. If parseJson threw, errorJson stays
+            // null and the response is not flagged as an error. A throw during logout after a
+            // successful parse still leaves the flag set.
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                val gson = GsonHolder.createGson()
+                // A null body is parsed as "". Gson yields null for empty input, so data ends up
+                // null rather than falling back.
+                apiResponse.setData(gson.fromJson(responseString ?: "", StringCallType().getType()))
+            } catch (e: Exception) {
+                // Fallback keeps the raw body as data. Any exception from the fallback itself is
+                // ignored, so runWith still returns a response.
+                try {
+                    apiResponse.setData(responseString ?: "")
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+
+        /**
+         * The subclass captures the generic type at runtime, since a plain class literal would
+         * lose it to erasure.
+         */
+        private class StringCallType : TypeToken<String?>()
+    }
+
+    class ServerJsonCall internal constructor(
+            private val client: RequestInterceptor,
+            private val baseUrl: String,
+            private val builder: okhttp3.FormBody.Builder,
+            private val tag: String?
+    ) {
+
+        suspend fun runWith(): ApiResponse<Any?> {
+            val additionalParams = ApiClient.addParams(builder, tag)
+            val responseString = client.execute(baseUrl, additionalParams)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag(tag)
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError() && errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                    if (QuizUtils.hasUserName(Application.getInstance())) {
+                        try {
+                            if (!tag.isNullOrEmpty()) {
+                                val pairs: MutableMap<String, String> = HashMap()
+                                // The tag is used as the event parameter key, mapped to the device
+                                // id. With a null or empty tag the event is skipped, but the
+                                // session below is still cleared.
+                                pairs[tag] = DeviceIdProvider2.getDeviceId()
+                                AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                val gson = GsonHolder.createGson()
+                apiResponse.setData(gson.fromJson(responseString ?: "", StringTypeGroup().type))
+            } catch (e: Exception) {
+                try {
+                    apiResponse.setData(responseString ?: "")
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+    }
+
+    /**
+     * Typed ServerJson call that threads the appropriate response model class so the
+     * parse step instantiates the correct model instead of the base ServerJson.
+     */
+    class TypedServerJsonCall internal constructor(
+            private val url: String?,
+            private val client: RequestInterceptor,
+            private val builder: okhttp3.FormBody.Builder,
+            private val tag: String?,
+            private val responseClass: Class<*>?
+    ) {
+        suspend fun runWith(): ApiResponse<Any?> {
+            // A null or empty url falls back to Public_Data.QBaseURL. The !! throws if that is
+            // null too.
+            val targetUrl = (if (url != null && url.isNotEmpty()) url else Public_Data.QBaseURL)!!
+            val additionalParams = ApiClient.addParams(builder, tag)
+            val responseString = client.execute(targetUrl, additionalParams)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag(tag)
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError() && errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                    if (QuizUtils.hasUserName(Application.getInstance())) {
+                        try {
+                            if (!tag.isNullOrEmpty()) {
+                                val pairs: MutableMap<String, String> = HashMap()
+                                pairs[tag] = DeviceIdProvider2.getDeviceId()
+                                AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                // Branches are tried in order. With no responseClass, the body is read as
+                // ServerJson through Gson. With ServerJson::class.java, it goes through
+                // QuizUtils.parseJson, the same path as the error check. Any other class is handed
+                // straight to Gson.
+                if (responseClass == null) {
+                    val gson = GsonHolder.createGson()
+                    apiResponse.setData(gson.fromJson(responseString ?: "", ServerJsonType().type))
+                } else if (ServerJson::class.java.simpleName == "String") {
+                    apiResponse.setData((responseString ?: "") as ServerJson)
+                } else if (responseClass == ServerJson::class.java) {
+                    apiResponse.setData(QuizUtils.parseJson(responseClass, responseString ?: ""))
+                } else {
+                    val gson = GsonHolder.createGson()
+                    apiResponse.setData(gson.fromJson(responseString ?: "", responseClass))
+                }
+            } catch (e: Exception) {
+                try {
+                    apiResponse.setData((responseString ?: "") as ServerJson)
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+
+        private class ServerJsonType : TypeToken<ServerJson?>()
+    }
+
+    class StringCall internal constructor(
+            private val client: RequestInterceptor,
+            private val baseUrl: String,
+            private val builder: okhttp3.FormBody.Builder,
+            private val tag: String?
+    ) {
+
+        suspend fun runWith(): ApiResponse<Any?> {
+            val additionalParams = ApiClient.addParams(builder, tag)
+            val responseString = client.execute(baseUrl, additionalParams)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag(tag)
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError() && errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                    if (QuizUtils.hasUserName(Application.getInstance())) {
+                        try {
+                            if (!tag.isNullOrEmpty()) {
+                                val pairs: MutableMap<String, String> = HashMap()
+                                pairs[tag] = DeviceIdProvider2.getDeviceId()
+                                AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                val gson = GsonHolder.createGson()
+                apiResponse.setData(gson.fromJson(responseString ?: "", StringCallType().type))
+            } catch (e: Exception) {
+                try {
+                    apiResponse.setData(responseString ?: "")
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+
+        private class StringCallType : TypeToken<String?>()
+    }
+
+    class TransactionListCall internal constructor(
+            private val client: RequestInterceptor,
+            private val baseUrl: String,
+            private val builder: okhttp3.FormBody.Builder,
+            private val tag: String?
+    ) {
+        suspend fun runWith(): ApiResponse<Any?> {
+            val additionalParams = ApiClient.addParams(builder, tag)
+            val responseString = client.execute(baseUrl, additionalParams)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag(tag)
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError() && errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                    if (QuizUtils.hasUserName(Application.getInstance())) {
+                        try {
+                            if (!tag.isNullOrEmpty()) {
+                                val pairs: MutableMap<String, String> = HashMap()
+                                pairs[tag] = DeviceIdProvider2.getDeviceId()
+                                AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                val gson = GsonHolder.createGson()
+                apiResponse.setData(gson.fromJson<List<Transaction>>(
+                        responseString ?: "", TransactionListType().type))
+            } catch (e: Exception) {
+                try {
+                    apiResponse.setData((responseString ?: "") as List<Transaction>)
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+
+        /**
+         * TypeToken keeps the List<Transaction> element type so Gson builds Transaction objects
+         * instead of maps.
+         */
+        private class TransactionListType : TypeToken<List<Transaction>?>()
+    }
+
+    class QuizUserListCall internal constructor(
+            private val client: RequestInterceptor,
+            private val baseUrl: String,
+            private val builder: okhttp3.FormBody.Builder,
+            private val tag: String?
+    ) {
+        suspend fun runWith(): ApiResponse<Any?> {
+            val additionalParams = ApiClient.addParams(builder, tag)
+            val responseString = client.execute(baseUrl, additionalParams)
+
+            val apiResponse = ApiResponse<Any?>()
+            apiResponse.setTag(tag)
+            apiResponse.setBody(responseString)
+
+            var errorJson: ServerJson? = null
+            try {
+                errorJson = QuizUtils.parseJson(ServerJson::class.java, responseString ?: "")
+                if (errorJson != null && errorJson.IsError() && errorJson.str != null && errorJson.str == ApiClient.getAppName()) {
+                    if (QuizUtils.hasUserName(Application.getInstance())) {
+                        try {
+                            if (!tag.isNullOrEmpty()) {
+                                val pairs: MutableMap<String, String> = HashMap()
+                                pairs[tag] = DeviceIdProvider2.getDeviceId()
+                                AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, pairs)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        QuizUtils.clearUserSession(Application.getInstance())
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val isError = errorJson != null && errorJson.IsError()
+            try {
+                apiResponse.setError(isError)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            try {
+                val gson = GsonHolder.createGson()
+                apiResponse.setData(gson.fromJson<ArrayList<QuizUser>>(responseString
+                        ?: "", QuizUserListType().type))
+            } catch (e: Exception) {
+                try {
+                    apiResponse.setData((responseString ?: "") as ArrayList<QuizUser>)
+                } catch (ee: Exception) {
+                }
+                e.printStackTrace()
+            }
+            return apiResponse
+        }
+
+        /**
+         * Elements and the list are nullable, so a JSON null element or body does not fail the
+         * parse.
+         */
+        private class QuizUserListType : TypeToken<ArrayList<QuizUser?>?>()
+    }
+
+    class DeviceRegistrationCallback(private val activity: Activity) :
+            ResponseListener<ApiResponse<*>> {
+        // Slip mended: this was handleResponse, which no caller calls, so registration was never handled.
+        override fun onResponse(response: ApiResponse<*>) {
+            try {
+                DebugPrinter.print("DeviceID With Hello_Quiz:$response")
+                // toInt throws on a non-numeric result. The catch below swallows that, so
+                // pendingState, both prefs and token registration are all skipped in that case.
+                val state = (response.getResult() as String).toInt()
+                Public_Data.pendingState = state
+                // Stored under "DeviceID" before token registration starts, so registration runs
+                // only after a successful store.
+                EncryptedPrefs.putString2(activity, "DeviceID", response.getResult() as String)
+                EncryptedPrefs.putInt(activity, "Issue95", 1)
+
+                // Runs last and only when every earlier step succeeded. Any exception from it is
+                // also swallowed.
+                GCMIntentService.fetchTokenAndRegister(activity)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    class ErrorLogCallback : ErrorCallback {
+        override fun onError(throwable: Throwable) {
+            // Only the message is logged, with no stack trace. A throwable without a message logs
+            // "onError: null".
+            Log.e("errorHelloBaham", "onError: " + throwable.message)
+        }
+    }
+
+    /**
+     * A new RequestInterceptor per call. Nothing is shared between AuthCheckCall invocations.
+     */
+    private fun getClient(): RequestInterceptor {
+        return RequestInterceptor()
+    }
+
+    // The request objects the functions above name are the pieces of this package: each name below
+    // builds its piece (same argument shape, same data type) and hands ApiRequest the call to run.
+    private fun UnlimitedGamesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
+    private fun FriendsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchLikerList(c, u, f, t).startWith() }
+    private fun CoinResponseRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyAlt(c, u, f, t).startWith() }
+    private fun LeagueAnswerRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { LeagueStepsRequest(u, c, f, t, k).runSuspend() }
+    private fun CheckVersionRequestC(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyC(c, u, f, t).startWith() }
+    private fun CoinsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
+    private fun RequestResultRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
+    private fun StepsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizZoneInfoRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun SendAnswersRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
+    private fun RandomCategoryRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizCatRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun ConfirmNewQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlStringRequest(c, u, f, t) }
+    private fun LeagueQuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { LeagueQuizRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun LeagueStatusRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { app.network.LeagueStatusRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun ConfirmQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlStringRequestAlt(c, u, f, t) }
+    private fun JoinEventRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
+    private fun ProfileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequest2(c, u, f, t).runSuspend() }
+    private fun ReportQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRetryRequest(c, u, f, t).runSuspend() }
+    private fun DemoQuestionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { LeagueQuizFetcher<LeagueQuizResponse>(c, u, f, t) }
+    private fun SetStepRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt(u, c, f, t, k).runSuspend() }
+    private fun MessageRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRetryAltRequest(c, u, f, t).runSuspend() }
+    private fun RankingRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { c.fetchTypedBody(u, f, t, k) }
+    private fun FriendsRequestLimited(c: HttpCaller, u: String, f: a_2, t: String?): Req = { QuizUserListCall(c, u, f, t).runWith() }
+    private fun ReportedQuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizReportedQuestionsRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun RulesRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<QuizHelpModel>?): Req = { QuizHelpFetcher(u, c, f, t, k) }
+    private fun ReportConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchStringBody2(u, f, t) }
+    private fun SendDemoRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchStringBodyAlt2(u, f, t) }
+    private fun FileUrlRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchBodyLoader(u, f, t) }
+    private fun GetNotificationsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { CloudListRequestCoroutine(c, u, f, t).invokeSuspend() }
+    private fun QuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<String>?): Req = { ClassTypedFetcher(u, c, f, t, k) }
+    private fun CategoriesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { RawBodyFetcher(c, u, f, t) }
+    private fun TransactionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TransactionListCall(c, u, f, t).runWith() }
+    private fun DeleteGameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest2(u, c, f, t, k) }
+    private fun MyQuestionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchQuestionList(u, c, f, t) }
+    private fun CheckUsernameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt2(u, c, f, t, k) }
+    private fun SendQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringResponseFetcher<String>(c, u, f, t) }
+    private fun ChangePhoneNumberRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
+    private fun LoginRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestB(c, u, f, t).invokeSuspend() }
+    private fun SignupRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestC(c, u, f, t).invokeSuspend() }
+    private fun CheckMobileRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest3(u, c, f, t, k).runSuspend() }
+    private fun GetConfirmationWithNumberRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestD(c, u, f, t).invokeSuspend() }
+    private fun GetResponseConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestE(c, u, f, t).invokeSuspend() }
+    private fun CheckAccountMobileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { RawRequestCoroutine(c, u, f, t).invokeSuspend() }
+    private fun RecoverAccountRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchPlainText(u, c, f, t) }
+    private fun DiscountCodeRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { CoinRequest(u, c, f, t, k) }
+    private fun ConfirmAccountRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRetryRequest(u, c, f, t, k).runSuspend() }
+    private fun BaseURLsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { fetchBaseUrls<BaseURLs>(u, c, f, t, k) }
+    private fun EventDataRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchPlainTextAlt(u, c, f, t) }
+    private fun CreateLeagueRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { FetchServerJson(u, c, f, t, k).startWith() }
+    private fun LeaguesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { GenericResponseFetcher<List<LeagueResponse>>(c, u, f, t) }
+    private fun AcceleratorsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { fetchParsedObject<TheAccelerator>(u, c, f, t, k) }
+    private fun Addcoins2Request(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { c.fetchTypedServerJson(u, f, t, k) }
+    private fun GetEventLeagueIdRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringCall(c, u, f, t).runWith() }
+    private fun GetConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { ServerJsonCall(c, u, f, t).runWith() }
+    private fun SearchUserRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchQuizUserList(u, c, f, t) }
+    private fun GetMyCoinsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
+    private fun ReportBadProfileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchServerJson2(u, f, t) }
+    private fun SetGCMRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
+    private fun ToastRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
+    private fun PhoneNumberRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { TypedServerJsonCall(u, c, f, t, k).runWith() }
+    private fun ChangePasswordRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
+    private fun AuthCheckRequest(f: a_2, extra: String?): Req = { AuthCheckCall(f, extra).runWith() }
+    private fun StringRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { app.network.StringRequest(c, u, f, t).runSuspend() }
+    private fun AddOrRemoveRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
+    private fun CreateGameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { GameStatusRequest(u, c, f, t, k).runSuspend() }
+    private fun SetAcceleratorRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
+    private fun QuizStatusRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { app.network.QuizStatusRequest(u, c, f, t, k).runSuspend() }
 }
