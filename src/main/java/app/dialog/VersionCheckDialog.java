@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import app.helper.QuizUtils;
 
-import ir.lorritro.quiz.BaseDialog;
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
+import ir.lorritro.quiz.ui.base.BaseDialog;
 
 public class VersionCheckDialog extends BaseDialog implements View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class VersionCheckDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.btnRate:
-                QuizUtils.openBazaarPage(getActivity());
+                QuizUtils.openBazaarDetails(getActivity());
                 break;
 
 

@@ -36,7 +36,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import ir.lorritro.quiz.interfaces.DialogClickListener;
-import app.network.ApiClientFactory;
+import app.network.ApiClient;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
@@ -351,7 +351,7 @@ public abstract class QuizUtils {
             iso2 = getNetworkCountryIso2(context);
         }
         if (!TextUtils.isEmpty(iso2)) {
-            ApiClientFactory.instance.setCountry(iso2);
+            ApiClient.instance.setCountry(iso2);
         }
     }
 
@@ -414,20 +414,20 @@ public abstract class QuizUtils {
                     // This copy is effectively final so the lambda can capture it, because myLink
                     // is reassigned above.
                     String finalMyLink = myLink;
-                    dialog.setPositiveButton(-1, activity.getString(R.string.alright),
+                    dialog.setActionButton(-1, activity.getString(R.string.alright),
                             (v) -> openErrorLink(finalMyLink, activity, dialog, v));
                 } else {
-                    dialog.setPositiveButton(-1, activity.getString(R.string.alright), error);
+                    dialog.setActionButton(-1, activity.getString(R.string.alright), error);
                 }
 
             } else {
                 dialog.setTitle(activity.getString(R.string.success));
                 if (success == null) {
                     String finalMyLink = myLink;
-                    dialog.setPositiveButton(-1, activity.getString(R.string.alright),
+                    dialog.setActionButton(-1, activity.getString(R.string.alright),
                             (v) -> openSuccessLink(finalMyLink, activity, dialog, v));
                 } else {
-                    dialog.setPositiveButton(-1, activity.getString(R.string.alright), success);
+                    dialog.setActionButton(-1, activity.getString(R.string.alright), success);
                 }
 
             }
@@ -480,12 +480,12 @@ public abstract class QuizUtils {
                     dialog.setTitle(activity.getResources().getString(R.string.error));
                     if (error == null) {
                         String finalLink = link;
-                        dialog.setPositiveButton(-1, activity.getString(R.string.alright),
+                        dialog.setActionButton(-1, activity.getString(R.string.alright),
                                 (v) -> openErrorLinkWithMid(finalLink, activity, dialog, v));
                     } else {
                         // A supplied listener is wrapped so the dialog is always dismissed after
                         // it runs.
-                        dialog.setPositiveButton(-1, activity.getString(R.string.alright), (v) -> {
+                        dialog.setActionButton(-1, activity.getString(R.string.alright), (v) -> {
                             error.onClick(v);
                             dialog.dismiss();
                         });
@@ -495,10 +495,10 @@ public abstract class QuizUtils {
                     dialog.setTitle(activity.getResources().getString(R.string.success));
                     if (success == null) {
                         String finalLink = link;
-                        dialog.setPositiveButton(-1, activity.getString(R.string.alright),
+                        dialog.setActionButton(-1, activity.getString(R.string.alright),
                                 (v) -> openSuccessLinkWithMid(finalLink, activity, dialog, v));
                     } else {
-                        dialog.setPositiveButton(-1, activity.getString(R.string.alright), (v) -> {
+                        dialog.setActionButton(-1, activity.getString(R.string.alright), (v) -> {
                             success.onClick(v);
                             dialog.dismiss();
                         });
@@ -1061,7 +1061,7 @@ public abstract class QuizUtils {
             dialog.setCancelable(isCancellable);
             dialog.setTitle(activity.getString(R.string.unauthorized_title));
             dialog.setMessage(activity.getString(R.string.unauthorized_message));
-            dialog.setPositiveButton(-1, activity.getString(R.string.guest_info_button),
+            dialog.setActionButton(-1, activity.getString(R.string.guest_info_button),
                     (v1) -> {
                         callback.onClick(v1, dialog);
                         dialog.dismiss();

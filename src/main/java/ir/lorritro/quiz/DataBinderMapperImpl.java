@@ -21,7 +21,7 @@ import app.databinding.MainScreenBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.MyQuestionsBindingImpl;
 import app.databinding.AvatarItemBindingImpl;
-import app.databinding.RatingFormBindingImpl;
+import ir.lorritro.quiz.databinding.DialogRateUsBindingImpl;
 import app.databinding.QuizBinding;
 import app.databinding.BannerCardBinding;
 import app.databinding.ImageTextItemBindingImpl;
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case layout_dialog_rate_us: {
                     if ("layout/dialog_rate_us_0".equals(tag)) {
-                        return new RatingFormBindingImpl(bindingComponent, view);
+                        return new DialogRateUsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_rate_us is invalid. Received: " + tag);
                 }

@@ -9,20 +9,19 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.helper.QuizUtils;
 
 import com.example.myquizesupport.config.Support;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import broadcast.BroadcastHelper;
-import tasks.EventTracker;
-
 import ir.lorritro.quiz.data.OfflineManagement;
-import ir.lorritro.quiz.game.ActionNames;
+import ir.lorritro.quiz.game.QuizHomeFragment;
 import ir.lorritro.quiz.game.HelpUtils;
 import ir.lorritro.quiz.model.Cloud;
 import ir.lorritro.quiz.model.SpecialEventDetail;
@@ -33,10 +32,13 @@ import ir.lorritro.quiz.ui.main.MainActivity;
 import ir.lorritro.quiz.ui.notifications.NotificationsActivity;
 import ir.lorritro.quiz.ui.question.QuizActivity;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
+import ir.lorritro.quiz.utils.SendNotification;
 
-import notification.Notifications;
-
-public class GcmMessageHandler extends FirebaseMessagingService {
+/**
+ * The app's messaging service (the one the manifest routes): the message part is here, the token
+ * part (onNewToken) comes from GCMIntentService.
+ */
+public class GcmMessageHandler extends GCMIntentService {
 
 
     /**
@@ -62,7 +64,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
             DebugPrinter.print("myFireBaseMessaging block 5 called");
             if (isActivityRunning(context, LeagueActivity.class) && (!isActivityRunning(context, QuizActivity.class))) {
                 if (HelpUtils.helpStartTime == cloud.getLeagueID()) {
-                    BroadcastHelper.getInstance(context).sendBroadcast(LeagueActivity.createUpdateIntent(cloud.getUser_id(), cloud.getTime(), cloud.getScore(), cloud.getLeagueID()));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(LeagueActivity.createUpdateIntent(cloud.getUser_id(), cloud.getTime(), cloud.getScore(), cloud.getLeagueID()));
                     DebugPrinter.print("myFireBaseMessaging block 5/1 called");
                 }
             }
@@ -70,7 +72,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
             DebugPrinter.print("myFireBaseMessaging block 6 called");
             if (isActivityRunning(context, LeagueActivity.class) && (!isActivityRunning(context, QuizActivity.class))
                     && HelpUtils.helpStartTime == cloud.getLeagueID()) {
-                BroadcastHelper.getInstance(context).sendBroadcast(new Intent(LeagueActivity.UPDATE_ACTION));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(LeagueActivity.updateAction));
                 DebugPrinter.print("myFireBaseMessaging block 6/1 called");
             } else if (!isActivityRunning(context, QuizActivity.class) && (!cloud.getMessage().isEmpty()
                     && (!isActivityRunning(context, LeagueActivity.class) || HelpUtils.helpStartTime != cloud.getLeagueID()))) {
@@ -106,18 +108,18 @@ public class GcmMessageHandler extends FirebaseMessagingService {
             } else {
                 if (isActivityRunning(context, QuizZoneActivity.class) && HelpUtils.helpStartTime == cloud.getLeagueID()) {
                     DebugPrinter.print("myFireBaseMessaging block 6/3 called");
-                    BroadcastHelper.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
                 }
             }
         }
     }
 
     /**
-     * EventTracker receives the message, then key2, then key. Callers pass the message id as key
+     * SendNotification receives the message, then key2, then key. Callers pass the message id as key
      * and the derived key as key2.
      */
     public static void dispatchNotification(Context context, Cloud cloud, Intent intent, String key, String key2) {
-        EventTracker mEventTracker = new EventTracker(context, intent);
+        SendNotification mEventTracker = new SendNotification(context, intent);
         // noinspection deprecation
         mEventTracker.execute(cloud.getMessage(), key2, key);
     }
@@ -185,7 +187,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    intent = ActionNames.createEventIntent(context, specialEventDetail);
+                    intent = QuizHomeFragment.createEventIntent(context, specialEventDetail);
                 } else
                     intent = WelcomeActivity.createIntentWithEvent(context, true);
                 dispatchNotification(context, cloud, intent, cloud.GID, key);
@@ -197,7 +199,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
                         // If that game is already open in QuizZoneActivity, the screen is only
                         // refreshed and no notification is posted.
                         if (isActivityRunning(context, QuizZoneActivity.class) && (HelpUtils.helpText.equals(cloud.GID))) {
-                            BroadcastHelper.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
                             DebugPrinter.print("myFireBaseMessaging block 3 called");
                         } else {
                             if (!isActivityRunning(context, QuizActivity.class)
@@ -221,14 +223,14 @@ public class GcmMessageHandler extends FirebaseMessagingService {
                         handleLeagueMessage(context, cloud, key);
                     }
                 } else if (isActivityRunning(context, QuizZoneActivity.class) && (HelpUtils.helpText.equals(cloud.GID))) {
-                    BroadcastHelper.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION));
                     DebugPrinter.print("myFireBaseMessaging block 1 called");
 
                 } else {
 
                     if (HelpUtils.helpEnabled)
                         try {
-                            BroadcastHelper.getInstance(context).sendBroadcast(new Intent(ActionNames.REFRESH_ACTION));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(QuizHomeFragment.REFRESH_ACTION));
                         } catch (Exception b) {
                             b.printStackTrace();
                         }
@@ -239,7 +241,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
                 // The counter and broadcast happen even when isShow is false. Only the system
                 // notification depends on it.
                 QuizUtils.incrementNotificationCount(context);
-                BroadcastHelper.getInstance(context).sendBroadcast(new Intent("newNotification"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("newNotification"));
                 Intent intent = new Intent(context, NotificationsActivity.class);
 
                 if (cloud.isShow) {
@@ -281,7 +283,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
                 postNotification(notification);
 
                 Intent intentxxx = new Intent("action_message_received");
-                BroadcastHelper.getInstance(this).sendBroadcast(intentxxx);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intentxxx);
 
                 Support.setDebugMode(true);
                 EncryptedPrefs.putString2(getBaseContext(), "support_new_message", "true");
@@ -312,7 +314,7 @@ public class GcmMessageHandler extends FirebaseMessagingService {
             NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
-        return new Notifications.Builder(context, channelId)
+        return new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.notification_large_icon)
                 .setContentTitle(title)
                 .setContentText(messageBody)

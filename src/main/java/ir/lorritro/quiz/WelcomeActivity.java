@@ -34,7 +34,7 @@ import androidx.fragment.app.DialogFragment;
 import app.network.QuizApi;
 import app.network.ResponseListener;
 
-import callback.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
 import com.example.myquizesupport.config.Support;
 import com.google.gson.Gson;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 import network.ApiResponse;
 
-public class WelcomeActivity extends AppCompatActivity implements VersionCheckDialog.OnCloseListener {
+public class WelcomeActivity extends AppCompatActivity implements VersionCheckDialog.DialogCallback {
 
     // UI fields
     public ConstraintLayout contentLayout;
@@ -555,7 +555,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
         // Prepare login request model
         LoginRequestModel requestModel = new LoginRequestModel(
                 getApplicationContext().getPackageName(),
-                getString(com.wang.avi.R.string.app_name)
+                getString(R.string.app_name)
         );
         // The custom action is limited to the package named in resources, so only that app can
         // answer it.
@@ -655,7 +655,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
     /**
      * Show error dialog with retry action.
      */
-    private void showError(DialogCallback callback) {
+    private void showError(DialogClickListener callback) {
         QuizUtils.showDialog(this, callback);
     }
 
@@ -742,7 +742,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
                 EncryptedPrefs.putString(getBaseContext(), "MyID", guestUser.getUser_id());
                 AppAnalytics.logTrackedEvent(AppEvents.guest_register, new HashMap());
                 mToast.ShowQuizToast(WelcomeActivity.this, ToastType.Success, serverResponse.getStr());
-                WizardHelper.setWizardState(WelcomeActivity.this, WizardState.s1_newGame);
+                WizardHelper.setState(WelcomeActivity.this, WizardState.s1_newGame);
                 goToMain();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -806,7 +806,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
                     QuizUtils.saveConfirmFlag(this, true);
                 }
                 // A full login resets the wizard, whereas a guest signup starts it at s1_newGame.
-                WizardHelper.setWizardState(this, WizardState.none);
+                WizardHelper.setState(this, WizardState.none);
                 mToast.ShowQuizToast(this, ToastType.Success, getString(R.string.login_successful));
                 goToMain();
             }

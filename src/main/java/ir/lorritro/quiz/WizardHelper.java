@@ -12,7 +12,7 @@ import app.helper.PromptDialogBuilder;
 import ir.lorritro.quiz.enums.WizardState;
 import ir.lorritro.quiz.tools.DebugPrinter;
 
-import prompt.Prompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Static holder for the current wizard step. The step is persisted in EncryptedPrefs under
@@ -100,7 +100,7 @@ public abstract class WizardHelper {
      * Prompt code 3 finishes the prompt, advances the wizard only when saveState is true, and then
      * forwards the click. Codes 4 to 7 only clear lastViewId so the view can prompt again.
      */
-    public static void onPromptStateChanged(boolean saveState, View view, View.OnClickListener rel_pack_click, Prompt prom, int state) {
+    public static void onPromptStateChanged(boolean saveState, View view, View.OnClickListener rel_pack_click, MaterialTapTargetPrompt prom, int state) {
         DebugPrinter.printAll(TAG, "PromptStateChangeListener : " + state);
 
         if (state == 3) {
@@ -143,7 +143,7 @@ public abstract class WizardHelper {
         if (state != WizardState.none) {
             lastViewId = view.getId();
             String text = showText ? getStateText(view.getContext(), state) : "";
-            Prompt.PromptListener prom = (prompt, statee) -> onPromptStateChanged(saveState, view, rel_pack_click, prompt, statee);
+            MaterialTapTargetPrompt.PromptStateChangeListener prom = (prompt, statee) -> onPromptStateChanged(saveState, view, rel_pack_click, prompt, statee);
 
             PromptDialogBuilder dialog = new PromptDialogBuilder(view.getContext());
             if (activity==null) dialog.showForFragment(fragment, view, "", text, prom);

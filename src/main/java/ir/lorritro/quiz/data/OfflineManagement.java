@@ -56,7 +56,7 @@ public class OfflineManagement {
         EncryptedPrefs.putString2(context, String.format(Locale.US, "OM%s", quizId), gson.toJson(quizInfoPack));
     }
 
-    public void saveLeagueResponse(LeagueResponse league){
+    public void saveLeagueCache(LeagueResponse league){
         EncryptedPrefs.putString2(context,"lcache" + league.getId() + LeagueCacheType.iconUrl,league.getPicLocation());
         EncryptedPrefs.putString2(context,"lcache" + league.getId() + LeagueCacheType.title,league.getTitle());
         EncryptedPrefs.putString2(context,"lcache" + league.getId() + LeagueCacheType.time,league.getTime().toString());

@@ -14,11 +14,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import ir.lorritro.quiz.AppDialogFragment;
+import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
+import ir.lorritro.quiz.ui.base.BaseDialog;
 
-public class ChangeLogDialog extends AppDialogFragment implements View.OnClickListener {
+public class ChangeLogDialog extends BaseDialog implements View.OnClickListener {
 
     Boolean Force;
     static ChangeLogDialogListener mListener;
@@ -47,12 +47,12 @@ public class ChangeLogDialog extends AppDialogFragment implements View.OnClickLi
         btnUpdate.setOnClickListener(this);
 
 
-        Force= ShareData.getData(getActivity(), "VForce", "0").equals("1");
+        Force= EncryptedPrefs.getData(getActivity(), "VForce", "0").equals("1");
 
-        if (Integer.valueOf(ShareData.getData(getActivity(), "VLC", "0"))>=10 && Force==false)
-            ShareData.saveData(getActivity(), "VLC", "-1");
+        if (Integer.valueOf(EncryptedPrefs.getData(getActivity(), "VLC", "0"))>=10 && Force==false)
+            EncryptedPrefs.saveData(getActivity(), "VLC", "-1");
 
-        txtChangeLog.setText(ShareData.getData(getActivity(), "VCLog", ""));
+        txtChangeLog.setText(EncryptedPrefs.getData(getActivity(), "VCLog", ""));
 
         if (Force==true)
         {
@@ -72,9 +72,9 @@ public class ChangeLogDialog extends AppDialogFragment implements View.OnClickLi
                 getActivity().finish();
             }
             else {
-                int Num = Integer.valueOf(ShareData.getData(getActivity(), "VLC", "0"));
+                int Num = Integer.valueOf(EncryptedPrefs.getData(getActivity(), "VLC", "0"));
                 Num++;
-                ShareData.saveData(getActivity(), "VLC", String.valueOf(Num));
+                EncryptedPrefs.saveData(getActivity(), "VLC", String.valueOf(Num));
                 super.onDismiss(dialog);
             }
         }
@@ -89,9 +89,9 @@ public class ChangeLogDialog extends AppDialogFragment implements View.OnClickLi
                     getActivity().finish();
                 }
                 else {
-                    int Num = Integer.valueOf(ShareData.getData(getActivity(), "VLC", "0"));
+                    int Num = Integer.valueOf(EncryptedPrefs.getData(getActivity(), "VLC", "0"));
                     Num++;
-                    ShareData.saveData(getActivity(), "VLC", String.valueOf(Num));
+                    EncryptedPrefs.saveData(getActivity(), "VLC", String.valueOf(Num));
                     getDialog().dismiss();
                     mListener.onDismissDialog();
                 }

@@ -1,6 +1,6 @@
 package ir.lorritro.quiz.model
 
-import util.GsonProvider
+import app.network.GsonHolder
 
 import java.io.Serializable
 import java.util.HashMap
@@ -20,5 +20,5 @@ class RequestEvent(
     /**
      * Serializes only the params map, keyed by fnname, not this object's own fields.
      */
-    override fun toString(): String = GsonProvider.getGson().toJson(params)
+    override fun toString(): String = GsonHolder.createGson().toJson(params)
 }

@@ -16,19 +16,20 @@ import com.android.volley.Response;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.GCMIntentService;
-import ir.lorritro.quiz.ShareData;
-import ir.lorritro.quiz.classes.OpenPayment;
+import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.enums.PaymentType;
 import ir.lorritro.quiz.enums.RankingRate;
 import ir.lorritro.quiz.enums.UserStatusAnswer;
-import ir.lorritro.quiz.game.models.RejectReason;
-import ir.lorritro.quiz.game.models.ReportReason;
+import ir.lorritro.quiz.model.OpenPayment;
+import ir.lorritro.quiz.model.RejectReason;
+import ir.lorritro.quiz.model.ReportReason;
 import ir.lorritro.quiz.share.MyStringRequest;
 import ir.lorritro.quiz.share.Public_Data;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.tools.Application;
-import ir.lorritro.quiz.tools.pr;
+import ir.lorritro.quiz.tools.DebugPrinter;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Create_Game");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("competitor", Competitor);
 
         headers.put("Accept-Encoding", "gzip");
@@ -70,7 +71,7 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Get_Random_Category");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("gameid", GameID);
 
 
@@ -89,7 +90,7 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Get_Questions");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("gameid", gameid);
         if (league_id != null)
             params.put("league_id", league_id);
@@ -102,13 +103,13 @@ public class MainNetwork {
 
     public static void Quiz_Set_Step(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener, String gameid, String questions, String answers, String correctanswers, String catid, String stepid, int GameCoins, String league_id) {
 
-        pr.Print("quiz =" + answers);
+        DebugPrinter.print("quiz =" + answers);
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Set_Step");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("gameid", gameid);
         params.put("questions", questions);
         params.put("answers", answers);
@@ -119,7 +120,7 @@ public class MainNetwork {
         if (!league_id.equals("0"))
             params.put("league_id", league_id);
         params.put("coins", String.valueOf(GameCoins));
-        params.put("username", Public_Function.MyUserName(context));
+        params.put("username", QuizUtils.getUserName(context));
 
 
         headers.put("Accept-Encoding", "gzip");
@@ -134,9 +135,9 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Get_Steps");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("username", ShareData.getData(context, "uname", ""));
-        params.put("password", ShareData.getData(context, "upw", ""));
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("username", EncryptedPrefs.getData(context, "uname", ""));
+        params.put("password", EncryptedPrefs.getData(context, "upw", ""));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("gameid", gameid);
         if (league_id != null && !league_id.equals("0"))
             params.put("league_id", league_id);
@@ -247,7 +248,7 @@ public class MainNetwork {
         params.put("fnname", "Quiz_Get_Ranking");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         params.put("type", rankingType.toString());
-        params.put("UserID", ShareData.getData(context, "MyID", "0"));
+        params.put("UserID", EncryptedPrefs.getData(context, "MyID", "0"));
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -294,7 +295,7 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Questions_Report");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("userid", ShareData.getData(context, "MyID", "0"));
+        params.put("userid", EncryptedPrefs.getData(context, "MyID", "0"));
         params.put("qid", qid);
         params.put("reason", reason.toString());
         headers.put("Accept-Encoding", "gzip");
@@ -357,7 +358,7 @@ public class MainNetwork {
         Map<String, String> params = new HashMap<>();
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Quiz_Unlimited_Games");
-        params.put("myid", ShareData.getData(context, "MyID", "0"));
+        params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -447,8 +448,8 @@ public class MainNetwork {
         params.put("password", pass);
 
         if (From_Sign) {
-            params.put("tmp_username", ShareData.getData(context, "uname", ""));
-            params.put("tmp_password", ShareData.getData(context, "upw", ""));
+            params.put("tmp_username", EncryptedPrefs.getData(context, "uname", ""));
+            params.put("tmp_password", EncryptedPrefs.getData(context, "upw", ""));
         }
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
@@ -478,7 +479,7 @@ public class MainNetwork {
         params.put("fnname", "Quiz_Get_Profile");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         params.put("UserID", QUserID);
-        params.put("MyID", Public_Function.MyUserID(context));
+        params.put("MyID", QuizUtils.getMyId(context));
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -505,7 +506,7 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "searchuser");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("userid", ShareData.getData(c, "MyID", ""));
+        params.put("userid", EncryptedPrefs.getData(c, "MyID", ""));
         params.put("text", search);
         params.put("start", st);
 
@@ -540,8 +541,8 @@ public class MainNetwork {
         params.put("fnname", "check_account_mobile");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         params.put("mobile", mobile);
-        params.put("user_id", Public_Function.MyUserID(context));
-        params.put("username", Public_Function.MyUserName(context));
+        params.put("user_id", QuizUtils.getMyId(context));
+        params.put("username", QuizUtils.getUserName(context));
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -586,7 +587,7 @@ public class MainNetwork {
         params.put("fnname", "changepw");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         params.put("newpwd", pwd);
-        params.put("uname", ShareData.getData(context, "uname", ""));
+        params.put("uname", EncryptedPrefs.getData(context, "uname", ""));
 
         headers.put("Accept-Encoding", "gzip");
         MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
@@ -670,7 +671,7 @@ public class MainNetwork {
         try {
             WifiManager mWifiMan = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-            AdresseMAC = Public_Function.recupAdresseMAC(mWifiMan);
+            AdresseMAC = QuizUtils.getDeviceMacAddress(mWifiMan);
         } catch (Exception ignored) {
         }
 
@@ -737,26 +738,26 @@ public class MainNetwork {
     }
 
     public static void CheckDeviceID(Activity context) {
-        int i = Integer.valueOf(ShareData.getData(context, "DeviceID", "0"));
+        int i = Integer.valueOf(EncryptedPrefs.getData(context, "DeviceID", "0"));
 
-        if (ShareData.getData(context, "Issue95", 0) == 0)
+        if (EncryptedPrefs.getData(context, "Issue95", 0) == 0)
             i = 0;
         if (i == 0) {
             MainNetwork.Hello_BaHam(context, b_lstn -> {
                 try {
-                    pr.Print("DeviceID With Hello_Quiz:" + b_lstn);
+                    DebugPrinter.print("DeviceID With Hello_Quiz:" + b_lstn);
                     Public_Data.MyDeviceID = Integer.valueOf(b_lstn);
-                    ShareData.saveData(context, "DeviceID", b_lstn);
-                    ShareData.saveData(context, "Issue95", 1);
-                    GCMIntentService.CheckFCM(context);
+                    EncryptedPrefs.saveData(context, "DeviceID", b_lstn);
+                    EncryptedPrefs.saveData(context, "Issue95", 1);
+                    GCMIntentService.fetchTokenAndRegister(context);
                 } catch (Exception ignored) {
                 }
             }, b_err -> {
             });
         } else {
             Public_Data.MyDeviceID = i;
-            GCMIntentService.CheckFCM(context);
-            pr.Print("DeviceID:" + i);
+            GCMIntentService.fetchTokenAndRegister(context);
+            DebugPrinter.print("DeviceID:" + i);
         }
     }
 
@@ -868,8 +869,8 @@ public class MainNetwork {
     }
 
     public static void SetLeagueQuestions(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener, String LeagueID, String times, String scores, String helps, String quizAnswers, String qid) {
-        pr.Print("send answer " + (Integer.valueOf(qid) + 1) + " to server");
-        pr.Print("quizAnswers : " + quizAnswers);
+        DebugPrinter.print("send answer " + (Integer.valueOf(qid) + 1) + " to server");
+        DebugPrinter.print("quizAnswers : " + quizAnswers);
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -966,8 +967,8 @@ public class MainNetwork {
         Map<String, String> headers = new HashMap<>();
         params.put("fnname", "Fix_Payment_Problems");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
-        params.put("username", Public_Function.MyUserName(context));
-        params.put("password", ShareData.getData(context, "upw", ""));
+        params.put("username", QuizUtils.getUserName(context));
+        params.put("password", EncryptedPrefs.getData(context, "upw", ""));
         params.put("PaymentType", type.toString());
 
         headers.put("Accept-Encoding", "gzip");

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import ir.lorritro.quiz.enums.MediaType;
 import ir.lorritro.quiz.share.Public_Data;
-import ir.lorritro.quiz.tools.pr;
+import ir.lorritro.quiz.tools.DebugPrinter;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class WebService_Manager {
             e.printStackTrace();
         }
 
-        pr.Print("Upload Percent : Completed =>", Public_Data.UploadBaseURL + result);
+        DebugPrinter.printAll("Upload Percent : Completed =>", Public_Data.UploadBaseURL + result);
 
         return result;
     }

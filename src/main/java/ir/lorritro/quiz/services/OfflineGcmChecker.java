@@ -3,7 +3,7 @@ package ir.lorritro.quiz.services;
 import android.content.Context;
 
 import app.network.ErrorCallback;
-import api.GsonHolder;
+import app.network.GsonHolder;
 import app.network.QuizApi;
 
 import app.helper.QuizUtils;

@@ -14,6 +14,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.EncryptedPrefs;
 
 import java.io.BufferedReader;
@@ -36,7 +38,7 @@ public class MyStringRequest extends StringRequest {
             str1 = str1.substring(str1.lastIndexOf('.') + 1);
             str1 = str1.substring(0, 1).toUpperCase() + str1.substring(1);
             params.put("pk", str1);
-            params.put("ver", Public_Function.GetVersion(ctx));
+            params.put("ver", QuizUtils.getAppVersionCode(ctx));
 
             params.put("flavor", "PlayStore");
             params.put("QToken", EncryptedPrefs.getData(ctx, "qtoken", ""));

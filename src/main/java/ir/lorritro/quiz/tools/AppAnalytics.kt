@@ -11,6 +11,10 @@ import ir.lorritro.quiz.model.RequestEvent
 import java.util.HashMap
 
 object AppAnalytics {
+    /** Callers write AppAnalytics.instance.logRequest as well. */
+    @JvmField
+    val instance = this
+
     /**
      * خیلی ساده‌ترین شکل ارسال گزارش بدون هیچ پارامتری
      */
@@ -51,14 +55,14 @@ object AppAnalytics {
      * لاگ کردن رویداد در AdTrace و AppMetrica
      */
     @JvmStatic
-    fun logTrackedEvent(source: AppEvents, param: MutableMap<String?, Any?>) {
+    fun logTrackedEvent(source: AppEvents, param: Map<out String?, *>) {
         try {
             // AdTrace receives source.value while AppMetrica receives source.toString(), so the
             // two names can differ.
             val adTraceEvent = AdTraceEvent(source.value)
             AdTrace.trackEvent(adTraceEvent)
 
-            AppMetrica.reportEvent(source.toString(), param)
+            AppMetrica.reportEvent(source.toString(), param as Map<String, Any?>)
         } catch (e: Exception) {
             // مدیریت خطا
         }
@@ -91,12 +95,12 @@ object AppAnalytics {
 
 
     @JvmStatic
-    fun logEventWithParams(eventMessage: AppEvents, eventParameters: HashMap<String?, Any?>) {
+    fun logEventWithParams(eventMessage: AppEvents, eventParameters: Map<out String?, *>) {
         // Both reports share one try block. If AppMetrica throws, the Firebase report is skipped,
         // and the error never reaches the caller.
         try {
             // گزارش‌دهی به AppMetrica
-            AppMetrica.reportEvent(eventMessage.toString(), eventParameters)
+            AppMetrica.reportEvent(eventMessage.toString(), eventParameters as Map<String, Any?>)
 
             // گزارش‌دهی به Firebase Analytics
             val firebaseAnalytics = FirebaseAnalytics.getInstance(Application.getInstance())

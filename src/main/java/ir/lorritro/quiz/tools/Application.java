@@ -64,6 +64,18 @@ public final class Application extends BaseHiltApplication implements androidx.w
 
     public static Application instance;
 
+    /** Other names callers use for getInstance(). */
+    public static Application get() {
+        return getInstance();
+    }
+
+    /**
+     * The old Volley layer (network/MainNetwork) queues its requests here.
+     */
+    public <T> void addToRequestQueue(com.android.volley.Request<T> request) {
+        ir.lorritro.quiz.network.AdvanceRequestQueue.getInstance().addToRequestQueue(request);
+    }
+
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder().build();

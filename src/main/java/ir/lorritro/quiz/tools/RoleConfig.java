@@ -18,6 +18,9 @@ public final class RoleConfig {
         privileged = INSTANCE.isPrivileged();
     }
 
+    /** Other names callers use for the same flag. */
+    public static final boolean isDev = privileged, DEBUG = privileged;
+
     public final boolean isPrivileged() {
         boolean privileged = true;
         switch (role) {

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import helper.ColorHelper
+import androidx.core.content.ContextCompat
 import ir.lorritro.quiz.PathBuilder
 import ir.lorritro.quiz.R
 import kotlin.math.sin
@@ -81,7 +81,7 @@ class ServiceCardView @JvmOverloads constructor(
         borderColors = arrayOf(
             Color.parseColor("#AB7A43"),
             Color.parseColor("#AB7A43"),
-            Color.BLACK, ColorHelper.getColor(context, R.color.shine_color)
+            Color.BLACK, ContextCompat.getColor(context, R.color.shine_color)
         )
         shineColors = intArrayOf(
             Color.parseColor("#80FFFFFF"),
@@ -628,7 +628,7 @@ class ServiceCardView @JvmOverloads constructor(
         borderColors[1] = color
         // The outer stroke colour is derived from the border colour, so call
         // setBorderStrokeOuterColor afterwards to override it.
-        borderColors[0] = ColorTools.adjustBrightnessRatio(
+        borderColors[0] = ColorUtils.adjustBrightness(
             color
         )
     }

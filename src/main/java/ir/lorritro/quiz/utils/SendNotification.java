@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.tools.pr;
+import ir.lorritro.quiz.tools.DebugPrinter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +101,7 @@ public class SendNotification extends AsyncTask<String, Void, Bitmap> {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means intents equal under filterEquals share
             // one PendingIntent. Each new notification overwrites the extras seen by earlier ones.
-            pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -141,7 +141,7 @@ public class SendNotification extends AsyncTask<String, Void, Bitmap> {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            pr.Print("send notification notificationID = " + notificationID + "  message = " + message);
+            DebugPrinter.print("send notification notificationID = " + notificationID + "  message = " + message);
             // An equal ID replaces the notification already shown under it.
             notificationManager.notify(notificationID, notificationBuilder.build());
         } catch (Exception e) {

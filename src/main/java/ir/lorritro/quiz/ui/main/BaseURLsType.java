@@ -2,7 +2,7 @@ package ir.lorritro.quiz.ui.main;
 
 import com.google.gson.reflect.TypeToken;
 
-import ir.lorritro.quiz.classes.BaseURLs;
+import ir.lorritro.quiz.model.BaseURLs;
 
 /**
  * Gson type token for BaseURLs; the stored view model is never read here.

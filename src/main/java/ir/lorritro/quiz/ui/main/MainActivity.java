@@ -8,7 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.t0_2;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.network.QuizApi;
 
@@ -27,10 +28,7 @@ import ir.lorritro.quiz.game.HelpUtils;
 import ir.lorritro.quiz.game.QuizHomeFragment;
 import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.ui.base.BaseActivity;
-
-import permission.PermissionCompat;
-
-import rate.RateDialog;
+import ir.lorritro.quiz.ui.ratedialog.RateDialog;
 
 public class MainActivity extends BaseActivity<FrameContainerBinding, MainViewModel> {
     public MainViewModel viewModel;
@@ -61,11 +59,11 @@ public class MainActivity extends BaseActivity<FrameContainerBinding, MainViewMo
 
     @Override
     public int getLayoutResId() {
-        return R.layout.frame_container;
+        return R.layout.activity_main;
     }
 
     public void requestPermission(String permission, int requestCode) {
-        PermissionCompat.requestPermissions(this, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
     }
 
     /**
@@ -75,21 +73,21 @@ public class MainActivity extends BaseActivity<FrameContainerBinding, MainViewMo
     public final void showDialogIfConnected() {
         boolean shouldShowRatePrompt = QuizUtils.shouldShowRatePrompt(this);
         if (shouldShowRatePrompt) {
-            RateDialog.newInstance().showDialog(getSupportFragmentManager());
+            RateDialog.newInstance().show(getSupportFragmentManager());
         }
     }
 
     @Override
     public MainViewModel createViewModel() {
-        viewModel = t0_2.b(this, ViewModelFactory.getInstance()).a(MainViewModel.class);
+        viewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(MainViewModel.class);
         return viewModel;
     }
 
     public void showFragment(String action) {
         QuizHomeFragment homeFragment = new QuizHomeFragment(action);
-        getSupportFragmentManager().p()
-            .r(R.id.fragment_container, homeFragment, QuizHomeFragment.LOG_TAG)
-            .n().i();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fragment_container, homeFragment, QuizHomeFragment.LOG_TAG)
+            .disallowAddToBackStack().commit();
     }
 
     /**
@@ -119,7 +117,7 @@ public class MainActivity extends BaseActivity<FrameContainerBinding, MainViewMo
         // viewModel must already be assigned by createViewModel at this point, or this line
         // throws.
         viewModel.setNavigator(this);
-        WizardHelper.init(this);
+        WizardHelper.loadState(this);
         initTracking();
         // A launch with action "action_message_received" passes that action to the home fragment;
         // any other launch passes null.

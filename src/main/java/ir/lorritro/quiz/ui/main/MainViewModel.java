@@ -6,13 +6,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.QuizApi;
 
 import app.helper.QuizUtils;
-
-import reporting.ErrorReporter;
 
 import com.google.gson.GsonBuilder;
 
@@ -21,7 +19,7 @@ import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.model.AppInfo;
 import ir.lorritro.quiz.tools.MessageDialog;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import network.ApiResponse;
 
@@ -31,19 +29,19 @@ public class MainViewModel extends BasePresenter {
      * Parsed responses go to showTopMessage; failures are only printed by logError.
      */
     public void loadTopMessage(MainActivity mainActivity) {
-        QuizApi.INSTANCE.getQuizMessage(QuizUtils.getMyId(mainActivity)).execute(o0_2.a(this), response -> showTopMessage(mainActivity, (ApiResponse) response), error -> logError((Throwable) error));
+        QuizApi.INSTANCE.getQuizMessage(QuizUtils.getMyId(mainActivity)).execute(ViewModelKt.getViewModelScope(this), response -> showTopMessage(mainActivity, (ApiResponse) response), error -> logError((Throwable) error));
     }
 
     // Shows the top message once per id, only if it is newer than the last one seen
-    public final ErrorReporter showTopMessage(MainActivity mainActivity, ApiResponse response) {
-        // Nothing is shown once the activity is finishing. Returns null on every path.
+    public final void showTopMessage(MainActivity mainActivity, ApiResponse response) {
+        // Nothing is shown once the activity is finishing.
         if (!mainActivity.isFinishing()) {
             AppInfo.TopMSG msg = null;
             try {
                 msg = (new GsonBuilder().create()).fromJson(response.getBody(), new TopMsgTypeToken(this).getType());
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                return;
             }
             try {
                 // The id must parse as an integer greater than the stored "TopMSGID" (default 0).
@@ -63,7 +61,6 @@ public class MainViewModel extends BasePresenter {
             } catch (Exception e) {
             }
         }
-        return null;
     }
 
     /**
@@ -83,8 +80,7 @@ public class MainViewModel extends BasePresenter {
         }
     }
 
-    public static ErrorReporter logError(Throwable error) {
+    public static void logError(Throwable error) {
         error.printStackTrace();
-        return null;
     }
 }

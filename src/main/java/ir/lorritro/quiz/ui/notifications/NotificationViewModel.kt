@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import ir.lorritro.quiz.EncryptedPrefs
 import ir.lorritro.quiz.GcmMessageHandler
 import ir.lorritro.quiz.model.Cloud
-import network.GsonHolder
+import app.network.GsonHolder
 import app.network.QuizApi
 import app.helper.QuizUtils
 
@@ -65,7 +65,7 @@ class NotificationViewModel : ViewModel() {
     fun fetchNotifications(context: Context) {
         // Set with value, so callers must be on the main thread.
         loading.value = true
-        val MyId = QuizUtils.MyUserID(context)
+        val MyId = QuizUtils.getMyId(context)
 
         QuizApi.getNotifications(MyId, GcmMessageHandler.getLastNid().toString())
             .subscribe(viewModelScope,

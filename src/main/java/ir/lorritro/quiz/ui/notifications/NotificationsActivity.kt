@@ -22,7 +22,7 @@ class NotificationsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LeagueManagerBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.getRoot())
         binding.avatar.setOnClickListener {
             finish()
         }
@@ -97,8 +97,8 @@ class NotificationsActivity : AppCompatActivity() {
      */
     private fun markVisibleItemsSeen() {
         val layoutManager = binding.list.layoutManager as LinearLayoutManager
-        val firstVisible: Int = layoutManager.t()
-        val lastVisible: Int = layoutManager.v()
+        val firstVisible: Int = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible: Int = layoutManager.findLastVisibleItemPosition()
         // The range is inclusive. If both ends are NO_POSITION (-1), the loop runs once with -1,
         // which the check below skips.
         for (i in firstVisible..lastVisible) {

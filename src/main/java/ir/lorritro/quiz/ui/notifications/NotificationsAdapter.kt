@@ -36,7 +36,7 @@ class NotificationsAdapter() : RecyclerView.Adapter<NotificationsAdapter.Notific
     ) {
         seenIds.clear()
         // The view model's set is used directly rather than copied into the old one.
-        seenIds = seenNotificationsIds.ids
+        seenIds = seenNotificationsIds.list
         this.notifications.clear()
         this.notifications.addAll(notifications)
         notifyDataSetChanged()
@@ -63,9 +63,9 @@ class NotificationsAdapter() : RecyclerView.Adapter<NotificationsAdapter.Notific
                 PersianDate(if (nid != null) nid.toInt() * 1000L else System.currentTimeMillis())
             val persianDateFormat: PersianDateFormat = PersianDateFormat("j F Y")
             // A one-digit value gets a leading zero, e.g. 5 becomes "05".
-            val paddedMinute = if (date.A().toString().length == 1) ("0" + date.A()) else date.A()
+            val paddedMinute = if (date.minute.toString().length == 1) ("0" + date.minute) else date.minute
             binding.titleText.text =
-                date.z().toString() + ":" + paddedMinute + " " + persianDateFormat.b(date)
+                date.hour.toString() + ":" + paddedMinute + " " + persianDateFormat.format(date)
         }
     }
 
@@ -74,7 +74,7 @@ class NotificationsAdapter() : RecyclerView.Adapter<NotificationsAdapter.Notific
         // removes 2, 1, then 0.
         for (i in (notifications.size - 1) downTo 0) {
             notifications.removeAt(i)
-            t(i)
+            notifyItemRemoved(i)
         }
     }
 }

@@ -13,12 +13,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ViewModelProviderFactory;
-import ir.lorritro.quiz.classes.mToast;
+import ir.lorritro.quiz.ViewModelFactory;
 import ir.lorritro.quiz.databinding.DialogRateUsBinding;
 import ir.lorritro.quiz.enums.ToastType;
-import ir.lorritro.quiz.share.Public_Function;
+import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.ui.base.BaseDialog;
 
 /**
@@ -72,7 +73,7 @@ public class RateDialog extends BaseDialog implements  RateDialogNavigator{
 
         // The navigator must be set before any click reaches the view model, because every handler
         // there calls getNavigator().
-        mViewModel = ViewModelProviders.of(this, ViewModelProviderFactory.getInstance()).get(RateDialogViewModel.class);
+        mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(RateDialogViewModel.class);
         mViewBinding.setViewModel(mViewModel);
         mViewModel.setNavigator(this);
 
@@ -103,7 +104,7 @@ public class RateDialog extends BaseDialog implements  RateDialogNavigator{
     @Override
     public void openMarketForComment() {
         if (getActivity() != null)
-            Public_Function.openBazarForComment(getActivity());
+            QuizUtils.openBazaarEditIntent(getActivity());
     }
 
     @Override
@@ -130,7 +131,7 @@ public class RateDialog extends BaseDialog implements  RateDialogNavigator{
     @Override
     public void setMarketRated() {
         if (getActivity() != null)
-            Public_Function.setCanNotShowRateDialog(getActivity());
+            QuizUtils.resetRateCounter(getActivity());
     }
 
     @Override

@@ -3,9 +3,10 @@ package ir.lorritro.quiz.ui.ratedialog;
 import android.os.Handler;
 import android.view.View;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.ui.base.BaseViewModel;
 
 public class RateDialogViewModel extends BaseViewModel<RateDialogNavigator> {
@@ -51,7 +52,7 @@ public class RateDialogViewModel extends BaseViewModel<RateDialogNavigator> {
             MainNetwork.SendUserOpinion(getNavigator().getContext(), response -> {
 
                 getNavigator().setProgressVisibility(View.GONE);
-                Public_Function.ShowJsonToast(getNavigator().getContext(),response);
+                QuizUtils.showServerResponseToast(getNavigator().getContext(),response);
                 getNavigator().dismissDialog();
 
             }, error -> getNavigator().dismissDialog(),opinion);

@@ -119,7 +119,7 @@ public class ServerSelectorActivity extends AppCompatActivity {
         if (tb != null) {
             tb.setTitle("Server Selector");
             setSupportActionBar(tb);
-            N0().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.urlEditText = findViewById(R.id.etUrl);
         this.pathEditText = findViewById(R.id.etPath);
