@@ -27,19 +27,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import base.ErrorReporter;
 
 import app.network.QuizApi;
 
-import drawable.DrawableHelper;
-
 import app.helper.QuizUtils;
-import app.helper.AcceleratorPrefs;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.example.myquizesupport.config.Support;
@@ -57,16 +56,19 @@ import ir.lorritro.quiz.WelcomeActivity;
 import ir.lorritro.quiz.WizardHelper;
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.adapters.OpenGamesAdapter;
+import ir.lorritro.quiz.animation.PublicAnimations;
 import ir.lorritro.quiz.enums.EventType;
 import ir.lorritro.quiz.enums.GameStatus;
 import ir.lorritro.quiz.enums.LeagueStatus;
 import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.enums.WizardState;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 import ir.lorritro.quiz.model.QuizStatus;
 import ir.lorritro.quiz.model.QuizZoneInfo;
 import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.model.SpecialEventDetail;
 import ir.lorritro.quiz.model.mToast;
+import ir.lorritro.quiz.share.AppSettings;
 import ir.lorritro.quiz.share.Public_Data;
 import ir.lorritro.quiz.tools.ServiceCardView;
 import ir.lorritro.quiz.tools.MessageDialog;
@@ -85,18 +87,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-import http.HttpCaller;
-import http.HeaderSet;
+import kotlin.Unit;
 
-import effects.ButtonEffects;
+import network.ApiResponse;
 
-import broadcast.BroadcastHelper;
-
-import callback.DialogCallback;
-
-import api.ApiResponse;
-
-import color.ColorHelper;
+import okhttp3.FormBody;
 
 /**
  * Home screen. It loads the quiz status on every resume, binds the header, open-games list and
@@ -163,7 +158,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         IntentFilter filChatMessageReceived = new IntentFilter();
         filChatMessageReceived.addAction("action_message_received");
         filChatMessageReceived.addAction("newNotification");
-        BroadcastHelper.getInstance(requireContext()).register(messageReceiver, filChatMessageReceived);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageReceiver, filChatMessageReceived);
 
         View view = inflater.inflate(R.layout.frag_home, container, false);
         return view;
@@ -201,7 +196,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         return fragment.ensureLoggedIn();
     }
 
-    public static void showBannerMessage(QuizHomeFragment fragment, DialogCallback callback) {
+    public static void showBannerMessage(QuizHomeFragment fragment, DialogClickListener callback) {
         fragment.showPopupMessage(callback);
     }
 
@@ -210,7 +205,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // Errors are only logged, so super.onDestroy() always runs. oponentList is null if no view
         // was ever created.
         try {
-            BroadcastHelper.getInstance(requireContext()).unregister(messageReceiver);
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageReceiver);
             oponentList.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +215,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onDestroyView() {
-        BroadcastHelper.getInstance(getActivity()).unregister(chatsReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(chatsReceiver);
         // Dismissed with the view so the dialog window is not left attached to a destroyed view.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -251,12 +246,12 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             case R.id.btnTournament:
             case R.id.btnOnlineLeague:
                 if (action == MotionEvent.ACTION_DOWN) {
-                    ButtonEffects.pressDown(v);
+                    PublicAnimations.startButtonDown(v);
                 }
                 // CANCEL restores the button too, so a press dragged off the view does not stay
                 // pressed.
                 if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                    ButtonEffects.release(v);
+                    PublicAnimations.startButtonUp(v);
                 }
                 break;
         }
@@ -268,7 +263,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         if (getActivity() != null)
-            WizardHelper.resetWizard(getActivity());
+            WizardHelper.loadState(getActivity());
         // Trimmed because buildOpenGamesList compares it against trimmed user ids.
         pid = QuizUtils.getMyId(getActivity()).trim();
         //
@@ -290,7 +285,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         //
         ImageView support = v.findViewById(R.id.img_Help);
         //
-        BroadcastHelper.getInstance(getActivity()).register(chatsReceiver, new IntentFilter(REFRESH_ACTION));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(chatsReceiver, new IntentFilter(REFRESH_ACTION));
 
         v.findViewById(R.id.btnCategoryManager).setOnClickListener(this);
         //
@@ -461,7 +456,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 // quick-select button.
                 if ((wizardState == WizardState.s2_answerQuestions
                         || wizardState == WizardState.s1_newGame
-                        || wizardState == WizardState.s3_newGame2) && WizardHelper.targetId != R.id.btnQuickSelectPlayer) {
+                        || wizardState == WizardState.s3_newGame2) && WizardHelper.lastViewId != R.id.btnQuickSelectPlayer) {
                     oponentList.postDelayed(this::showWizardHintSecond, 1000);
 
                 }
@@ -469,7 +464,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             // Checked independently of the branches above, so the ranking hint can show alongside
             // them.
             if (wizardState == WizardState.s9_ranking) {
-                WizardHelper.showHint(this, parentView.findViewById(R.id.btnLeader), true, QuizHomeFragment::noOpClickThird, true);
+                WizardHelper.showWizard(this, parentView.findViewById(R.id.btnLeader), true, QuizHomeFragment::noOpClickThird, true);
 
             }
         } catch (Exception ex) {
@@ -478,7 +473,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void showWizardHintFirst() {
-        WizardHelper.showHint(this, parentView.
+        WizardHelper.showWizard(this, parentView.
                 findViewById(R.id.btnQuickSelectPlayer), true, QuizHomeFragment::noOpClick, false);
     }
 
@@ -488,7 +483,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             // holder is null if that row is not laid out yet, and the resulting exception is only
             // logged.
             RecyclerView.ViewHolder holder = oponentList.findViewHolderForLayoutPosition(1);
-            WizardHelper.showHint(this, holder.itemView, false, QuizHomeFragment::noOpClickSecond, false);
+            WizardHelper.showWizard(this, holder.itemView, false, QuizHomeFragment::noOpClickSecond, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -812,7 +807,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         SimpleDraweeView logo = view.findViewById(R.id.avatar);
         //
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(0f);
-        roundingParams.r(true);
+        roundingParams.setRoundAsCircle(true);
         logo.getHierarchy().setRoundingParams(roundingParams);
         logo.setImageURI(EncryptedPrefs.getString(getActivity(), "MyPic", "").replace("tn_", ""));
         //
@@ -852,12 +847,12 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         refreshAdapter();
         setupSpecialEvent();
         // Scaled by 1000 and stored as a string, e.g. 3600 becomes "3600000".
-        AcceleratorPrefs.setUnlimitedPlayTime(getActivity(), String.valueOf(Long.valueOf(quizStatus.getUnlimitedPlayTime()) * 1000));
-        AcceleratorPrefs.setUnlimitedPrice(getActivity(), quizStatus.getUnlimitedPrice());
-        AcceleratorPrefs.setUnlimitedPriceDiscount(getActivity(), quizStatus.getUnlimitedPriceDiscount());
+        AppSettings.setQuizUnlimitedPlayTime(getActivity(), String.valueOf(Long.valueOf(quizStatus.getUnlimitedPlayTime()) * 1000));
+        AppSettings.setQuizUnlimitedPrice(getActivity(), quizStatus.getUnlimitedPrice());
+        AppSettings.setQuizUnlimitedDiscount(getActivity(), quizStatus.getUnlimitedPriceDiscount());
 
-        AcceleratorPrefs.setAcceleratorPlayTime(getActivity(), quizStatus.getAcceleratorPlayTime());
-        AcceleratorPrefs.setAcceleratorRatio(getActivity(), quizStatus.getAcceleratorRatio());
+        AppSettings.setQuizAcceleratorTime(getActivity(), quizStatus.getAcceleratorPlayTime());
+        AppSettings.setQuizAcceleratorType(getActivity(), quizStatus.getAcceleratorRatio());
         //
         showWizardHints();
         setupAccelerator(view);
@@ -918,7 +913,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void sendRefreshBroadcast(DialogInterface dialogInterface, int which) {
-        BroadcastHelper.getInstance(requireContext()).send(new Intent(REFRESH_ACTION));
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(new Intent(REFRESH_ACTION));
     }
 
     public final void handleGameStatus(ApiResponse response) {
@@ -1130,7 +1125,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public final void onSupportConfirm(MessageDialog messageDialog, View view) {
         messageDialog.dismiss();
-        QuizUtils.openBazaarPage(getActivity());
+        QuizUtils.openBazaarDetails(getActivity());
     }
 
     /**
@@ -1143,52 +1138,52 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         if (!Objects.equals(Public_Data.supportApiUrl, ""))
             Support.setBaseUrl(Public_Data.supportApiUrl);
         Support.setDebugMode(false);
-        okhttp3.p_2.a_2 upload_data = new okhttp3.p_2.a_2();
-        upload_data.a("username", QuizUtils.getUserName(requireContext()));
-        upload_data.a("password", QuizUtils.getUserPassword(requireContext()));
-        upload_data.a("token", EncryptedPrefs.getString(requireActivity(), "qtoken", ""));
-        upload_data.a("user_id", EncryptedPrefs.getString(requireActivity(), "MyID", ""));
-        upload_data.a("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
-        upload_data.a("device_brand", Build.BRAND);
-        upload_data.a("device_model", Build.MODEL);
-        upload_data.a("version_code", String.valueOf(234));
-        upload_data.a("version_name", "3.2.3");
+        FormBody.Builder upload_data = new FormBody.Builder();
+        upload_data.add("username", QuizUtils.getUserName(requireContext()));
+        upload_data.add("password", QuizUtils.getUserPassword(requireContext()));
+        upload_data.add("token", EncryptedPrefs.getString(requireActivity(), "qtoken", ""));
+        upload_data.add("user_id", EncryptedPrefs.getString(requireActivity(), "MyID", ""));
+        upload_data.add("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
+        upload_data.add("device_brand", Build.BRAND);
+        upload_data.add("device_model", Build.MODEL);
+        upload_data.add("version_code", String.valueOf(234));
+        upload_data.add("version_name", "3.2.3");
         Support.setExtraData(upload_data);
         Support.setImageLoader(QuizHomeFragment::loadImage);
-        Support.setColors(null, ColorHelper.getColor(requireContext(), R.color.recolor2),
-                ColorHelper.getColor(requireContext(), R.color.negative),
-                ColorHelper.getColor(requireContext(), R.color.accent),
-                ColorHelper.getColor(requireContext(), R.color.smsReceiveIcon),
-                ColorHelper.getColor(requireContext(), R.color.recolor2),
-                ColorHelper.getColor(requireContext(), R.color.negative),
-                ColorHelper.getColor(requireContext(), R.color.control_recolor),
-                ColorHelper.getColor(requireContext(), R.color.positive),
-                ColorHelper.getColor(requireContext(), R.color.recolor2),
-                ColorHelper.getColor(requireContext(), R.color.recolor2),
-                ColorHelper.getColor(requireContext(), R.color.accent),
-                ColorHelper.getColor(requireContext(), R.color.control_normal));
+        Support.setColors(null, ContextCompat.getColor(requireContext(), R.color.recolor2),
+                ContextCompat.getColor(requireContext(), R.color.negative),
+                ContextCompat.getColor(requireContext(), R.color.accent),
+                ContextCompat.getColor(requireContext(), R.color.smsReceiveIcon),
+                ContextCompat.getColor(requireContext(), R.color.recolor2),
+                ContextCompat.getColor(requireContext(), R.color.negative),
+                ContextCompat.getColor(requireContext(), R.color.control_recolor),
+                ContextCompat.getColor(requireContext(), R.color.positive),
+                ContextCompat.getColor(requireContext(), R.color.recolor2),
+                ContextCompat.getColor(requireContext(), R.color.recolor2),
+                ContextCompat.getColor(requireContext(), R.color.accent),
+                ContextCompat.getColor(requireContext(), R.color.control_normal));
 
         Support.setReceivedBackground(Support.createStrokedDrawable(
-                ColorHelper.getColor(requireContext(), R.color.negative), 0, 0,
-                ColorHelper.getColor(requireContext(), R.color.stroke))
+                ContextCompat.getColor(requireContext(), R.color.negative), 0, 0,
+                ContextCompat.getColor(requireContext(), R.color.stroke))
         );
 
         Support.setSentBackground(Support.createStrokedDrawable(
-                ColorHelper.getColor(requireContext(), R.color.recolor), 50, 3,
-                ColorHelper.getColor(requireContext(), R.color.stroke))
+                ContextCompat.getColor(requireContext(), R.color.recolor), 50, 3,
+                ContextCompat.getColor(requireContext(), R.color.stroke))
 
         );
         Support.setSentPadding(25, 18, 25, 18);
         Support.setReceivedPadding(15, 0, 10, 0);
 
         Support.setSendButtonBackground(Support.createStrokedDrawable(
-                ColorHelper.getColor(requireContext(), R.color.positive), 70, 3,
-                ColorHelper.getColor(requireContext(), R.color.stroke))
+                ContextCompat.getColor(requireContext(), R.color.positive), 70, 3,
+                ContextCompat.getColor(requireContext(), R.color.stroke))
         );
-        Support.setSendButtonColor(ColorHelper.getColor(requireContext(), R.color.recolor2));
+        Support.setSendButtonColor(ContextCompat.getColor(requireContext(), R.color.recolor2));
         Support.setAttachButtonBackground(Support.createStrokedDrawable(
-                ColorHelper.getColor(requireContext(), R.color.smsSendIcon), 70, 3,
-                ColorHelper.getColor(requireContext(), R.color.stroke))
+                ContextCompat.getColor(requireContext(), R.color.smsSendIcon), 70, 3,
+                ContextCompat.getColor(requireContext(), R.color.stroke))
         );
 
         Support.setRtl(true);
@@ -1208,15 +1203,15 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     }
 
 
-    public final ErrorReporter setupSupportPush() {
+    public final Unit setupSupportPush() {
         String gcmKey = EncryptedPrefs.getString(requireContext(), "a_gcm_key", "");
         Support.registerPushToken(getViewLifecycleOwner(), gcmKey);
-        return null;
+        return Unit.INSTANCE;
     }
 
-    public final ErrorReporter logAnalyticsEvent(String s, Bundle bundle) {
+    public final Unit logAnalyticsEvent(String s, Bundle bundle) {
         FirebaseAnalytics.getInstance(requireContext()).logEvent(s, bundle);
-        return null;
+        return Unit.INSTANCE;
     }
 
 
@@ -1229,30 +1224,30 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
      * and a URL is fetched through HttpCaller so the auth, accept and package headers go with the
      * request.
      */
-    public static ErrorReporter loadImage(LoadingImageData data) {
+    public static Unit loadImage(LoadingImageData data) {
         if (data.isForFAQBackground()) {
             Glide.with(data.getImageView().getContext())
-                    .load(DrawableHelper.getDrawable(data.getImageView().getContext(), R.drawable.conversation_bg1))
+                    .load(ContextCompat.getDrawable(data.getImageView().getContext(), R.drawable.conversation_bg1))
                     .into(data.getImageView());
         } else if (data.isForChatBackground()) {
             Glide.with(data.getImageView().getContext())
-                    .load(DrawableHelper.getDrawable(data.getImageView().getContext(), R.drawable.conversation_bg1))
+                    .load(ContextCompat.getDrawable(data.getImageView().getContext(), R.drawable.conversation_bg1))
                     .into(data.getImageView());
         } else if (data.isForToolbarBack()) {
             Glide.with(data.getImageView().getContext())
-                    .load(DrawableHelper.getDrawable(data.getImageView().getContext(), R.drawable.ic_back))
+                    .load(ContextCompat.getDrawable(data.getImageView().getContext(), R.drawable.ic_back))
                     .into(data.getImageView());
         } else if (data.isForImgUserInfo()) {
         } else if (data.isForImgChatHistory()) {
             Glide.with(data.getImageView().getContext())
-                    .load(DrawableHelper.getDrawable(data.getImageView().getContext(), R.drawable.ic_chat_inbox))
+                    .load(ContextCompat.getDrawable(data.getImageView().getContext(), R.drawable.ic_chat_inbox))
                     .into(data.getImageView());
         } else if (data.getUrl() != null) {
-            HttpCaller caller = new HttpCaller(data.getUrl(),
-                    new HeaderSet.Builder()
-                            .add("Authorization", data.getAuthorization())
-                            .add("Accept", data.getAcceptHeader())
-                            .add("package", data.getPackageHeader()).build());
+            GlideUrl caller = new GlideUrl(data.getUrl(),
+                    new LazyHeaders.Builder()
+                            .addHeader("Authorization", data.getAuthorization())
+                            .addHeader("Accept", data.getAcceptHeader())
+                            .addHeader("package", data.getPackageHeader()).build());
             // Both branches load the same way.
             if (data.isForImgFaqCategory()) {
                 Glide.with(data.getImageView().getContext())
@@ -1273,7 +1268,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     .load(data.getPath())
                     .into(data.getImageView());
         }
-        return null;
+        return Unit.INSTANCE;
     }
 
     public final void onLoadError(boolean forceRefresh, Throwable error) {
@@ -1356,7 +1351,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         refreshGameStatus(forceRefresh);
     }
 
-    private void showPopupMessage(DialogCallback onDismissedCallback) {
+    private void showPopupMessage(DialogClickListener onDismissedCallback) {
         QuizUtils.showDialog(getActivity(), onDismissedCallback);
     }
 
