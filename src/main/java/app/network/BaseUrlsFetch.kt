@@ -83,7 +83,7 @@ suspend inline fun <reified T : Any> fetchBaseUrls(
                 if (clazz == ServerJson::class.java) {
                     parsed.setDataBody(JsonUtils.parseJson(clazz, sJ) as T)
                 } else {
-                    parsed.setDataBody(GsonHolder.instance.createGson().fromJson(sJ, clazz))
+                    parsed.setDataBody(GsonHolder.instance.createGson().fromJson(sJ, clazz) as T)
                 }
             }
         }

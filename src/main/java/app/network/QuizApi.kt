@@ -1124,7 +1124,7 @@ fun getEventLeagueId(day:Int)=
 
             try {
                 val gson = GsonHolder.createGson()
-                apiResponse.setData(gson.fromJson(responseString ?: "", StringTypeGroup().type))
+                apiResponse.setData(gson.fromJson(responseString ?: "", TypeStringGroup().type)) // StringTypeGroup is TypeStringGroup.kt
             } catch (e: Exception) {
                 try {
                     apiResponse.setData(responseString ?: "")
@@ -1434,6 +1434,7 @@ fun getEventLeagueId(day:Int)=
     /**
      * A new RequestInterceptor per call. Nothing is shared between AuthCheckCall invocations.
      */
+    @JvmName("newRequestInterceptor") // the property client above already has the JVM getter getClient()
     private fun getClient(): RequestInterceptor {
         return RequestInterceptor()
     }
