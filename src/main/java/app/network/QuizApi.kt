@@ -335,7 +335,7 @@ object QuizApi {
                     .a("category", category ?: "")
                     .a("coins", coins.toString())
                     .a("timeSpend", timeSpend.toString())
-                    .a("step_id", step_id?: "")
+                    // Slip mended: step_id was also added here unconditionally, so it went twice.
                     .apply {
                         if (step_id != null && step_id != "") {
                             a("step_id", step_id)
