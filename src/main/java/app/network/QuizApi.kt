@@ -335,7 +335,7 @@ object QuizApi {
                     .a("category", category ?: "")
                     .a("coins", coins.toString())
                     .a("timeSpend", timeSpend.toString())
-                    .a("step_id", step_id?: "")
+                    // Slip mended: step_id was also added here unconditionally, so it went twice.
                     .apply {
                         if (step_id != null && step_id != "") {
                             a("step_id", step_id)
@@ -1124,7 +1124,7 @@ fun getEventLeagueId(day:Int)=
 
             try {
                 val gson = GsonHolder.createGson()
-                apiResponse.setData(gson.fromJson(responseString ?: "", StringTypeGroup().type))
+                apiResponse.setData(gson.fromJson(responseString ?: "", TypeStringGroup().type)) // StringTypeGroup is TypeStringGroup.kt
             } catch (e: Exception) {
                 try {
                     apiResponse.setData(responseString ?: "")
@@ -1434,6 +1434,7 @@ fun getEventLeagueId(day:Int)=
     /**
      * A new RequestInterceptor per call. Nothing is shared between AuthCheckCall invocations.
      */
+    @JvmName("newRequestInterceptor") // the property client above already has the JVM getter getClient()
     private fun getClient(): RequestInterceptor {
         return RequestInterceptor()
     }
