@@ -82,8 +82,10 @@ public class AdvanceRequestQueue {
         return new HurlStack(null, newSslSocketFactory()) {
             @Override
             protected HttpURLConnection createConnection(URL url) throws IOException {
-                HttpsURLConnection urlConnection = (HttpsURLConnection) super.createConnection(url);
-                urlConnection.setHostnameVerifier(new HostnameVerifier() {
+                HttpURLConnection urlConnection = super.createConnection(url);
+                // A plain http URL (the local stand-in server) has no hostname to verify.
+                if (urlConnection instanceof HttpsURLConnection)
+                ((HttpsURLConnection) urlConnection).setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         return true;
