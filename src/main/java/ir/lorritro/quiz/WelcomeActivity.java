@@ -642,6 +642,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
      * Show error dialog after phone request failure.
      */
     public final void onRequestPhoneCodeError(Throwable error) {
+        loadingDialog.dismiss();
         showError((v, d) -> retryRequestPhoneCode(v, d));
     }
 

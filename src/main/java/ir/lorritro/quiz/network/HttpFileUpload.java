@@ -105,7 +105,7 @@ public class HttpFileUpload implements Runnable {
                 int bytesRead = fileInputStream.get(j).read(buffer, 0, bufferSize);
 
                 while (bytesRead > 0) {
-                    dos.write(buffer, 0, bufferSize);
+                    dos.write(buffer, 0, bytesRead);
                     bytesAvailable = fileInputStream.get(j).available();
                     bufferSize = Math.min(bytesAvailable, maxBufferSize);
                     bytesRead = fileInputStream.get(j).read(buffer, 0, bufferSize);

@@ -222,7 +222,7 @@ public final class Application extends BaseHiltApplication implements androidx.w
                     Public_Data.downloadServerUrl = dlServer.trim();
                 }
                 String upServer = updates.getUpServer();
-                if (Public_Data.uploadServerUrl.equals("http://s4.backend.example/")
+                if (Public_Data.uploadServerUrl.equals("http://s14.backend.example/joke_city/service.php")
                         && upServer.trim().length() > 6
                         && upServer.trim().length() < 60) {
                     Public_Data.uploadServerUrl = upServer.trim();

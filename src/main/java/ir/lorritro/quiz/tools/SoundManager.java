@@ -73,6 +73,6 @@ public class SoundManager {
     }
 
     public void stopSound() {
-        if (soundEnabled) soundPool.stop(currentStreamId);
+        soundPool.stop(currentStreamId);
     }
 }
