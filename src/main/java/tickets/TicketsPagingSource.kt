@@ -19,7 +19,7 @@ class TicketsPagingSource : PagingSource<Int, ResponseTicketsList.Data.Ticket>()
         return try {
             // The first load has no key, so it starts at page 1.
             val currentLoadingPageKey = params.key ?: 1
-            val request = TicketApi.getTickets(currentLoadingPageKey).request()()
+            val request = TicketApi.getTickets(currentLoadingPageKey).request<ResponseTicketsList>()()
             // A transport error and a status other than "ok" both end as LoadResult.Error through
             // the catch below.
             if (request.isError) {

@@ -3,8 +3,8 @@ package app.common
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import ir.lorritro.support.R
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ object DialogHelper {
     private var dialog: AlertDialog? = null
 
     fun show(
-        context: Context, lifecycle: Lifecycle, message: String?, onxExitClick: (suspend () -> Unit)?, onRetryClick: (suspend () -> Unit)?
+        context: Context, lifecycleOwner: LifecycleOwner, message: String?, dismiss: (suspend () -> Unit)?, retry: (suspend () -> Unit)?
     ) {
         // The title, buttons and callbacks come only from the first call after a dismiss(). Later
         // calls change only the message.
@@ -23,15 +23,15 @@ object DialogHelper {
             val builder = AlertDialog.Builder(context)
             builder.setTitle(context.getString(R.string.s_Error))
             builder.setPositiveButton(context.getResources().getString(R.string.s_try_again)) { _: DialogInterface?, _: Int ->
-                lifecycle.coroutineScope.launch {
-                    onRetryClick?.invoke()
+                lifecycleOwner.lifecycleScope.launch {
+                    retry?.invoke()
                 }
 
             }.setCancelable(false)
-            if (onxExitClick != null) {
+            if (dismiss != null) {
                 builder.setNegativeButton(context.getResources().getString(R.string.s_exit)) { _: DialogInterface?, _: Int ->
-                    lifecycle.coroutineScope.launch {
-                        onxExitClick?.invoke()
+                    lifecycleOwner.lifecycleScope.launch {
+                        dismiss?.invoke()
                     }
                 }
             }

@@ -28,7 +28,12 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.round
-import pa.b_2
+
+/**
+ * Media, time and clipboard helpers of the support screens.
+ */
+object MediaUtils {
+
 
 fun openMedia(context: Context, mediaPath: String, mediaTxtMessage: String) {
     // From Q on, mediaPath is parsed as a Uri string. Below Q, it is a file path that is exposed
@@ -67,7 +72,7 @@ fun timeAgo(context: Context, value: Long): String {
     if (value > mxDate || value <= 0) {
         return context.getString(R.string.s_a_few_moments) + context.getString(R.string.s_ago)
     }
-    val diff: Int = b_2.b(Math.abs(Calendar.getInstance().time.time - value) / 1000)
+    val diff: Int = (Math.abs(Calendar.getInstance().time.time - value) / 1000).toInt()
     // Whole minutes, truncated: 119 seconds gives 1.
     val minutes = diff / 60
     return when {
@@ -135,6 +140,9 @@ fun timeAgo(context: Context, value: Long): String {
     }
 }
 
+@JvmName("copyTextToClipboard")
+fun copyToClipboard(text: String, context: Context, tag: String) = text.copyToClipboard(context, tag)
+
 fun String.copyToClipboard(context: Context, label: String) {
     val clipBoard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipBoard.setPrimaryClip(ClipData.newPlainText(label, this))
@@ -173,6 +181,9 @@ fun translateText(context: Context, textToTranslate: String, targetLanguage: Str
     }
 }
 
+// Compressed JPEG copy of a picked image, in the cache; null when it could not be made.
+fun compressImage(context: Context?, uri: Uri): String? = saveImage(context, uri).ifEmpty { null }
+
 fun saveImage(context: Context? = null, uri: Uri, compressFormat: CompressFormat = CompressFormat.JPEG): String {
     // A null context falls back to Support.context. Any failure returns "", and success returns
     // the full path.
@@ -201,6 +212,10 @@ fun saveBitmap(bitmap: Bitmap?, quality: Int, path: String, compressFormat: Comp
 
     return filename
 }
+
+// Time text of a message written now: hours and minutes.
+fun formatDate(context: Context, value: Long): String =
+    SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(value))
 
 fun timestampForFileName(): String {
     val simpleDateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
@@ -271,7 +286,8 @@ fun isNetworkAvailable(context: Context): Boolean {
     }
 }
 
-fun isVideoFile(path: String): Boolean {
+fun isVideoFile(path: String?): Boolean {
+    if (path == null) return false
     // This guesses from the name's extension only. An unknown extension gives null and returns
     // false.
     val mimeType = URLConnection.guessContentTypeFromName(path)
@@ -279,7 +295,9 @@ fun isVideoFile(path: String): Boolean {
 }
 
 
-fun isImageFile(path: String): Boolean {
+fun isImageFile(path: String?): Boolean {
+    if (path == null) return false
     val mimeType = URLConnection.guessContentTypeFromName(path)
     return mimeType != null && mimeType.startsWith("image")
+}
 }

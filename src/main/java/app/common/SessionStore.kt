@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.json.GsonProvider
+import app.network.GsonHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -34,7 +34,7 @@ class SessionStore(context: Context) {
         }
     }
 
-    fun getAuthHeaderFlow(): Flow<String?> =
+    val authHeaderFlow: Flow<String?> get() =
         appContext.dataStore.data.map { prefs ->
             val encrypt = prefs[tokenKey]
             // An undecryptable token becomes null instead of an error, so the flow keeps emitting
@@ -63,7 +63,7 @@ class SessionStore(context: Context) {
         }
     }
 
-    fun getUserIdFlow(): Flow<Int?> =
+    val userIdFlow: Flow<Int?> get() =
         appContext.dataStore.data.map { prefs ->
             prefs[userIdKey]
         }
@@ -85,7 +85,7 @@ class SessionStore(context: Context) {
         }
     }
 
-    fun getTicketIdFlow(): Flow<Int?> =
+    val ticketIdFlow: Flow<Int?> get() =
         appContext.dataStore.data.map { prefs ->
             prefs[ticketIdKey]
         }
@@ -95,7 +95,7 @@ class SessionStore(context: Context) {
             prefs[ticketIdKey]
         }
 
-    fun getTicketCategoryIdFlow(): Flow<Int?> =
+    val ticketCategoryIdFlow: Flow<Int?> get() =
         appContext.dataStore.data.map { prefs ->
             prefs[ticketCategoryIdKey]
         }
@@ -106,7 +106,7 @@ class SessionStore(context: Context) {
         }
     }
 
-    fun getReadyAnswersFlow(): Flow<String?> =
+    val readyAnswersFlow: Flow<String?> get() =
         appContext.dataStore.data.map { prefs ->
             prefs[readyAnswersKey]
         }
@@ -124,7 +124,7 @@ class SessionStore(context: Context) {
         }
     }
 
-    fun getLastChatMessageFlow(): Flow<String?> =
+    val lastChatMessageFlow: Flow<String?> get() =
         appContext.dataStore.data.map { prefs ->
             prefs[lastChatMessageKey]
         }
@@ -142,7 +142,7 @@ class SessionStore(context: Context) {
         }
 
     suspend fun saveChatMessages(messages: com.example.myquizesupport.models.chat.ChatMessagesList) {
-        val gson = GsonProvider.gson
+        val gson = GsonHolder.createGson()
         // Only the inner list is stored. getChatMessages wraps it again on read.
         val json = gson.toJson(messages.list)
         val encrypted = encrypt(json)
@@ -151,14 +151,14 @@ class SessionStore(context: Context) {
         }
     }
 
-    suspend fun getChatMessages(): com.example.myquizesupport.models.chat.ChatMessagesList? {
+    suspend fun chatMessages(): com.example.myquizesupport.models.chat.ChatMessagesList? {
         // The return inside let exits getChatMessages itself when nothing is cached.
         val encrypted = appContext.dataStore.data.first().let { prefs ->
             prefs[chatCacheKey] ?: return null
         }
         if (encrypted.isEmpty()) return null
         return try {
-            val gson = GsonProvider.gson
+            val gson = GsonHolder.createGson()
             val json = decrypt(encrypted)
             // The parameterized type lets Gson build ChatMessage items. Without it, erasure would
             // leave it building generic maps.

@@ -18,7 +18,7 @@ import app.common.MediaUtils
 import app.binding.ItemChatReceiveBinding
 import app.binding.ItemChatSendBinding
 import ir.lorritro.support.R
-import util.ColorHelper
+import androidx.core.content.ContextCompat
 
 class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -166,7 +166,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                 // The message text "video" marks a video attachment and adds the play overlay.
                 if (chatMessage.message == "video") {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgVideoDlMessageSend, imageRes = R.drawable.play)
+                        LoadingImageData(imageView = imgVideoDlMessageSend, resourceId = R.drawable.play)
                     )
                     imgVideoDlMessageSend.visibility = View.VISIBLE
                 } else imgVideoDlMessageSend.visibility = View.GONE
@@ -174,15 +174,15 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                 // path shows a placeholder drawable instead of the file.
                 if (chatMessage.mediaUrl != null) {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageUrl = Support.baseUrl + chatMessage.mediaUrl!!,
-                            token = support.userToken!!,
-                            packageName = support.packageName.toString(),
-                            contentType = "application/json",
+                        LoadingImageData(url = Support.baseUrl + chatMessage.mediaUrl!!,
+                            authorization = support.userToken!!,
+                            packageHeader = support.packageName.toString(),
+                            acceptHeader = "application/json",
                             imageView = imgMessageSend)
                     )
                 } else if (chatMessage.mediaPath != null) {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgMessageSend, imageRes = R.drawable.preview_download_blurred_background)
+                        LoadingImageData(imageView = imgMessageSend, resourceId = R.drawable.preview_download_blurred_background)
                     )
                 }
             }
@@ -197,21 +197,23 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
             when (chatMessage.sendStatus) {
                 ChatMessage.SendStatus.SENDING -> {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgSendStatus, imageRes = R.drawable.time)
+                        LoadingImageData(imageView = imgSendStatus, resourceId = R.drawable.time)
                     )
                 }
 
                 ChatMessage.SendStatus.SENT -> {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgSendStatus, imageRes = R.drawable.tick_sending_status)
+                        LoadingImageData(imageView = imgSendStatus, resourceId = R.drawable.tick_sending_status)
                     )
                 }
 
                 ChatMessage.SendStatus.FAIL -> {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgSendStatus, imageRes = R.drawable.exclamation)
+                        LoadingImageData(imageView = imgSendStatus, resourceId = R.drawable.exclamation)
                     )
                 }
+
+                ChatMessage.SendStatus.NULL -> {}
             }
 
             // The progress bar replaces the play overlay only while an item with a local file is
@@ -242,7 +244,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                         20f,
                         20f
                     )
-                    setStroke(1, ColorHelper.getColor(context, R.color.s_white))
+                    setStroke(1, ContextCompat.getColor(context, R.color.s_white))
                 }
 
                 // Apply the background to the message layout
@@ -267,7 +269,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
             when (chatMessage.sendStatus) {
                 ChatMessage.SendStatus.SENT -> {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = binding.imgSendStatus, imageRes = R.drawable.tick_sending_status)
+                        LoadingImageData(imageView = binding.imgSendStatus, resourceId = R.drawable.tick_sending_status)
                     )
                     binding.progressBarSend.visibility = View.GONE
                     if (chatMessage.mediaPath != null || chatMessage.mediaUrl != null) {
@@ -278,10 +280,10 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                         // a local path keeps its current image.
                         if (chatMessage.mediaUrl != null) {
                             support.imageLoader.invoke(
-                                LoadingImageData(imageUrl = Support.baseUrl + chatMessage.mediaUrl!!,
-                                    token = support.userToken!!,
-                                    packageName = support.packageName.toString(),
-                                    contentType = "application/json",
+                                LoadingImageData(url = Support.baseUrl + chatMessage.mediaUrl!!,
+                                    authorization = support.userToken!!,
+                                    packageHeader = support.packageName.toString(),
+                                    acceptHeader = "application/json",
                                     imageView = binding.imgMessageSend)
                             )
                         }
@@ -291,7 +293,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
 
                 ChatMessage.SendStatus.FAIL -> {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = binding.imgSendStatus, imageRes = R.drawable.exclamation)
+                        LoadingImageData(imageView = binding.imgSendStatus, resourceId = R.drawable.exclamation)
                     )
                     binding.progressBarSend.visibility = View.GONE
                     if (chatMessage.mediaPath != null || chatMessage.mediaUrl != null) {
@@ -327,23 +329,23 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                 imgMessageReceive.visibility = View.VISIBLE
                 if (chatMessage.message == "video") {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageView = imgVideoDlMessageReceive, imageRes = R.drawable.play)
+                        LoadingImageData(imageView = imgVideoDlMessageReceive, resourceId = R.drawable.play)
                     )
                     imgVideoDlMessageReceive.visibility = View.VISIBLE
                 } else imgVideoDlMessageReceive.visibility = View.GONE
                 if (chatMessage.mediaUrl != null) {
                     support.imageLoader.invoke(
-                        LoadingImageData(imageUrl = Support.baseUrl + chatMessage.mediaUrl!!,
-                            token = support.userToken!!,
-                            packageName = support.packageName.toString(),
-                            contentType = "application/json",
+                        LoadingImageData(url = Support.baseUrl + chatMessage.mediaUrl!!,
+                            authorization = support.userToken!!,
+                            packageHeader = support.packageName.toString(),
+                            acceptHeader = "application/json",
                             imageView = imgMessageReceive)
                     )
                 } else if (chatMessage.mediaPath != null) {
                     // Received media with only a local path is loaded from that file, whereas sent
                     // items show a placeholder.
                     support.imageLoader.invoke(
-                        LoadingImageData(imageFilePath = chatMessage.mediaPath,
+                        LoadingImageData(path = chatMessage.mediaPath,
                             imageView = imgMessageReceive)
                     )
                 }
@@ -372,11 +374,11 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                         0f,
                         0f
                     )
-                    setStroke(1, ColorHelper.getColor(context, R.color.s_white))
+                    setStroke(1, ContextCompat.getColor(context, R.color.s_white))
                 }
 
                 // Apply the background
-                binding.progressBarReceive.background = messageBackground
+                binding.layoutReceiveMessage.background = messageBackground
             }
 
             root.setOnClickListener { onReceiveMessageClick(chatMessage) }

@@ -144,44 +144,4 @@ class TicketApi {
     } catch (exc: Exception) {
         throw CoroutineStateError()
     }
-
-    class ProgressFileRequestBody(
-            private val mediaType: MediaType,
-            private val length: Long,
-            private val file: File,
-            private val listener: ((Int) -> Unit)?
-    ) : RequestBody() {
-        override fun contentLength(): Long {
-            return length
-        }
-
-        override fun contentType(): MediaType {
-            return mediaType
-        }
-
-        override fun writeTo(sink: BufferedSink) {
-            val stream =  FileInputStream(file)
-            // The listener fires once per chunk of at most 8192 bytes.
-            val buffer = ByteArray(8192)
-
-            // read file and write to the Sink, reporting the percentage written
-            var read: Int
-            var uploaded = 0L
-            try {
-                while (stream.read(buffer).also { read = it } != -1) {
-                    sink.write(buffer, 0, read)
-                    uploaded += read.toLong()
-                    // Percent of the declared length, truncated: 8192 of 16384 bytes gives 50.
-                    val percentage = (uploaded.toFloat() / this.length * 100).toInt()
-                    listener?.invoke(percentage)
-                }
-            } catch (e: Exception) {
-                Log.e("errorUpload", "writeTo: " + e.message)
-            } finally {
-                // Closed in finally so the stream is released on failure too.
-                stream.close()
-            }
-        }
-
-    }
 }

@@ -1,17 +1,33 @@
 package app.remote.request
 
 import com.example.myquizesupport.config.Support
-import com.example.myquizesupport.models.api.ServerJson
+import app.network.GsonHolder
+import com.example.myquizesupport.models.api.FcmResponse
+import com.example.myquizesupport.models.api.ResponseLogin
+import com.example.myquizesupport.models.api.caht.ResponseCreateTicket
+import com.example.myquizesupport.models.api.caht.ResponseMessagesList
+import com.example.myquizesupport.models.api.caht.ResponseSendMessage
+import com.example.myquizesupport.models.api.caht.ResponseTicketsList
+import com.example.myquizesupport.models.api.caht.readyanswers.ResponseDeleteReadyAnswer
+import com.example.myquizesupport.models.api.caht.readyanswers.ResponseReadyAnswers
+import com.example.myquizesupport.models.api.faq.ResponseFAQSCategories
+import com.example.myquizesupport.models.api.faq.ResponseFAQSList
 import com.example.myquizesupport.models.api.caht.ResponseCloseTicket
 import com.example.myquizesupport.models.api.caht.readyanswers.ResponseCreateReadyAnswer
 import com.example.myquizesupport.models.chat.ChatMessage
+import ir.lorritro.quiz.model.ServerJson
 import com.example.myquizesupport.remote.Method
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.BufferedSink
+import android.util.Log
 import java.io.File
+import java.io.FileInputStream
 import java.net.ConnectException
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
@@ -23,6 +39,10 @@ import java.util.concurrent.CancellationException
  * MARK: ======================================
  */
 object TicketApi {
+
+    /** Callers write TicketApi.instance.x() as well as TicketApi.x(). */
+    @JvmStatic
+    val instance get() = this
 
     /**
      * Created once when the object is first used and shared by every request below.
@@ -48,14 +68,14 @@ object TicketApi {
         return FlowRequester {
             try {
                 val response = client.execute(method, url, body?.build(), multipart?.build())
-                val result = ApiResult<T>()
+                val result = UploadResult<T>()
                 result.body = response.body
 
                 var json: ServerJson? = null
                 try {
                     // If the body is missing or is not a valid envelope, json stays null and the
                     // error flag below stays false.
-                    json = JsonHelper.fromJson(ServerJson::class.java, response.body ?: "")
+                    json = GsonHolder.fromJson(ServerJson::class.java, response.body ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -83,7 +103,7 @@ object TicketApi {
                 }
 
                 try {
-                    result.code = response.code
+                    result.statusCode = response.code
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -151,7 +171,7 @@ object TicketApi {
         val form = FormBody.Builder()
             .add("category_id", categoryId)
 
-        return request<Any>(
+        return request<ResponseCreateTicket>(
             method = Method.POST,
             body = form,
             client = getClient(),
@@ -166,7 +186,7 @@ object TicketApi {
      *
      * @param id Quick answer ID.
      */
-    fun deleteQuickAnswer(id: String): FlowRequester = request<Any>(
+    fun deleteQuickAnswer(id: String): FlowRequester = request<ResponseDeleteReadyAnswer>(
         method = Method.DELETE,
         client = getClient(),
         path = "quick-answers/$id"
@@ -176,7 +196,7 @@ object TicketApi {
      * **Get Categories**
      * Gets the list of all categories.
      */
-    fun getCategories(): FlowRequester = request<Any>(
+    fun getCategories(): FlowRequester = request<ResponseFAQSCategories>(
         method = Method.GET,
         client = getClient(),
         path = "categories"
@@ -193,7 +213,7 @@ object TicketApi {
             .add("category_id", categoryId)
 
         // The category is sent as a POST form field, not as a query parameter.
-        return request<Any>(
+        return request<ResponseFAQSList>(
             method = Method.POST,
             body = form,
             client = getClient(),
@@ -207,7 +227,7 @@ object TicketApi {
      *
      * @param ticketId Ticket ID.
      */
-    fun getMessages(ticketId: String): FlowRequester = request<Any>(
+    fun getMessages(ticketId: String): FlowRequester = request<ResponseMessagesList>(
         method = Method.GET,
         client = getClient(),
         path = "messages/$ticketId"
@@ -217,7 +237,7 @@ object TicketApi {
      * **Get Ready-Made Answers**
      * Loads a list of preset templates for quick replies.
      */
-    fun getQuickAnswers(): FlowRequester = request<Any>(
+    fun getQuickAnswers(): FlowRequester = request<ResponseReadyAnswers>(
         method = Method.GET,
         client = getClient(),
         path = "quick-answers/"
@@ -229,7 +249,7 @@ object TicketApi {
      *
      * @param page Page number, or null for the first page.
      */
-    fun getTickets(page: Int?): FlowRequester = request<Any>(
+    fun getTickets(page: Int?): FlowRequester = request<ResponseTicketsList>(
         method = Method.GET,
         client = getClient(),
         path = if(page!=null) "tickets/?page=$page" else "tickets",
@@ -239,7 +259,7 @@ object TicketApi {
      * **Login (POST)**
      * Performs authorization using predefined credentials.
      */
-    fun login(): FlowRequester = request<Any>(
+    fun login(): FlowRequester = request<ResponseLogin>(
         method = Method.POST,
         body = Support.loginBody,
         client = getClient(),
@@ -256,7 +276,7 @@ object TicketApi {
         val body = FormBody.Builder()
             .add("fcm", fcmToken)
 
-        return request<Any>(
+        return request<FcmResponse>(
             method = Method.POST,
             body = body,
             client = getClient(),
@@ -311,7 +331,7 @@ object TicketApi {
                 )
             )
 
-            return request<Any>(
+            return request<ResponseSendMessage>(
                 method = Method.POST,
                 client = getClient(),
                 path = "messages/create",
@@ -321,11 +341,51 @@ object TicketApi {
 
         // A text-only message uses the same endpoint and multipart form; only the file part is
         // absent.
-        return request<Any>(
+        return request<ResponseSendMessage>(
             method = Method.POST,
             client = getClient(),
             path = "messages/create",
             multipart = mp
         )
+    }
+
+    class ProgressFileRequestBody(
+            private val mediaType: MediaType,
+            private val length: Long,
+            private val file: File,
+            private val listener: ((Int) -> Unit)?
+    ) : RequestBody() {
+        override fun contentLength(): Long {
+            return length
+        }
+
+        override fun contentType(): MediaType {
+            return mediaType
+        }
+
+        override fun writeTo(sink: BufferedSink) {
+            val stream =  FileInputStream(file)
+            // The listener fires once per chunk of at most 8192 bytes.
+            val buffer = ByteArray(8192)
+
+            // read file and write to the Sink, reporting the percentage written
+            var read: Int
+            var uploaded = 0L
+            try {
+                while (stream.read(buffer).also { read = it } != -1) {
+                    sink.write(buffer, 0, read)
+                    uploaded += read.toLong()
+                    // Percent of the declared length, truncated: 8192 of 16384 bytes gives 50.
+                    val percentage = (uploaded.toFloat() / this.length * 100).toInt()
+                    listener?.invoke(percentage)
+                }
+            } catch (e: Exception) {
+                Log.e("errorUpload", "writeTo: " + e.message)
+            } finally {
+                // Closed in finally so the stream is released on failure too.
+                stream.close()
+            }
+        }
+
     }
 }

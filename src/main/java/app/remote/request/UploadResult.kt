@@ -3,9 +3,9 @@ package app.remote.request
 /**
  * Raw body, parsed data, error flag and status code of one request.
  */
-class UploadResult {
+class UploadResult<T> {
     var body: String? = null
-    var data:Any? = null
+    var data: T? = null
     /**
      * Raw body, or "" when null.
      */

@@ -6,19 +6,24 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.common.DeviceId
 import app.remote.request.TicketApi
 import com.example.myquizesupport.models.api.FcmResponse
+import com.example.myquizesupport.models.chat.LoadingImageData
 import com.example.myquizesupport.ui.SupportMainActivity
-import okhttp3.p
+import okhttp3.FormBody
 
 /**
  * Process-wide singleton. Every field is global mutable state shared by all callers, and most
  * fields have no default beyond null or false.
  */
 object Support {
+
+    /** Kotlin callers write Support.instance.x as well as Support.x. */
+    val instance: Support get() = this
 
     // --- App Info ---
     val apiKey = DeviceId.getDeviceIdSafe()
@@ -28,9 +33,15 @@ object Support {
      */
     lateinit var context: Context
     var packageName: String? = null
-    var fullScreen: Boolean = false
+    var isFullScreen: Boolean = false
     @JvmStatic
-    var loginBody: p.a? = null
+    var loginBody: FormBody.Builder? = null
+
+    /** The login form (username, password, device data) that POST login sends. */
+    @JvmStatic
+    fun setExtraData(body: FormBody.Builder) {
+        loginBody = body
+    }
 
     // --- State ---
     @JvmStatic
@@ -40,11 +51,11 @@ object Support {
     @JvmStatic
     var loggedIn: Boolean = false
     @JvmStatic
-    var supportStarted: Boolean = false
+    var isSupportStarted: Boolean = false
     @JvmStatic
     var reLoginRequired: Boolean? = false
     @JvmStatic
-    var featureFlag: Boolean? = null
+    var pushEnabled: Boolean? = null
     // --- Language ---
     enum class Language { en, fa }
 
@@ -88,7 +99,7 @@ object Support {
     @JvmStatic
     var strokeWidth: Int? = null
     @JvmStatic
-    var secondaryButtonBackground: GradientDrawable? = null
+    var toolbarBackground: GradientDrawable? = null
     @JvmStatic
     fun setDebugMode(debug: Boolean) {
         this.debug = debug
@@ -96,7 +107,7 @@ object Support {
 
 
     @JvmStatic
-    fun setTabColors(
+    fun setReceivedPadding(
         tabColor: Int,
         tabTextColor: Int,
         tabIndicatorColor: Int,
@@ -117,7 +128,7 @@ object Support {
      * @param toolbarBorderColor Border color of the toolbar.
      */
     @JvmStatic
-    fun setToolbarColors(
+    fun setSentPadding(
         toolbarColor: Int,
         toolbarTextColor: Int,
         toolbarIconColor: Int,
@@ -133,14 +144,14 @@ object Support {
      * be chained.
      */
     @JvmStatic
-    fun initialize(
+    fun init(
         packageName: String,
         language: Language,
         fullScreen: Boolean
     ): Support {
         this.packageName = packageName
         this.language = language
-        this.fullScreen = fullScreen
+        this.isFullScreen = fullScreen
         return Support
     }
 
@@ -168,7 +179,7 @@ object Support {
      * is retried.
      */
     @JvmStatic
-    fun postFcmToken(
+    fun registerPushToken(
         lifecycleOwner: LifecycleOwner,
         fcmToken: String
     ) {
@@ -201,7 +212,7 @@ object Support {
 
     // --- Navigation ---
     @JvmStatic
-    fun openSupportActivity(context: Context) {
+    fun open(context: Context) {
         // No FLAG_ACTIVITY_NEW_TASK is added, so this expects an Activity context.
         val intent = Intent(context, SupportMainActivity::class.java)
         context.startActivity(intent)
@@ -209,7 +220,7 @@ object Support {
 
     // --- Theme ---
     @JvmStatic
-    fun setThemeColors(
+    fun setColors(
         primaryColor: Int?,
         secondaryColor: Int?,
         accentColor: Int?,
@@ -244,25 +255,26 @@ object Support {
     /**
      * Calling it before registerImageLoader throws UninitializedPropertyAccessException.
      */
-    lateinit var imageLoader: (Any?) -> Unit
+    @set:JvmName("assignImageLoader")
+    lateinit var imageLoader: (LoadingImageData) -> Unit
     @JvmStatic
-    var typeface: Typeface? = null
+    var fontTypeface: Typeface? = null
     // --- Event Listeners ---
     @JvmStatic
-    fun registerImageLoader(listener: (Any?) -> Unit) {
+    fun setImageLoader(listener: (LoadingImageData) -> Unit) {
         imageLoader = listener
     }
 
     @JvmStatic
-    fun registerLoadingListener(listener: (Activity) -> Any?) {
+    fun setLoadingDialogFactory(listener: (Activity) -> Any?) {
         onCreateLoading = listener
     }
     @JvmStatic
-    fun registerLogEventListener(listener: (Any?, Any?) -> Unit) {
+    fun setAnalyticsLogger(listener: (String, Bundle?) -> Unit) {
         onLogEvent = listener
     }
     @JvmStatic
-    fun registerPostFcmTokenListener(listener: () -> Unit) {
+    fun setPushTokenRegistrar(listener: () -> Unit) {
         onPostFCMToken = listener
     }
 
@@ -282,7 +294,7 @@ object Support {
     lateinit var onReLogin: () -> Unit
     lateinit var onReStartSupport: () -> Unit
     lateinit var onPostFCMToken: () -> Unit
-    lateinit var onLogEvent: (Any?, Any?) -> Unit
+    lateinit var onLogEvent: (String, Bundle?) -> Unit
     @JvmStatic
     var baseUrl: String = "https://support.api.example:82/api/"
 
@@ -290,8 +302,8 @@ object Support {
      * onCreateLoading must be registered before the first show. loadingVisible is not updated
      * here.
      */
-    fun showLoading(isShow: Boolean, activity: Activity) {
-        if (isShow) {
+    fun showLoading(isLoading: Boolean, activity: Activity) {
+        if (isLoading) {
             // The dialog is created once through onCreateLoading and reused until dismissed
             if (loadingDialog == null) loadingDialog = onCreateLoading(activity) as Dialog?
             loadingDialog?.show()
@@ -306,7 +318,47 @@ object Support {
 
     var loadingDialog: Dialog? = null
     @JvmStatic
-    var loadingVisible: Boolean = false
+    var isLoadingVisible: Boolean = false
+
+    // --- Setters the host app calls (QuizHomeFragment.openSupportPlaceholder) ---
+    @JvmStatic
+    fun setReceivedBackground(background: GradientDrawable) {
+        inputBackground = background
+    }
+
+    @JvmStatic
+    fun setSentBackground(background: GradientDrawable) {
+        toolbarBackground = background
+    }
+
+    @JvmStatic
+    fun setSendButtonBackground(background: GradientDrawable) {
+        primaryButtonBackground = background
+    }
+
+    @JvmStatic
+    fun setAttachButtonBackground(background: GradientDrawable) {
+        headerBackground = background
+    }
+
+    @JvmStatic
+    fun setSendButtonColor(color: Int) {
+        strokeWidth = color
+    }
+
+    @JvmStatic
+    fun setRtl(rtl: Boolean) {
+        isSupportStarted = rtl
+    }
+
+    @JvmStatic
+    fun setAnalyticsEnabled(enabled: Boolean) {
+        pushEnabled = enabled
+    }
+
+    /** True after a support push arrived (GcmMessageHandler sets it through setDebugMode). */
+    @JvmStatic
+    fun hasNewMessage(): Boolean = debug
 
 
 }

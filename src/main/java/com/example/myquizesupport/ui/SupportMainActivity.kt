@@ -112,8 +112,8 @@ class SupportMainActivity : Hilt_SupportMainActivity() {
 
         val imageLoader = Support.imageLoader
         imageLoader.invoke(LoadingImageData(
-            image = binding.imgToolbarBack,
-            isBack = true
+            imageView = binding.imgToolbarBack,
+            isForToolbarBack = true
         ))
         binding.layoutImgToolbarBack.setPadding(
             Support.tabColor ?: 0, Support.tabTextColor ?: 0, Support.tabIndicatorColor
@@ -125,8 +125,8 @@ class SupportMainActivity : Hilt_SupportMainActivity() {
 
         val imageLoader1 = Support.imageLoader
         imageLoader1.invoke(LoadingImageData(
-            image = binding.imgUserInfo,
-            isClose = true
+            imageView = binding.imgUserInfo,
+            isForImgUserInfo = true
         ))
         binding.layoutImgUserInfoBack.setPadding(
             Support.tabColor ?: 0, Support.tabTextColor ?: 0, Support.tabIndicatorColor
@@ -142,9 +142,9 @@ class SupportMainActivity : Hilt_SupportMainActivity() {
         // change.
         navController.addOnDestinationChangedListener { _: NavController, destination: NavDestination, arguments: Bundle? ->
             if (destination.id == R.id.login)
-                binding.supportCustomToolbarLayout.rootView.visibility = View.GONE
+                binding.supportCustomToolbarLayout.visibility = View.GONE
             else
-                binding.supportCustomToolbarLayout.rootView.visibility = View.VISIBLE
+                binding.supportCustomToolbarLayout.visibility = View.VISIBLE
             // Destinations not listed here keep whatever title was last set.
             when (destination.id) {
                 R.id.login -> binding.toolbarTitle.setText(R.string.s_title_login)
@@ -166,8 +166,7 @@ class SupportMainActivity : Hilt_SupportMainActivity() {
         }
         // On re-login, support is restarted and this activity finishes unless pageSize is 1; each
         // restart increments pageSize.
-        Support.reLoginListener =
-            {
+        Support.setReLoginListener {
                 println("onReLoginListener: supportMainActivity")
                 if (Support.pageSize != 1) {
                     Support.onReStartSupport.invoke()

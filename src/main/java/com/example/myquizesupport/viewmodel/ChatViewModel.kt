@@ -43,6 +43,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.single.PermissionListener
 import ir.lorritro.support.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -63,7 +64,7 @@ class ChatViewModel : SupportBaseVM() {
     val sendMessageEvent = MutableLiveData<Pair<HandledEvent<Boolean>, String?>>()
     val closeTicketLoading = MutableLiveData<Boolean>()
     val closeTicketEvent = MutableLiveData<Pair<HandledEvent<Boolean>, String?>>()
-    val permissionEvent = MutableLiveData<Any?>()
+    val messages = MutableLiveData<List<ChatMessage>>()
 
     val readyAnswers = MutableLiveData<ResponseReadyAnswers?>()
     val createTicketResult = MutableLiveData<ResponseCreateTicket?>()
@@ -71,9 +72,10 @@ class ChatViewModel : SupportBaseVM() {
     val closeTicketResult = MutableLiveData<ResponseCloseTicket?>()
     val permissionResult = MutableLiveData<ArePermissionGranted>()
     val uploadProgress = MutableLiveData<ProgressSendMessage>()
-    val readyAnswersLoading = MutableLiveData<Boolean>()
+    /** The local welcome message, until it is sent as the first message of a new ticket. */
+    val readyAnswersLoading = MutableLiveData<ChatMessage?>()
     var userId: Int? = null
-    var pendingMessages = ArrayList<ChatMessage>()
+    var pendingMessages = ArrayList<Int>()
     val userInfo = MutableLiveData<ResponseMessagesList.Data.UserInfo?>()
 
     /**
@@ -95,7 +97,7 @@ class ChatViewModel : SupportBaseVM() {
     }
 
 
-    private fun loadReadyAnswers() {
+    fun loadReadyAnswers() {
         loading.value = true
         TicketApi.instance.getQuickAnswers()
             .execute(viewModelScope, onSuccess = { result ->
@@ -107,7 +109,7 @@ class ChatViewModel : SupportBaseVM() {
                         val response =
                             gson.toJson(result.data, ResponseReadyAnswers::class.java)
                         dataStore.saveReadyAnswers(response)
-                        readyAnswers.value = result.data
+                        readyAnswers.value = resultReadyAnswers
                         errorEvent.value = HandledEvent(false)
                     }
                 } else {
@@ -169,12 +171,11 @@ class ChatViewModel : SupportBaseVM() {
                             calendar.time
                             chatMessages.add(
                                 ChatMessage(
-                                    imageThumbnail = null,
-                                    videoThumbnail = null,
-                                    uri = null,
+                                    mediaResizePath = null,
+                                    mediaFile = null,
                                     mediaUrl = it.mediaUrl,
                                     mediaPath = null,
-                                    text = it.text,
+                                    message = it.text,
                                     type = type,
                                     createdAt = MediaUtils.timeAgo(
                                         context,
@@ -414,8 +415,9 @@ class ChatViewModel : SupportBaseVM() {
         TicketApi.instance.sendMessage(
             chatMessage = chatMessage,
             ticketId = ticketId,
-            onProgressUpdate = {
-                uploadProgress.value = ProgressSendMessage(chatMessage, it)
+            listener = {
+                // Called on the upload thread, so the value is posted.
+                uploadProgress.postValue(ProgressSendMessage(chatMessage, it))
                 Log.i("progress upload", "sendMessage: $it")
             }).execute(viewModelScope, onSuccess = { result ->
             val response = result.data as ResponseSendMessage?
@@ -531,9 +533,8 @@ class ChatViewModel : SupportBaseVM() {
             val cnmWorkExists = workInfos.any { it.state != WorkInfo.State.CANCELLED }
 
             if (!cnmWorkExists) {
-                // collect only returns when the flow completes. Every non-null userId it emits
-                // enqueues another request, while the existence check above runs only once.
-                dataStore.userIdFlow.collect {
+                // Only the stored userId is read, so one request is enqueued per check.
+                dataStore.userIdFlow.first().let {
                     if (it != null) {
                         val data = Data.Builder()
                             .putInt("worker_user_id_key", it)
@@ -693,5 +694,10 @@ class ChatViewModel : SupportBaseVM() {
             })
     }
 
+
+    /** Leaving the chat drops the cached message list, so the next visit loads it again. */
+    suspend fun leaveChat() {
+        dataStore.clearChatCache()
+    }
 
 }

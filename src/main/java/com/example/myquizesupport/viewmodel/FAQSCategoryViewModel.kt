@@ -21,7 +21,7 @@ import java.util.TimeZone
  */
 class FAQSCategoryViewModel : SupportBaseVM() {
 
-    private val categories = MutableLiveData<Any?>()
+    private val categories = MutableLiveData<ResponseFAQSCategories?>()
     private val pinnedMessage = MutableLiveData<ChatMessage?>()
     private val messages = MutableLiveData<ChatMessagesList>()
 
@@ -41,12 +41,11 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                             temp.add(
                                 ChatMessage(
                                     id = item!!.id,
-                                    fileImage = null,
-                                    fileName = null,
-                                    content = item.text,
-                                    attachments = null,
-                                    fileUrl = item.mediaUrl,
-                                    fileId = null,
+                                    message = item.text,
+                                    mediaPath = null,
+                                    mediaResizePath = null,
+                                    mediaUrl = item.mediaUrl,
+                                    mediaFile = null,
                                     type = if (item.userId == userID) {
                                         // Type 1 marks the caller's own messages and type 2 the
                                         // other side.
@@ -65,7 +64,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                                             2
                                         }
                                     },
-                                    time = MediaUtils.timeAgo(
+                                    createdAt = MediaUtils.timeAgo(
                                         context,
                                         Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                                             // createdAt is in seconds, so 90 becomes 90_000 ms.
@@ -129,7 +128,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
     }
 
 
-    fun getCategories(): MutableLiveData<Any?> {
+    fun getCategories(): MutableLiveData<ResponseFAQSCategories?> {
         return categories
     }
 
@@ -146,7 +145,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                     if ((r.data as ResponseFAQSCategories?)?.data != null) {
                         if ((r.data as ResponseFAQSCategories?)!!.status == "ok") {
                             viewModelScope.launch {
-                                categories.value = r.data
+                                categories.value = r.data as ResponseFAQSCategories?
                                 postException(false)
 
 

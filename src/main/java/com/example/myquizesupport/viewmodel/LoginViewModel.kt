@@ -8,11 +8,11 @@ import com.example.myquizesupport.models.api.caht.readyanswers.ResponseReadyAnsw
 import kotlinx.coroutines.launch
 
 class LoginViewModel : SupportBaseVM() {
-    private val loginResult = MutableLiveData<Any?>()
+    private val loginResult = MutableLiveData<ResponseLogin?>()
     private val loggedIn = MutableLiveData<Boolean>()
 
 
-    fun getLoginResult(): MutableLiveData<Any?> {
+    fun getLoginResult(): MutableLiveData<ResponseLogin?> {
         return loginResult
     }
 
@@ -38,7 +38,7 @@ class LoginViewModel : SupportBaseVM() {
                     }
                     // The ticket save or clear runs in a launched coroutine and may still be
                     // pending when observers receive this result.
-                    loginResult.value = result.data
+                    loginResult.value = result.data as ResponseLogin?
                     postException(false)
                 } else
                     postException(true, (result.data as ResponseLogin?)?.message)

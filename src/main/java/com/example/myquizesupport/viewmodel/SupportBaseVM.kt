@@ -11,7 +11,7 @@ import app.common.SessionStore
  * that defaults to null.
  */
 open class SupportBaseVM : ViewModel() {
-    val events = MutableLiveData<Any>()
+    val event = MutableLiveData<Boolean>()
     val exceptions = MutableLiveData<Pair<HandledEvent<Boolean>, String?>>()
     lateinit var gson: Gson
     lateinit var dataStore: SessionStore
@@ -20,7 +20,7 @@ open class SupportBaseVM : ViewModel() {
     fun postException(
         success: Boolean,
         errorMsg: String? = null,
-    ) = exceptions.l(
+    ) = exceptions.setValue(
         Pair(
             HandledEvent(success),
             errorMsg

@@ -1,11 +1,16 @@
 package ir.lorritro.quiz.tools;
 
-import dagger.hilt.android.internal.managers.f_2;
+import com.example.myquizesupport.ui.SupportMainActivity_GeneratedInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class BaseComponentActivity implements
-        y3.d_2,
-        f8.a_2,
-        j8.a_2.a_3,
-        f_2.a_2,
-        l8.a_2 {
+        SupportMainActivity_GeneratedInjector,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

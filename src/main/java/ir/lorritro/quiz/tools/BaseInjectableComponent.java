@@ -1,7 +1,11 @@
 package ir.lorritro.quiz.tools;
 
-public abstract class BaseInjectableComponent implements g8.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        l8.a_2,
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class BaseInjectableComponent implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
         ApplicationInjector {
 }

@@ -1,6 +1,10 @@
 package ir.lorritro.quiz.tools;
 
-public abstract class BaseInteractor implements f8.d_2,
-        j8.d_2.b_2,
-        l8.a_2 {
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class BaseInteractor implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
 }

@@ -1,15 +1,24 @@
 package ir.lorritro.quiz.tools;
 
-import d4.e_2;
+import com.example.myquizesupport.ui.chat.ChatFragment_GeneratedInjector;
+import com.example.myquizesupport.ui.faq.FAQSCategoryFragment_GeneratedInjector;
+import com.example.myquizesupport.ui.faq.FAQSListFragment_GeneratedInjector;
+import com.example.myquizesupport.ui.faq.FaqsAnswerFragment_GeneratedInjector;
+import com.example.myquizesupport.ui.login.Login_GeneratedInjector;
+import com.example.myquizesupport.ui.support.SupportFragment_GeneratedInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class BaseScreen implements
-        z3.c0_2,
-        b4.h_2,
-        b4.n_2,
-        b4.q_2,
-        e_2,
-        e4.c_2,
-        f8.c_2,
-        j8.a_2.b_2,
-        l8.a_2 {
+        ChatFragment_GeneratedInjector,
+        FAQSCategoryFragment_GeneratedInjector,
+        FAQSListFragment_GeneratedInjector,
+        FaqsAnswerFragment_GeneratedInjector,
+        Login_GeneratedInjector,
+        SupportFragment_GeneratedInjector,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

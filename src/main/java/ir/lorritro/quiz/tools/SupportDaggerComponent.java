@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import adapter.FaqsListAdapter;
+import adapter.TicketAdapter;
+import adapters.FaqsCategoriesAdapter;
 
 import chat.adapters.ChatAdapter;
 import chat.adapters.ReadyAnswersAdapter;
@@ -24,19 +30,27 @@ import com.example.myquizesupport.viewmodel.SupportBaseVM;
 import com.example.myquizesupport.viewmodel.SupportViewModel;
 import com.google.gson.Gson;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.SetBuilder;
 import faq.FAQSCategoryFragmentInjector;
 import faq.FAQSListFragmentInjector;
-import faqdata.FAQSListAdapter;
-import faqdata.FAQSRepository;
 import login.LoginInjector;
 import modules.GsonModule;
 import modules.SessionStoreModule;
 import support.SupportFragmentInjector;
-import supportui.SupportAdapter;
 import viewmodels.ChatViewModelFactory;
 import viewmodels.ChatViewModelKey;
 import viewmodels.FAQSCategoryViewModelFactory;
@@ -53,6 +67,7 @@ import viewmodels.SupportViewModelKey;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Dependency graph of the support screens: singleton, activity-retained, activity,
@@ -73,7 +88,7 @@ public abstract class SupportDaggerComponent {
      * components below all hang off it.
      */
     public static final class Builder {
-        public k8.a_2 appModule;
+        public ApplicationContextModule appModule;
 
         /**
          * The marker argument is ignored, and callers pass null. It only selects this overload.
@@ -82,7 +97,7 @@ public abstract class SupportDaggerComponent {
             this();
         }
 
-        public Builder setAppModule(k8.a_2 appModule) {
+        public Builder setAppModule(ApplicationContextModule appModule) {
             // Rejects a null module at once, with NullPointerException, rather than at build time.
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
@@ -90,7 +105,7 @@ public abstract class SupportDaggerComponent {
 
         public BaseInjectableComponent build2() {
             // Throws IllegalStateException if setAppModule was never called.
-            Preconditions.checkBuilderRequirement(appModule, k8.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             return new SingletonComponentImpl(appModule, null);
         }
 
@@ -102,11 +117,11 @@ public abstract class SupportDaggerComponent {
      * Every build() returns a new activity-retained component that shares the one singleton
      * component.
      */
-    public static final class ActivityRetainedComponentBuilder
-            implements i8.b_2 {
+    public static final class ActivityRetainedComponentBuilderImpl
+            implements ActivityRetainedComponentBuilder {
         public final SingletonComponentImpl singletonComponent;
 
-        public ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponent,
+        public ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                                 ViewModelModuleMarker viewModelFactoriesModule) {
             this(singletonComponent);
         }
@@ -117,7 +132,7 @@ public abstract class SupportDaggerComponent {
             return new ActivityRetainedComponentImpl(singletonComponent, null);
         }
 
-        public ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponent) {
+        public ActivityRetainedComponentBuilderImpl(SingletonComponentImpl singletonComponent) {
             this.singletonComponent = singletonComponent;
         }
     }
@@ -136,7 +151,7 @@ public abstract class SupportDaggerComponent {
          */
         public final ActivityRetainedComponentImpl componentImpl = this;
 
-        public aa.a_2 managerProvider;
+        public Provider managerProvider;
 
         public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent,
                                              FragmentModuleMarker activityRetainedModule) {
@@ -150,14 +165,14 @@ public abstract class SupportDaggerComponent {
         }
 
         @Override
-        public e8.a_2 getManager() {
-            return (e8.a_2) managerProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) managerProvider.get();
         }
 
         @Override
-        public i8.a_2 getActivityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Returns a new builder on every call; nothing is cached.
-            return new ActivityComponentBuilder(singletonComponent, componentImpl, null);
+            return new ActivityComponentBuilderImpl(singletonComponent, componentImpl, null);
         }
 
         public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
@@ -165,7 +180,7 @@ public abstract class SupportDaggerComponent {
             initialize();
         }
 
-        public static final class ActivityRetainedSwitchingProvider implements aa.a_2 {
+        public static final class ActivityRetainedSwitchingProvider implements Provider {
             public final SingletonComponentImpl singletonComponent;
 
             public final ActivityRetainedComponentImpl componentImpl;
@@ -185,7 +200,7 @@ public abstract class SupportDaggerComponent {
                 // AssertionError.
                 switch (id) {
                     case 0:
-                        return dagger.hilt.android.internal.managers.c_2.a();
+                        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default:
                         throw new AssertionError(id);
@@ -198,20 +213,20 @@ public abstract class SupportDaggerComponent {
      * An activity must be supplied through a() before build(), or build() throws
      * IllegalStateException.
      */
-    public static final class ActivityComponentBuilder implements i8.a_2 {
+    public static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         public final SingletonComponentImpl singletonComponent;
 
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
         public Activity activity;
 
-        public ActivityComponentBuilder(SingletonComponentImpl singletonComponent,
+        public ActivityComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                         ActivityRetainedComponentImpl activityRetainedComponent, ActivityModuleMarker activityModule) {
             this(singletonComponent, activityRetainedComponent);
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
+        public ActivityComponentBuilderImpl activity(Activity activity) {
             this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
@@ -222,7 +237,7 @@ public abstract class SupportDaggerComponent {
             return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity, null);
         }
 
-        public ActivityComponentBuilder(SingletonComponentImpl singletonComponent,
+        public ActivityComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                         ActivityRetainedComponentImpl activityRetainedComponent) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
@@ -247,21 +262,21 @@ public abstract class SupportDaggerComponent {
         }
 
         @Override
-        public i8.c_2 fragmentComponentBuilder() {
-            return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, componentImpl, null);
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, componentImpl, null);
         }
 
-        public Set getViewModelKeys() {
+        public Set<String> getViewModelKeys() {
             // The 6 is the expected size; keep it in step with the number of add calls. The set is
             // rebuilt on every call.
-            return SetBuilder.newSetBuilder(6).add(ChatViewModelKey.provide()).add(FAQSCategoryViewModelKey.provide()).add(FAQSListViewModelKey.provide()).add(LoginViewModelKey.provide()).add(SupportBaseVMKey.provide()).add(SupportViewModelKey.provide()).build();
+            return SetBuilder.<String>newSetBuilder(6).add(ChatViewModelKey.provide()).add(FAQSCategoryViewModelKey.provide()).add(FAQSListViewModelKey.provide()).add(LoginViewModelKey.provide()).add(SupportBaseVMKey.provide()).add(SupportViewModelKey.provide()).build();
         }
 
         @Override
-        public j8.a_2.c_2 getViewModelKeysBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Each call pairs the key set with a new view-model builder bound to this component's
             // singleton and retained parents.
-            return j8.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent, null));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent, null));
         }
 
         /**
@@ -283,8 +298,8 @@ public abstract class SupportDaggerComponent {
      * A fragment must be supplied through a() before build(), or build() throws
      * IllegalStateException.
      */
-    public static final class FragmentComponentBuilder
-            implements i8.c_2 {
+    public static final class FragmentComponentBuilderImpl
+            implements FragmentComponentBuilder {
         public final SingletonComponentImpl singletonComponent;
 
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -293,14 +308,14 @@ public abstract class SupportDaggerComponent {
 
         public Fragment fragment;
 
-        public FragmentComponentBuilder(SingletonComponentImpl singletonComponent,
+        public FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                         ActivityRetainedComponentImpl activityRetainedComponent,
                                         ActivityComponentImpl activityComponent, ServiceModuleMarker serviceModule) {
             this(singletonComponent, activityRetainedComponent, activityComponent);
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
+        public FragmentComponentBuilderImpl fragment(Fragment fragment) {
             this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
@@ -311,7 +326,7 @@ public abstract class SupportDaggerComponent {
             return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment, null);
         }
 
-        public FragmentComponentBuilder(SingletonComponentImpl singletonComponent,
+        public FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                         ActivityRetainedComponentImpl activityRetainedComponent,
                                         ActivityComponentImpl activityComponent) {
             this.singletonComponent = singletonComponent;
@@ -341,17 +356,17 @@ public abstract class SupportDaggerComponent {
         }
 
         @Override
-        public j8.a_2.c_2 getViewModelKeysBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Delegates to the activity component, so every fragment sees the same view-model key
             // set as its activity.
-            return activityComponent.getViewModelKeysBuilder();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         /**
          * Returns a new repository on every call, so each injected fragment gets its own.
          */
-        public final FAQSRepository createFAQSRepository() {
-            return new FAQSRepository(k8.b_2.a(SingletonComponentImpl.getAppModule(singletonComponent)));
+        public final FaqsCategoriesAdapter createFAQSRepository() {
+            return new FaqsCategoriesAdapter(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getAppModule(singletonComponent)));
         }
 
         @Override
@@ -374,7 +389,7 @@ public abstract class SupportDaggerComponent {
 
         public final FAQSListFragment injectFAQSListFragment(FAQSListFragment instance) {
             // Each injection gets a new adapter.
-            FAQSListFragmentInjector.injectAdapter(instance, new FAQSListAdapter());
+            FAQSListFragmentInjector.injectAdapter(instance, new FaqsListAdapter());
             return instance;
         }
 
@@ -402,7 +417,7 @@ public abstract class SupportDaggerComponent {
         }
 
         public final SupportFragment injectSupportFragment(SupportFragment instance) {
-            SupportFragmentInjector.injectAdapter(instance, new SupportAdapter());
+            SupportFragmentInjector.injectAdapter(instance, new TicketAdapter());
             return instance;
         }
 
@@ -410,7 +425,7 @@ public abstract class SupportDaggerComponent {
          * A new instance per call, built from the app module like FAQSRepository.
          */
         public final ChatAdapter createChatRepository() {
-            return new ChatAdapter(k8.b_2.a(SingletonComponentImpl.getAppModule(singletonComponent)));
+            return new ChatAdapter(ApplicationContextModule_ProvideContextFactory.provideContext(SingletonComponentImpl.getAppModule(singletonComponent)));
         }
 
         public final ChatFragment injectChatFragment(ChatFragment instance) {
@@ -438,33 +453,33 @@ public abstract class SupportDaggerComponent {
      * Both the lifecycle owner and the saved-state holder are required before build(); the order
      * of the setters does not matter.
      */
-    public static final class ViewModelComponentBuilder implements i8.d_2 {
-        public androidx.lifecycle.g0_2 lifecycleOwner;
+    public static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
+        public SavedStateHandle lifecycleOwner;
         public final SingletonComponentImpl singletonComponent;
 
         public final ActivityRetainedComponentImpl activityRetainedComponent;
-        public e8.c_2 savedStateHandleHolder;
+        public ViewModelLifecycle savedStateHandleHolder;
 
-        public ViewModelComponentBuilder(SingletonComponentImpl singletonComponent,
+        public ViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                          ActivityRetainedComponentImpl activityRetainedComponent,
                                          ViewModelBuilderMarker marker) {
             this(singletonComponent, activityRetainedComponent);
         }
 
-        public ViewModelComponentBuilder(SingletonComponentImpl singletonComponent,
+        public ViewModelComponentBuilderImpl(SingletonComponentImpl singletonComponent,
                                          ActivityRetainedComponentImpl activityRetainedComponent) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
         @Override
-        public ViewModelComponentBuilder b(androidx.lifecycle.g0_2 lifecycleOwner) {
+        public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle lifecycleOwner) {
             this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(e8.c_2 savedStateHandleHolder) {
+        public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle savedStateHandleHolder) {
             this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
@@ -472,8 +487,8 @@ public abstract class SupportDaggerComponent {
         @Override
         public BaseInteractor build() {
             Preconditions.checkBuilderRequirement(lifecycleOwner,
-                    androidx.lifecycle.g0_2.class);
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, e8.c_2.class);
+                    SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, lifecycleOwner,
                     savedStateHandleHolder, null);
         }
@@ -490,28 +505,28 @@ public abstract class SupportDaggerComponent {
 
         public final ViewModelComponentImpl componentImpl = this;
 
-        public aa.a_2 chatViewModelProvider;
+        public Provider chatViewModelProvider;
 
-        public aa.a_2 fAQSCategoryViewModelProvider;
+        public Provider fAQSCategoryViewModelProvider;
 
-        public aa.a_2 fAQSListViewModelProvider;
+        public Provider fAQSListViewModelProvider;
 
-        public aa.a_2 loginViewModelProvider;
+        public Provider loginViewModelProvider;
 
-        public aa.a_2 supportBaseVMProvider;
+        public Provider supportBaseVMProvider;
 
-        public aa.a_2 supportViewModelProvider;
+        public Provider supportViewModelProvider;
 
         public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
                                       ActivityRetainedComponentImpl activityRetainedComponent,
-                                      androidx.lifecycle.g0_2 lifecycleOwnerParam, e8.c_2 savedStateHandleHolderParam,
+                                      SavedStateHandle lifecycleOwnerParam, ViewModelLifecycle savedStateHandleHolderParam,
                                       ViewModelComponentMarker marker) {
             this(singletonComponent, activityRetainedComponent, lifecycleOwnerParam, savedStateHandleHolderParam);
         }
 
         public ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
                                       ActivityRetainedComponentImpl activityRetainedComponent,
-                                      androidx.lifecycle.g0_2 lifecycleOwnerParam, e8.c_2 savedStateHandleHolderParam) {
+                                      SavedStateHandle lifecycleOwnerParam, ViewModelLifecycle savedStateHandleHolderParam) {
             this.singletonComponent = singletonComponent;
             this.activityRetainedComponent = activityRetainedComponent;
             initialize(lifecycleOwnerParam, savedStateHandleHolderParam);
@@ -542,8 +557,8 @@ public abstract class SupportDaggerComponent {
             return component.injectSupportBaseVM(vm);
         }
 
-        public final void initialize(final androidx.lifecycle.g0_2 lifecycleOwnerParam,
-                                     final e8.c_2 savedStateHandleHolderParam) {
+        public final void initialize(final SavedStateHandle lifecycleOwnerParam,
+                                     final ViewModelLifecycle savedStateHandleHolderParam) {
             // Ids 0 to 5 must match the cases in ViewModelSwitchingProvider.get(). Renumbering one
             // side alone hands out the wrong view model.
             this.chatViewModelProvider = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, componentImpl, 0);
@@ -555,10 +570,10 @@ public abstract class SupportDaggerComponent {
         }
 
         @Override
-        public Map getViewModelProviders() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names. A view model whose name is not listed here has
             // no provider. The 6 must stay in step with the number of put calls.
-            return MapBuilder.newMapBuilder(6).put("com.example.myquizesupport.viewmodel.ChatViewModel", chatViewModelProvider).put("com.example.myquizesupport.viewmodel.FAQSCategoryViewModel", fAQSCategoryViewModelProvider).put("com.example.myquizesupport.viewmodel.FAQSListViewModel", fAQSListViewModelProvider).put("com.example.myquizesupport.viewmodel.LoginViewModel", loginViewModelProvider).put("com.example.myquizesupport.viewmodel.SupportBaseVM", supportBaseVMProvider).put("com.example.myquizesupport.viewmodel.SupportViewModel", supportViewModelProvider).build();
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6).put("com.example.myquizesupport.viewmodel.ChatViewModel", chatViewModelProvider).put("com.example.myquizesupport.viewmodel.FAQSCategoryViewModel", fAQSCategoryViewModelProvider).put("com.example.myquizesupport.viewmodel.FAQSListViewModel", fAQSListViewModelProvider).put("com.example.myquizesupport.viewmodel.LoginViewModel", loginViewModelProvider).put("com.example.myquizesupport.viewmodel.SupportBaseVM", supportBaseVMProvider).put("com.example.myquizesupport.viewmodel.SupportViewModel", supportViewModelProvider).build();
         }
 
         public final ChatViewModel injectChatViewModel(ChatViewModel instance) {
@@ -593,7 +608,7 @@ public abstract class SupportDaggerComponent {
             return instance;
         }
 
-        public static final class ViewModelSwitchingProvider implements aa.a_2 {
+        public static final class ViewModelSwitchingProvider implements Provider {
             public final SingletonComponentImpl singletonComponent;
 
             public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -648,38 +663,38 @@ public abstract class SupportDaggerComponent {
      * per build2() call.
      */
     public static final class SingletonComponentImpl extends BaseInjectableComponent {
-        public final k8.a_2 appModule;
+        public final ApplicationContextModule appModule;
 
 
         public final SingletonComponentImpl componentImpl = this;
 
-        public aa.a_2 primaryProvider;
+        public Provider primaryProvider;
 
-        public aa.a_2 secondaryProvider;
+        public Provider secondaryProvider;
 
-        public SingletonComponentImpl(k8.a_2 appModuleParam, SingletonComponentMarker marker) {
+        public SingletonComponentImpl(ApplicationContextModule appModuleParam, SingletonComponentMarker marker) {
             this(appModuleParam);
         }
 
-        public SingletonComponentImpl(k8.a_2 appModuleParam) {
+        public SingletonComponentImpl(ApplicationContextModule appModuleParam) {
             this.appModule = appModuleParam;
             initialize(appModuleParam);
 
         }
 
-        public static k8.a_2 getAppModule(SingletonComponentImpl component) {
+        public static ApplicationContextModule getAppModule(SingletonComponentImpl component) {
             return component.appModule;
         }
 
-        public static aa.a_2 getSecondaryProvider(SingletonComponentImpl component) {
+        public static Provider getSecondaryProvider(SingletonComponentImpl component) {
             return component.secondaryProvider;
         }
 
-        public static aa.a_2 getPrimaryProvider(SingletonComponentImpl component) {
+        public static Provider getPrimaryProvider(SingletonComponentImpl component) {
             return component.primaryProvider;
         }
 
-        public final void initialize(final k8.a_2 appModuleParam) {
+        public final void initialize(final ApplicationContextModule appModuleParam) {
             // DoubleCheck makes each binding a singleton: primary holds the SessionStore (id 0)
             // and secondary holds the Gson (id 1). Both are created lazily on the first get().
             this.primaryProvider = DoubleCheck.provider(new SingletonSwitchingProvider(componentImpl, 0));
@@ -687,24 +702,24 @@ public abstract class SupportDaggerComponent {
         }
 
         @Override
-        public void injectApplication(Application app) {
+        public void injectApplication(ir.lorritro.quiz.tools.Application app) {
 
         }
 
         @Override
-        public Set getModuleClasses() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // No module classes are reported; the set is empty and immutable.
             return Collections.emptySet();
         }
 
         @Override
-        public i8.b_2 activityRetainedComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             // Each call returns a new builder sharing this singleton component.
-            return new ActivityRetainedComponentBuilder(componentImpl, null);
+            return new ActivityRetainedComponentBuilderImpl(componentImpl, null);
         }
 
 
-        public static final class SingletonSwitchingProvider implements aa.a_2 {
+        public static final class SingletonSwitchingProvider implements Provider {
             public final SingletonComponentImpl singletonComponent;
 
             public final int id;

@@ -11,16 +11,15 @@ class AddMessageCoroutine(
     private val viewModel: ChatViewModel
 ) {
     suspend operator fun invoke() {
-        // Only the send runs on IO. The list update below resumes on the caller's dispatcher.
-        withContext(Dispatchers.IO) {
-            viewModel.sendMessage(
-                fragment.requireContext(),
-                message,
-                fragment.viewModel.userId.toString()
-            )
-        }
+        // sendMessage sets LiveData, so it is called on the caller's (main) dispatcher; the upload
+        // itself runs on IO.
+        viewModel.sendMessage(
+            fragment.requireContext(),
+            message,
+            fragment.viewModel.userId.toString()
+        )
         // The message is appended only after sendMessage returns.
         fragment.messages.add(message)
-        viewModel.permissionEvent.value = fragment.messages
+        viewModel.messages.value = fragment.messages
     }
 }

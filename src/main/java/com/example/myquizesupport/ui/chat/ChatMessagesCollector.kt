@@ -13,7 +13,7 @@ class ChatMessagesCollector(
         if (chatMessages != null) {
             viewModel.saveMessages(fragment.requireContext(), chatMessages) { data ->
                 fragment.messages.addAll(data.list)
-                viewModel.permissionEvent.value = fragment.messages
+                viewModel.messages.value = fragment.messages
             }
         } else {
             // collect suspends, so this call keeps running while the flows stay open. A null
@@ -28,7 +28,7 @@ class ChatMessagesCollector(
                                 selectedId.toString()
                             ) { result ->
                                 fragment.messages.addAll(result.list)
-                                viewModel.permissionEvent.value = fragment.messages
+                                viewModel.messages.value = fragment.messages
                             }
                             fragment.isLoadingMessages = true
                         }

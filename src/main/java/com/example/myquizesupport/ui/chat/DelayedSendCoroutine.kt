@@ -35,7 +35,7 @@ class DelayedSendCoroutine(
                 )
             }
             fragment.messages.add(message)
-            viewModel.permissionEvent.value = fragment.messages
+            viewModel.messages.value = fragment.messages
         } else if (!viewModel.canLoadMoreMessages(fragment.messages)) {
             Toast.makeText(
                 fragment.requireContext(),

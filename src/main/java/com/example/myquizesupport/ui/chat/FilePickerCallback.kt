@@ -14,6 +14,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +56,7 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                     null,
                     null,
                     1,
-                    date = MediaUtils.timeAgo(
+                    createdAt = MediaUtils.timeAgo(
                         fragment.requireContext(),
                         Calendar.getInstance().time.time
                     ),
@@ -75,7 +76,7 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                             // A non-null readyAnswersLoading value creates a ticket first. A
                             // ticketId of -1 means creation failed, and a retry toast is shown.
                             if (viewModel.readyAnswersLoading.value != null) {
-                                viewModel.createTicket(fragment.args.userId!!) { ticketId ->
+                                viewModel.createTicket(fragment.args.categoryId!!) { ticketId ->
                                     if (ticketId != -1) {
                                         fragment.lifecycleScope.launch {
                                             viewModel.sendMessage(
@@ -83,6 +84,8 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                                                 previewMessage,
                                                 ticketId.toString()
                                             )
+                                            fragment.messages.add(previewMessage)
+                                            viewModel.messages.value = fragment.messages
                                         }
                                     } else {
                                         Toast.makeText(
@@ -95,20 +98,19 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                             } else {
                                 // Every id this flow emits runs the branches again while
                                 // lifecycleScope is active.
-                                viewModel.dataStore.readyAnswerIds()
+                                viewModel.dataStore.ticketIdFlow.take(1)
                                     .collect { answersTicketId ->
                                         if (answersTicketId != null && viewModel.canLoadMoreMessages(fragment.messages)) {
-                                            // The send runs on IO, and the preview joins the list
-                                            // only after sendMessage returns.
-                                            withContext(Dispatchers.IO) {
-                                                viewModel.sendMessage(
-                                                    fragment.requireContext(),
-                                                    previewMessage,
-                                                    answersTicketId.toString()
-                                                )
-                                            }
+                                            // sendMessage sets LiveData, so it is called on the main
+                                            // thread (the upload itself runs on IO); the preview joins
+                                            // the list after it returns.
+                                            viewModel.sendMessage(
+                                                fragment.requireContext(),
+                                                previewMessage,
+                                                answersTicketId.toString()
+                                            )
                                             fragment.messages.add(previewMessage)
-                                            viewModel.permissionEvent.value = fragment.messages
+                                            viewModel.messages.value = fragment.messages
                                         } else if (answersTicketId == null) {
                                             // With no stored ready-answer ticket id, the user is
                                             // sent to the FAQ categories instead.

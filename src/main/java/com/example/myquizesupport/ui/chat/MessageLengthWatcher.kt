@@ -19,13 +19,13 @@ class MessageLengthWatcher(
             // example, 2 or 1001 characters use the button color.
             if (length in 3..1000) {
                 // A null color leaves the previous tint unchanged.
-                Support.instance.getButtonTextColor()?.let {
+                Support.instance.buttonTextColor?.let {
                     binding.imgSend.setColorFilter(
                         PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
                     )
                 }
             } else {
-                Support.instance.getButtonColor()?.let {
+                Support.instance.buttonColor?.let {
                     binding.imgSend.setColorFilter(
                         PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP)
                     )

@@ -23,7 +23,7 @@ class MessagesPageCollector(
             // only the first loaded page is added to the list
             if (!receiveMessage.element) {
                 fragment.messages.addAll(it.list)
-                viewModel.permissionEvent.value = fragment.messages
+                viewModel.messages.value = fragment.messages
                 // The flag is a shared Ref, so setting it blocks later pages from any collector
                 // holding the same Ref.
                 receiveMessage.element = true

@@ -22,7 +22,7 @@ class UnreadCountCollector(
                 selectedId.toString()
             ) { result ->
                 fragment.messages.addAll(result.list)
-                viewModel.permissionEvent.value = fragment.messages
+                viewModel.messages.value = fragment.messages
             }
             fragment.isLoadingMessages = true
         }

@@ -45,15 +45,15 @@ class FAQSCategoryFragment : BaseFragment() {
         binding = FragmentFaqsCategoryBinding.inflate(inflater, container, false)
 
         Support.imageLoader(
-            LoadingImageData(imageView = binding.imgRootLayout, isBackground = true)
+            LoadingImageData(imageView = binding.imgRootLayout, isForFAQBackground = true)
         )
 
-        Support.getAccentColor()
+        Support.accentColor
             ?.let { accentColor ->
                 binding.rootContainer.setBackgroundColor(accentColor)
             }
 
-        Support.getTextColor()?.let { textColor ->
+        Support.textColor?.let { textColor ->
             val cornerRadius = 30f
             // Rounded rectangle filled with the text color, with a 30px corner radius and a 1px
             // stroke only when a hint color is set.
@@ -61,7 +61,7 @@ class FAQSCategoryFragment : BaseFragment() {
                 shape = GradientDrawable.RECTANGLE
                 setColor(textColor) // main color
                 setCornerRadius(cornerRadius)
-                Support.getHintColor()?.let {
+                Support.hintColor?.let {
                     setStroke(1, it)
                 }
             }
@@ -69,21 +69,21 @@ class FAQSCategoryFragment : BaseFragment() {
             binding.layoutChatHistory.background = backgroundDrawable
         }
 
-        Support.getErrorColor()?.let {errorColor->
+        Support.errorColor?.let {errorColor->
             binding.txtChatHistory.setTextColor(errorColor)
             binding.txtAlertNewMessage.setTextColor(errorColor)
             binding.txtNewMessage.setTextColor(errorColor)
         }
 
-        Support.getPrimaryButtonBackground()?.let { background ->
+        Support.primaryButtonBackground?.let { background ->
             binding.btnViewMessages.background = background
         }
-        Support.getStrokeWidth()?.let { width->
+        Support.strokeWidth?.let { width->
             binding.btnViewMessages.setTextColor(width)
         }
 
         Support.imageLoader(
-            LoadingImageData(imageView = binding.imgChatHistory, isForeground = true)
+            LoadingImageData(imageView = binding.imgChatHistory, isForImgChatHistory = true)
         )
 
         // When the activity-level loader is in use, the in-layout loading view stays hidden; the
@@ -106,11 +106,11 @@ class FAQSCategoryFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Support.imageLoader(LoadingImageData(imageView = binding.imgRootLayout, isBackground = true))
+        Support.imageLoader(LoadingImageData(imageView = binding.imgRootLayout, isForFAQBackground = true))
 
         // A pinned message takes the place of the chat-history label; a null message shows the
         // label again.
-        viewModel.pinnedMessage.observe(viewLifecycleOwner) { pinnedMessage ->
+        viewModel.getPinnedMessage().observe(viewLifecycleOwner) { pinnedMessage ->
             if (pinnedMessage != null) {
                 binding.txtChatHistory.visibility = View.GONE
                 binding.txtAlertNewMessage.visibility = View.VISIBLE
@@ -123,7 +123,7 @@ class FAQSCategoryFragment : BaseFragment() {
             }
         }
 
-        viewModel.categories.observe(viewLifecycleOwner) { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
             lifecycleScope.launch {
                 // The chat-history card is visible only while a ticket id is stored; this
                 // collector keeps updating it for as long as lifecycleScope is active.
@@ -136,7 +136,7 @@ class FAQSCategoryFragment : BaseFragment() {
                 }
             }
             binding.recyclerFaqCategory.apply {
-                faqsCategoriesAdapter.setData(categories.data)
+                faqsCategoriesAdapter.setData(categories?.data)
 
                 // Two-column grid.
                 layoutManager = GridLayoutManager(context, 2)
@@ -144,7 +144,7 @@ class FAQSCategoryFragment : BaseFragment() {
             }
         }
 
-        viewModel.messages.observe(viewLifecycleOwner) { messages ->
+        viewModel.getMessages().observe(viewLifecycleOwner) { messages ->
             lifecycleScope.launch {
                 // Every emitted message list is written to the data store.
                 viewModel.dataStore.saveChatMessages(messages)
@@ -198,7 +198,7 @@ class FAQSCategoryFragment : BaseFragment() {
 
 
         // The observed value is the loading flag, not a general event.
-        viewModel.events.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.event.observe(viewLifecycleOwner) { isLoading ->
             if (Support.isLoadingVisible) {
                 if (isLoading) Support.showLoading(
                     true,
@@ -228,11 +228,11 @@ class FAQSCategoryFragment : BaseFragment() {
                     requireActivity(),
                     viewLifecycleOwner,
                     exception,
-                    actionCancel = {
+                    dismiss = {
                         requireActivity().finish()
                         DialogHelper.dismiss()
                     },
-                    actionConfirm = {
+                    retry = {
                         viewModel.loadCategories(requireContext())
                     }
                 )

@@ -9,13 +9,13 @@ import ir.lorritro.support.R
  */
 abstract class FAQSCategoryFragmentDirections private constructor() {
   public companion object {
-    public fun actionFAQSCategoryFragmentToChatFragment(
-      categoryId: String?,
-      title: String?,
-      supportTicketID: String?
+    public fun actionToChatFragment(
+      categoryId: String? = null,
+      title: String? = null,
+      supportTicketID: String? = null
     ): NavDirections = ActionFAQSCategoryFragmentToChatFragment(categoryId, title, supportTicketID)
 
-    public fun actionFAQSCategoryFragmentToFAQSListFragment(categoryId: String?, title: String):
+    public fun actionToFAQSListFragment(categoryId: String?, title: String):
         NavDirections = ActionFAQSCategoryFragmentToFAQSListFragment(categoryId, title)
   }
 

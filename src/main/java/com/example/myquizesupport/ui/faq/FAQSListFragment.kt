@@ -48,8 +48,8 @@ class FAQSListFragment : BaseFragment() {
         binding = FragmentFaqsListBinding.inflate(inflater, container, false)
         Support.imageLoader(
             LoadingImageData(
-                imgView = binding.imgRootLayout,
-                isPlaceHolder = true
+                imageView = binding.imgRootLayout,
+                isForFAQBackground = true
             )
         )
         Support.accentColor?.let { binding.rootContainer.setBackgroundColor(it) }
@@ -77,9 +77,9 @@ class FAQSListFragment : BaseFragment() {
 
             // filterNotNull yields a fresh list on each emission, so the support entry is appended
             // once per update rather than piling up.
-            faqs.observe(viewLifecycleOwner) { response ->
+            getFaqsList().observe(viewLifecycleOwner) { response ->
 
-                val mFAQList = response.filterNotNull() as MutableList<ResponseFAQSList.Faq>
+                val mFAQList = response.orEmpty().filterNotNull() as MutableList<ResponseFAQSList.Faq>
                 // Extra last entry that opens the support chat
                 mFAQList.add(ResponseFAQSList.Faq("", getString(R.string.s_connect_support)))
 
@@ -95,7 +95,7 @@ class FAQSListFragment : BaseFragment() {
                     // Offline, the user stays on the list and only sees a toast.
                     if (MediaUtils.isNetworkAvailable(requireContext())) {
                         val action = FAQSListFragmentDirections.actionToChatFragment(
-                            chatId = args.faqId,
+                            categoryId = args.faqId,
                             title = args.title,
                             null
                         )
@@ -115,7 +115,7 @@ class FAQSListFragment : BaseFragment() {
                 }
             }
 
-            loading.observe(viewLifecycleOwner) {
+            event.observe(viewLifecycleOwner) {
                 if (Support.isLoadingVisible) {
                     if (it) {
                         Support.showLoading(true, activity = requireActivity())
@@ -141,10 +141,10 @@ class FAQSListFragment : BaseFragment() {
                     DialogHelper.show(
                         requireActivity(),
                         viewLifecycleOwner, it.second,
-                        retryClickListener = {
+                        dismiss = {
                             findNavController().navigateUp()
                         },
-                        cancelClickListener = {
+                        retry = {
                             lifecycleScope.launch {
                                 loadFaqs(args.faqId!!)
                             }

@@ -6,13 +6,13 @@ import ir.lorritro.support.R
 
 abstract class FAQSListFragmentDirections private constructor() {
   public companion object {
-    public fun actionFAQSListFragmentToChatFragment(
+    public fun actionToChatFragment(
       categoryId: String?,
       title: String?,
       supportTicketID: String?
     ): NavDirections = ActionFAQSListFragmentToChatFragment(categoryId, title, supportTicketID)
 
-    public fun actionFAQSListFragmentToFaqsAnswerFragment(description: String): NavDirections =
+    public fun actionToFaqsAnswerFragment(description: String): NavDirections =
         ActionFAQSListFragmentToFaqsAnswerFragment(description)
   }
 

@@ -28,8 +28,8 @@ class FaqsAnswerFragment : BaseScreenFragment() {
         binding = FragmentFaqsAnswerBinding.inflate(inflater, container, false)
         Support.imageLoader(
             LoadingImageData(
-                imgView = binding.imgRootLayout,
-                isPlaceHolder = true
+                imageView = binding.imgRootLayout,
+                isForFAQBackground = true
             )
         )
         Support.accentColor?.let { binding.rootContainer.setBackgroundColor(it) }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.RequestApi
 import app.binding.FragmentLoginBinding
-import app.common.DataStoreUtills
+import app.common.SessionStore
 import app.common.DialogHelper
 import com.example.myquizesupport.config.Support
 import com.example.myquizesupport.models.chat.LoadingImageData
@@ -24,7 +24,7 @@ class Login : RequestApi() {
     lateinit var binding: FragmentLoginBinding
     private val viewModel by viewModels<LoginViewModel>()
     @Inject
-    lateinit var dataStore: DataStoreUtills
+    lateinit var dataStore: SessionStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class Login : RequestApi() {
         Support.instance.imageLoader.invoke(
             LoadingImageData(
                 imageView = binding.imgRootLayout,
-                isRounded = true
+                isForFAQBackground = true
             )
         )
         // Without an accent colour the background is left unchanged.
@@ -80,15 +80,15 @@ class Login : RequestApi() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding
-        viewModel.loginResult.observe(viewLifecycleOwner) { loginResponse ->
+        viewModel.getLoginResult().observe(viewLifecycleOwner) { loginResponse ->
             lifecycleScope.launch {
                 val tokenSave = async {
                     // A response without a token or user id throws here, which cancels this
                     // coroutine before setLoggedIn(true) is reached.
-                    viewModel.dataStore.saveToken(loginResponse.data?.token!!)
+                    viewModel.dataStore.saveToken(loginResponse?.data?.token!!)
                 }
                 val userIdSave = async {
-                    viewModel.dataStore.saveUserId(loginResponse.data?.user?.id!!)
+                    viewModel.dataStore.saveUserId(loginResponse?.data?.user?.id!!)
                 }
                 // Both saves run concurrently, and the session is marked logged in only after both
                 // have finished.
@@ -116,7 +116,7 @@ class Login : RequestApi() {
             }
         }
 
-        viewModel.loggedIn.observe(viewLifecycleOwner) { isLoggedIn ->
+        viewModel.getLoggedIn().observe(viewLifecycleOwner) { isLoggedIn ->
             if (isLoggedIn) {
                 Support.instance.showLoading(
                     isLoading = false,
@@ -129,10 +129,10 @@ class Login : RequestApi() {
         // Observe exceptions from ViewModel
         viewModel.exceptions.observe(viewLifecycleOwner) { result ->
             if (result.first.paramIfNotHandled == true) {
-                DialogHelper.show(requireContext() , viewLifecycleOwner , result.second , onDismiss = {
+                DialogHelper.show(requireContext() , viewLifecycleOwner , result.second , dismiss = {
                     requireActivity().finish()
                     DialogHelper.dismiss()
-                } , onRetry = {
+                } , retry = {
                     viewModel.login()
                 })
             }else {

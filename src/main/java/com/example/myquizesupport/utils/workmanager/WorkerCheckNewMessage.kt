@@ -19,7 +19,10 @@ import com.example.myquizesupport.ui.SupportMainActivity
 import com.google.gson.Gson
 import ir.lorritro.support.R
 import java.util.Calendar
+import kotlinx.coroutines.flow.first
 import java.util.TimeZone
+import modules.GsonModule
+import modules.SessionStoreModule
 
 class WorkerCheckNewMessage(
     private val context: Context,
@@ -28,6 +31,10 @@ class WorkerCheckNewMessage(
     private val gson: Gson
 ) : CoroutineWorker(context, workerParameters) {
 
+    /** The constructor WorkManager's default factory calls: the app's session store and Gson. */
+    constructor(context: Context, workerParameters: WorkerParameters) :
+            this(context, workerParameters, SessionStoreModule.provideSessionStore(), GsonModule.provideGson())
+
     override suspend fun doWork(): Result {
         Log.i("WorkerCheckNewMessage", "doWork: starting....")
         val _userId = inputData.getInt("worker_user_id_key", 0)
@@ -35,7 +42,7 @@ class WorkerCheckNewMessage(
         // 0.
         val _ticketId = inputData.getString("worker_ticket_id_key")!!
         checkNewMessage(context = context,_userId, _ticketId){newMessage->
-            showNotification(createNotification(context.getString(R.string.s_new_message),newMessage.message))
+            showNotification(createNotification(context.getString(R.string.s_new_message),newMessage.message ?: ""))
             Result.success()
         }
 
@@ -49,9 +56,9 @@ class WorkerCheckNewMessage(
         handleBadge: (ChatMessage) -> Result
         ) {
         val response = TicketApi.getMessages(_supportStaffId)
-        val repo: UploadResult<ResponseMessagesList?> = response.execute().invoke()
-        val getMessagesResponse: ResponseMessagesList? = repo.getData()
-        if (repo.getData() != null && getMessagesResponse?.status == "ok") {
+        val repo: UploadResult<ResponseMessagesList?> = response.execute<ResponseMessagesList?>().invoke()
+        val getMessagesResponse: ResponseMessagesList? = repo.data
+        if (repo.data != null && getMessagesResponse?.status == "ok") {
             val userOrAdmin_id = _userId
             val chatMessages = ArrayList<ChatMessage>()
             for (data in getMessagesResponse?.data?.data.orEmpty()) {
@@ -83,33 +90,33 @@ class WorkerCheckNewMessage(
                     )
                 )
             }
-            // After reversing, first() gives the item that was last in the server's list.
+            // After reversing, last() gives the newest message (the server lists newest first).
             chatMessages.reverse()
 
             if (chatMessages.isNotEmpty()){
                 val staffMessage = chatMessages.filter { it.type==2 }
                 if (staffMessage.isNotEmpty()){
                 // Notify only when the newest staff message differs from the locally stored one
-                dataStore.lastChatMessageFlow.collect { jsonString ->
+                dataStore.lastChatMessageFlow.first().let { jsonString ->
                    if (jsonString!=null){
                        // The stored JSON is decoded to a ChatMessage only so its id can be
                        // compared.
                        val localMessage = gson.fromJson(jsonString, ChatMessage::class.java)
-                       if (staffMessage.first().id != localMessage.id){
+                       if (staffMessage.last().id != localMessage.id){
                            logNewMessage()
-                           handleBadge.invoke(staffMessage.first())
+                           handleBadge.invoke(staffMessage.last())
                        }else{
                            logNoMessage()
                            Result.success()
-                           return@collect
+                           return@let
                        }
 
                    }else{
                        logNoMessage()
                        Result.success()
-                       return@collect
+                       return@let
                    }
-                    return@collect
+                    return@let
                 }
                 }else{
                     logNoMessage()

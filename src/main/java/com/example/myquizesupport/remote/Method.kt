@@ -1,0 +1,4 @@
+package com.example.myquizesupport.remote
+
+/** HTTP method of a support-server call. */
+enum class Method { GET, POST, PUT, DELETE }
