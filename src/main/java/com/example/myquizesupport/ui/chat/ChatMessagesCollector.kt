@@ -1,6 +1,7 @@
 package com.example.myquizesupport.ui.chat
 
 import com.example.myquizesupport.viewmodel.ChatViewModel
+import kotlinx.coroutines.flow.take
 
 class ChatMessagesCollector(
     private val viewModel: ChatViewModel,
@@ -16,11 +17,11 @@ class ChatMessagesCollector(
                 viewModel.messages.value = fragment.messages
             }
         } else {
-            // collect suspends, so this call keeps running while the flows stay open. A null
-            // ticket id is skipped.
-            viewModel.dataStore.ticketIdFlow.collect { selectedId ->
+            // Only the stored ids are read, so the messages are loaded once when the chat opens (a
+            // ticket created later does not reload them). A null ticket id is skipped.
+            viewModel.dataStore.ticketIdFlow.take(1).collect { selectedId ->
                 if (selectedId != null) {
-                    viewModel.dataStore.userIdFlow.collect { userId ->
+                    viewModel.dataStore.userIdFlow.take(1).collect { userId ->
                         if (!fragment.isLoadingMessages) {
                             viewModel.loadMessages(
                                 fragment.requireContext(),
