@@ -46,7 +46,8 @@ class WorkerCheckNewMessage(
             Result.success()
         }
 
-        return Result.retry()
+        // The check ran; the next one comes with the next period (a retry would repeat it at once).
+        return Result.success()
     }
 
     private suspend fun checkNewMessage(
