@@ -1,0 +1,71 @@
+package ir.lorritro.quiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import ir.lorritro.quiz.share.Public_Data;
+import stubs.GameServer;
+import stubs.SupportServer;
+
+/**
+ * Starts the stand-in servers on 127.0.0.1 for each test and points the app's settings at them, the
+ * way the start command does; the app itself runs under Robolectric with its own manifest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected GameServer game;
+    protected SupportServer support;
+
+    @Before
+    public void startServers() throws Exception {
+        game = new GameServer();
+        game.start(0);
+        support = new SupportServer();
+        support.start(0);
+        pointAppAt(game, support);
+    }
+
+    @After
+    public void stopServers() {
+        game.stop();
+        support.stop();
+    }
+
+    /** The settings that point the app at the stand-ins (the start command sets the same). */
+    public static void pointAppAt(GameServer game, SupportServer support) {
+        Public_Data.downloadServerUrl = game.url();
+        Public_Data.defaultServerUrl = game.url();
+        Public_Data.QBaseURL = game.url();
+        Public_Data.WHO_ARE_YOU_BASE_URL = game.url();
+        Public_Data.uploadServerUrl = game.url();
+        Public_Data.UploadBaseURL = game.baseUrl();
+        Public_Data.UploadServerURL = "service.php";
+        Public_Data.supportApiUrl = support.baseUrl();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

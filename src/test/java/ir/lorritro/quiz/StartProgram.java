@@ -1,0 +1,139 @@
+package ir.lorritro.quiz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import stubs.GameServer;
+import stubs.SupportServer;
+
+/**
+ * The start command (README): Robolectric is the host. It starts the stand-in servers, points the
+ * app at them, launches the manifest's launcher activity and follows each screen the app opens.
+ * Steps come from -Dsteps, separated by ';': click:ID, type:ID=TEXT, back, wait. After the start and
+ * each step it prints the screen's visible texts and saves a picture under target/screens.
+ * Not a test: its name keeps it out of the normal test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        GameServer game = new GameServer();
+        game.start(0);
+        SupportServer support = new SupportServer();
+        support.start(0);
+        AppTestBase.pointAppAt(game, support);
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        open(launch);
+        show("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (step.isBlank()) continue;
+            step(step.trim());
+            show(step.trim());
+        }
+        game.stop();
+        support.stop();
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.push(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    private void step(String step) throws Exception {
+        if (step.equals("back")) {
+            screens.peek().onBackPressed();
+        } else if (step.startsWith("click:")) {
+            find(step.substring(6)).performClick();
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            ((EditText) find(parts[0])).setText(parts[1]);
+        }
+        AppTestBase.waitFor(() -> true);
+        Thread.sleep(step.equals("wait") ? 3000 : 500);
+        AppTestBase.waitFor(() -> true);
+        Intent next;
+        while ((next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) open(next);
+        }
+        while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
+    }
+
+    private View find(String idName) {
+        Activity screen = screens.peek();
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        view = view != null ? view : screen.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + screen.getClass().getSimpleName());
+        return view;
+    }
+
+    private void show(String step) throws Exception {
+        Activity screen = screens.peek();
+        System.out.println("== after " + step + ": " + screen.getClass().getSimpleName());
+        View root = screen.getWindow().getDecorView();
+        print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  [dialog]");
+            print(dialog.getWindow().getDecorView());
+        }
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screens/" + String.format("%02d", shot++) + "-" + screen.getClass().getSimpleName() + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  picture: " + file);
+        }
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = "";
+            try {
+                id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            } catch (android.content.res.Resources.NotFoundException e) {
+                // a view id made in code has no name
+            }
+            String kind = view.isClickable() ? "button" : view instanceof EditText ? "field" : "text";
+            System.out.println("  " + kind + (id.isEmpty() ? "" : " " + id) + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
