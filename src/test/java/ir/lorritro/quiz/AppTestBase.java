@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public abstract class AppTestBase {
     public void stopServers() {
         game.stop();
         support.stop();
+        // The Application initialises WorkManager once per process; Robolectric makes a new
+        // Application for each test in the same JVM, so the next one starts from none.
+        WorkManagerImpl.setDelegate(null);
     }
 
     /** The settings that point the app at the stand-ins (the start command sets the same). */

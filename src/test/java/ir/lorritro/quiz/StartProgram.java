@@ -13,12 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +50,7 @@ public class StartProgram {
         SupportServer support = new SupportServer();
         support.start(0);
         AppTestBase.pointAppAt(game, support);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
         show("start");
@@ -82,7 +81,7 @@ public class StartProgram {
         Thread.sleep(step.equals("wait") ? 3000 : 500);
         AppTestBase.waitFor(() -> true);
         Intent next;
-        while ((next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) open(next);
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
