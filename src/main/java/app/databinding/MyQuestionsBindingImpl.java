@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.generated.callback.OnClickListener;
+import app.ui.click.PositionClickListener;
 import ir.lorritro.quiz.ui.myquestion.MyQuestionsViewModel;
 
-public class MyQuestionsBindingImpl extends MyQuestionsBinding implements OnClickListener.PositionClickCallback {
+public class MyQuestionsBindingImpl extends MyQuestionsBinding implements PositionClickListener.PositionClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -64,7 +64,7 @@ public class MyQuestionsBindingImpl extends MyQuestionsBinding implements OnClic
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Created once; attached to the add button in executeBindings.
-    this.mCallback5 = new OnClickListener(this, 1);
+    this.mCallback5 = new PositionClickListener(this, 1);
     invalidateAll();
   }
 

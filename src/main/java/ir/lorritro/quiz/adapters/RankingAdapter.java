@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -37,9 +37,9 @@ public class RankingAdapter extends RecyclerView.Adapter {
         typeface = Typeface.createFromAsset(context.getAssets(), "Jersey.ttf");
         this.rankingData = rankingData;
         roundingParams = RoundingParams.fromCornersRadius(0.0f);
-        roundingParams.r(true);
+        roundingParams.setRoundAsCircle(true);
         // The id is kept as a string and compared with String.valueOf of each user id.
-        myUserId = JsonUtils.getMyId(context);
+        myUserId = QuizUtils.getMyId(context);
         this.context = context;
     }
 
@@ -85,8 +85,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
             if (itemViewType == 1 || itemViewType == 2) {
                 RankViewHolder baseHolder = (RankViewHolder) b0Var;
                 QuizUser quizUser = (QuizUser) rankingData.getRankList().get(i);
-                baseHolder.levelText.setText(JsonUtils.toPersianDigits(String.valueOf(quizUser.getLevel())));
-                baseHolder.scoreText.setText(JsonUtils.toPersianDigits(String.valueOf(quizUser.getScore())));
+                baseHolder.levelText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getLevel())));
+                baseHolder.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getScore())));
                 baseHolder.nameText.setText(quizUser.getUser_username());
                 baseHolder.rankText.setTypeface(typeface);
                 // The rank shown is the row position, not a stored rank, and it stays in Latin

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
 import app.network.QuizApi;
 
@@ -60,8 +60,8 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
     @Override
     public void uploadQuestion(View view, int position) {
         loadingDialog.show();
-        // but_edit sends action 2. Any other button sends 3.
-        int action = view.getId() == R.id.but_edit ? 2 : 3;
+        // imgCheck sends action 2. Any other button sends 3.
+        int action = view.getId() == R.id.imgCheck ? 2 : 3;
         String json = new Gson().toJson(((QuestionForConfirm) questions.get(position)).getJsonQuiz());
         QuizApi.INSTANCE
                 .confirmReportedQuestion(String.valueOf(view.getTag()), json, ((QuestionForConfirm) questions.get(position)).getCategoryID(), action, ((QuestionForConfirm) questions.get(position)).getReportID())
@@ -94,8 +94,8 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
 
     public final void onReportSent(View view, int position, ApiResponse apiResponse) {
         loadingDialog.dismiss();
-        if (JsonUtils.isErrorResponse(apiResponse.getBody())) {
-            JsonUtils.showServerResponseDialog((Activity) view.getContext(), apiResponse.getBody(), null, null);
+        if (QuizUtils.isErrorResponse(apiResponse.getBody())) {
+            QuizUtils.showServerResponseDialog((Activity) view.getContext(), apiResponse.getBody(), null, null);
         } else {
             // Only a non-error response removes the row. On a server error the row stays and the
             // dialog shows the response.

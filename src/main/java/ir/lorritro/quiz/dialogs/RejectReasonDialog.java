@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.lorritro.quiz.BaseDialog;
+import ir.lorritro.quiz.ui.base.BaseDialog;
 import ir.lorritro.quiz.adapters.RejectReasonAdapter;
 import ir.lorritro.quiz.model.RejectReason;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;

@@ -110,7 +110,7 @@ public class AllCatsActivity extends AppCompatActivity implements RecyclerViewCl
     private void animateGridLayout() {
         // Animation errors are only logged, and the grid stays filled without them.
         try {
-            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, 2130772001);
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.grid_layout_animation_from_bottom);
             this.catsGrid.setLayoutAnimation(controller);
             this.catsGrid.getAdapter().notifyDataSetChanged();
             this.catsGrid.scheduleLayoutAnimation();

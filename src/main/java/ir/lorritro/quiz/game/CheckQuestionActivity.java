@@ -92,7 +92,7 @@ public class CheckQuestionActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.img_rule_logo:
-                HelpDialogs.showHelpDialog(getSupportFragmentManager(), QuizZoneActivity.class.getName(), "approval_rules");
+                HelpUtils.showHelpDialog(getSupportFragmentManager(), QuizZoneActivity.class.getName(), "approval_rules");
                 break;
         }
     }

@@ -22,14 +22,13 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
-import dialog.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
 import app.helper.QuizUtils;
 
 import app.network.ErrorCallback;
-import app.network.ImageSaver;
 import app.network.QuizApi;
 import app.network.ResponseListener;
 
@@ -55,6 +54,7 @@ import ir.lorritro.quiz.model.MediaData;
 import ir.lorritro.quiz.model.ProfileJson;
 import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.model.mToast;
+import ir.lorritro.quiz.network.WebService_Manager;
 import ir.lorritro.quiz.share.Public_Data;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.CropActivity;
@@ -258,7 +258,7 @@ public class ProfileActivity extends AppCompatActivity {
     public final void processSelectedImages(List<String> images) {
         // This runs on the worker thread started in handlePickedImage, so UI work has to be posted
         // back with runOnUiThread.
-        imagePath = ImageSaver.saveMedia(this, images,
+        imagePath = WebService_Manager.SendMedia(images,
                 MediaType.ProfilePicture, QuizUtils.getMyId(this), 0L);
 
         // A saved path of 5 characters or fewer, including an empty one, counts as a failed save,
@@ -333,7 +333,7 @@ public class ProfileActivity extends AppCompatActivity {
         QuizUtils.openUriWithFallback(this, getString(R.string.baham_pack_name));
     }
 
-    private void showDialog(DialogCallback d) {
+    private void showDialog(DialogClickListener d) {
         QuizUtils.showDialog(this, d);
     }
 
@@ -573,7 +573,6 @@ public class ProfileActivity extends AppCompatActivity {
         } else {
             d.setTitle(getString(R.string.follow));
         }
-        d.setMessage(getString(R.string.edit_profile_pic_warn));
 
         d.setActionButton(DialogInterface.BUTTON_POSITIVE,
                 getString(R.string.Okay_btn), v -> toggleFollowAndDismiss(d, v));

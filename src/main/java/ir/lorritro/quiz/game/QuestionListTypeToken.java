@@ -17,4 +17,9 @@ class QuestionListTypeToken extends TypeToken<List<QuestionForConfirm>> {
         this.activity = activity;
     }
 
+    // ConfirmQuizActivity's form (its ConfirmQuizActivity$QuestionListTypeToken.java twin stays out).
+    QuestionListTypeToken() {
+        this.activity = null;
+    }
+
 }

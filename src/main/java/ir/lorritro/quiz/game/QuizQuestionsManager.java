@@ -15,12 +15,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
+import ir.lorritro.quiz.animation.PublicAnimations;
 import ir.lorritro.quiz.tools.MessageDialog;
 import ir.lorritro.quiz.tools.SoundManager;
 import ir.lorritro.quiz.ui.leaguemanager.helpdialog.HelpDialogFragment;
 import ir.lorritro.quiz.ui.myquestion.MyQuestionsActivity;
-
-import animation.ButtonEffects;
 
 /**
  * Menu for adding, listing and writing questions; touch handling here only animates the buttons.
@@ -87,7 +86,7 @@ public class QuizQuestionsManager extends AppCompatActivity implements View.OnTo
             dialog.setCancelable(false);
             dialog.setTitle(getString(R.string.dsh_n_aaan));
             dialog.setMessage(getString(R.string.shma_ba_ntrnt_mtsl_ny_d_lttn_shwad_nmaad));
-            dialog.addButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.bl_mnmn), view -> dismissDialog(dialog, view));
+            dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.bl_mnmn), view -> dismissDialog(dialog, view));
             dialog.show();
             return false;
         }
@@ -108,12 +107,12 @@ public class QuizQuestionsManager extends AppCompatActivity implements View.OnTo
         if (view.getId() == R.id.manage_list || view.getId() == R.id.writing_ques || view.getId() == R.id.manage_add) {
             if (action == MotionEvent.ACTION_DOWN) {
                 // Button down animation
-                ButtonEffects.pressDown(view);
+                PublicAnimations.startButtonDown(view);
             }
 
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 // Button up animation
-                ButtonEffects.pressUp(view);
+                PublicAnimations.startButtonUp(view);
             }
         }
         // Returning false leaves the event unconsumed, so the view's own click handling still

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,7 +47,7 @@ public class RankingActivity extends AppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -74,7 +74,7 @@ public class RankingActivity extends AppCompatActivity {
         tabLayout.getTabAt(2).select();
     }
 
-    public class TabPagerAdapter extends y_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public int tabCount;
 
         public TabPagerAdapter(FragmentManager fm, int numOfTabs) {
@@ -83,7 +83,7 @@ public class RankingActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new RankingFragment();
@@ -98,7 +98,7 @@ public class RankingActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.tabCount;
         }
     }

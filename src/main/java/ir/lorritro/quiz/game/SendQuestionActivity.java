@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
 import com.google.gson.Gson;
 
-import api.ApiResponse;
+import network.ApiResponse;
 import app.network.QuizApi;
 
 import ir.lorritro.quiz.EncryptedPrefs;
@@ -38,7 +38,7 @@ public class SendQuestionActivity extends AppCompatActivity {
      */
     public final void onSendSuccess(ApiResponse response) {
         loadingDialog.dismiss();
-        JsonUtils.showServerResponseDialog(SendQuestionActivity.this, response.getBody(), new View.OnClickListener() {
+        QuizUtils.showServerResponseDialog(SendQuestionActivity.this, response.getBody(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeScreen(v);

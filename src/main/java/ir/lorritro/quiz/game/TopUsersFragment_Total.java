@@ -18,20 +18,20 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.RankingData;
-import ir.lorritro.quiz.classes.mToast;
+import ir.lorritro.quiz.model.RankingData;
+import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.enums.RankingRate;
 import ir.lorritro.quiz.game.adapters.UserRankAdapter;
-import ir.lorritro.quiz.game.models.QuizUser;
+import ir.lorritro.quiz.model.QuizUser;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.tools.ItemClickSupport;
+import ir.lorritro.quiz.tools.RecyclerViewClickHelper;
 import ir.lorritro.quiz.tools.SoundPlayer;
 
 /**
  * Ranking screen for the all-time list. Subclasses change only sendRequest to pick another ranking
  * rate, and reuse the listeners, view setup and profile navigation.
  */
-public class TopUsersFragment_Total extends Fragment implements ItemClickSupport.OnItemClickListener {
+public class TopUsersFragment_Total extends Fragment implements RecyclerViewClickHelper.OnItemClickListener {
     int start = 0;
     RecyclerView my_recycler_view;
     public UserRankAdapter adapter;
@@ -108,16 +108,16 @@ public class TopUsersFragment_Total extends Fragment implements ItemClickSupport
 
         my_recycler_view = rooView.findViewById(R.id.my_recycler_view);
         my_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ItemClickSupport.addTo(my_recycler_view).setOnItemClickListener(this);
+        RecyclerViewClickHelper.getOrCreate(my_recycler_view).setOnItemClickListener(this);
         sendRequest(start);
     }
 
     @Override
-    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+    public void onItemClick(RecyclerView recyclerView, int position, View v) {
         soundPlayer.playBtn();
         final QuizUser User = adapter.getItem(position);
 
-        startActivity(ProfileActivity.newIntent(getActivity(), false, String.valueOf(User.getUser_id()),User.getUser_username()));
+        startActivity(ProfileActivity.createIntent(getActivity(), false, String.valueOf(User.getUser_id()),User.getUser_username()));
     }
 
 

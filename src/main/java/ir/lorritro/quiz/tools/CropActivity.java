@@ -7,8 +7,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
-import com.karumi.dexter.R;
+
+import ir.lorritro.quiz.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,12 +22,12 @@ public class CropActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ir.lorritro.quiz.R.layout.activity_crop);
+        setContentView(R.layout.activity_crop);
         // Only on first creation, so a recreated activity keeps its restored fragment rather than
         // adding a second.
         if (savedInstanceState == null) {
 
-            getSupportFragmentManager().p().b(R.id.container, ImageCropFragment.newInstance()).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, ImageCropFragment.newInstance()).commit();
 
         }
     }
@@ -47,16 +49,16 @@ public class CropActivity extends AppCompatActivity {
         // image picker result
         if (requestCode == 553) {
             if (resultCode == RESULT_OK) {
-                ArrayList<Image> images = (ArrayList<Image>) m3.b_2.d(data);
+                ArrayList<Image> images = (ArrayList<Image>) ImagePicker.getImages(data);
                 if (images  != null && images .size() > 0) {
 
 
                     // The first picked image's path becomes this activity's intent data before the
                     // new fragment is added.
-                    getIntent().setData(Uri.fromFile(new File(images.get(0).b())));
-                    getSupportFragmentManager().p().m(ImageCropFragment.newInstance()).i();
+                    getIntent().setData(Uri.fromFile(new File(images.get(0).getName())));
+                    getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.container)).commit();
 
-                    getSupportFragmentManager().p().b(R.id.container, ImageCropFragment.newInstance()).i();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, ImageCropFragment.newInstance()).commit();
 
                 }
             } else {

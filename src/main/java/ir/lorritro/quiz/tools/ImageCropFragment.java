@@ -18,12 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
+import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 
 import app.helper.QuizUtils;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.share.Public_Data;
-import ir.lorritro.quiz.tools.simplecropview.CropImageView;
 import ir.lorritro.quiz.utils.FileUtils;
 
 import java.io.File;
@@ -57,11 +60,11 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         // Request 10011 with RESULT_OK loads the first selected image into the crop view. The
         // progress dialog stays up until loadCallback reports success or error.
         if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
-            selectedImages = (ArrayList) m3.b_2.d(result);
+            selectedImages = (ArrayList) ImagePicker.getImages(result);
 
             progressDialog.show();
             sourceUri = resolveImageUri(result);
-            cropView.j0(sourceUri).b(true).a(loadCallback);
+            cropView.load(sourceUri).useThumbnail(true).execute(loadCallback);
             cropView.setVisibility(View.VISIBLE);
         } else if (requestCode == 10013 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent().setData(resultUri);
@@ -150,8 +153,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbar != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-            ((AppCompatActivity) getActivity()).N0().s(true);
-            ((AppCompatActivity) getActivity()).N0().w("");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("");
         }
         // The launching intent must carry extras, or this line throws. A missing "ImageType"
         // leaves the crop view's own crop mode in place.
@@ -185,7 +188,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         sourceUri = getActivity().getIntent().getData();
         if (sourceUri != null) {
             progressDialog.show();
-            cropView.j0(sourceUri).b(true).a(loadCallback);
+            cropView.load(sourceUri).useThumbnail(true).execute(loadCallback);
             cropView.setVisibility(View.VISIBLE);
         } else {
             pickImage();
@@ -193,15 +196,15 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Uses only the first selected image, and takes its path from c() unless that is empty, else
-     * from b(). Returns Uri.EMPTY, never null, on an empty selection or on any exception.
+     * Uses only the first selected image, and takes its path from getPath() unless that is empty, else
+     * from getName(). Returns Uri.EMPTY, never null, on an empty selection or on any exception.
      */
     public final Uri resolveImageUri(Intent data) {
         try {
-            selectedImages = (ArrayList) m3.b_2.d(data);
+            selectedImages = (ArrayList) ImagePicker.getImages(data);
             if (selectedImages.size() > 0) {
-                String path = TextUtils.isEmpty(((Image) selectedImages.get(0)).c()) ?
-                        ((Image) selectedImages.get(0)).b() : ((Image) selectedImages.get(0)).c();
+                String path = TextUtils.isEmpty(((Image) selectedImages.get(0)).getPath()) ?
+                        ((Image) selectedImages.get(0)).getName() : ((Image) selectedImages.get(0)).getPath();
                 return Uri.fromFile(new File(QuizUtils.getFilePathFromString(getActivity(), path)));
             } else {
                 return Uri.EMPTY;
@@ -214,10 +217,10 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     /**
      * Success and error both just dismiss the progress dialog.
      */
-    public final j9.c_2 loadCallback = new j9.c_2() {
+    public final LoadCallback loadCallback = new LoadCallback() {
 
         @Override
-        public void a() {
+        public void onSuccess() {
             progressDialog.dismiss();
         }
 
@@ -231,9 +234,9 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
      * Saves the crop bounded by getMaxSize() on both sides. It then opens the result screen with
      * request 10013, which leads back to onActivityResult.
      */
-    public final j9.b_2 cropCallback = new j9.b_2() {
+    public final CropCallback cropCallback = new CropCallback() {
         @Override
-        public void b(Bitmap cropped) {
+        public void onSuccess(Bitmap cropped) {
             try {
                 FileUtils fu = FileUtils.INSTANCE;
                 resultUri = Uri.parse(fu.saveBitmap(cropped,
@@ -264,8 +267,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
     public void startCrop() {
         progressDialog.show();
         if (sourceUri != null)
-            cropView.F(sourceUri)
-                    .b(cropCallback);
+            cropView.crop(sourceUri)
+                    .execute(cropCallback);
     }
 
     public void pickImage() {

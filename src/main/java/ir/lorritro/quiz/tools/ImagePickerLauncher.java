@@ -2,6 +2,7 @@ package ir.lorritro.quiz.tools;
 
 import android.app.Activity;
 
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
 
 import ir.lorritro.quiz.R;
@@ -17,7 +18,7 @@ public class ImagePickerLauncher {
     }
 
     public void startPicker(int requestCode) {
-        activity.startActivityForResult(buildPicker(false).e(activity), requestCode);
+        activity.startActivityForResult(buildPicker(false).getIntent(activity), requestCode);
     }
 
     public ImagePickerLauncher enableSingleMode() {
@@ -25,14 +26,14 @@ public class ImagePickerLauncher {
         return this;
     }
 
-    public final m3.b_2 buildPicker(boolean inCameraMode) {
-        m3.b_2 result = m3.b_2.a(activity).n(R.style.ImagePickerTheme).k(ReturnMode.NONE).b(true).g(inCameraMode)
-                .l(false).f(true).o(activity.getResources().getColor(2131099780));
+    public final ImagePicker buildPicker(boolean inCameraMode) {
+        ImagePicker result = ImagePicker.create(activity).theme(R.style.ImagePickerTheme).returnMode(ReturnMode.NONE).folderMode(true).includeVideo(inCameraMode)
+                .showCamera(false).includeAnimation(true).toolbarArrowColor(activity.getResources().getColor(2131099780));
         if (singleMode) {
-            result.m();
+            result.single();
         } else {
-            result.j();
-            result.i(limit);
+            result.multi();
+            result.limit(limit);
         }
         return result;
     }

@@ -14,9 +14,10 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.RankingData;
-import ir.lorritro.quiz.game.models.QuizUser;
-import ir.lorritro.quiz.share.Public_Function;
+import app.helper.QuizUtils;
+
+import ir.lorritro.quiz.model.QuizUser;
+import ir.lorritro.quiz.model.RankingData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +43,7 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Corner radius is zero because the image is rounded as a full circle instead.
         roundingParams = RoundingParams.fromCornersRadius(0f);
         roundingParams.setRoundAsCircle(true);
-        myID=Public_Function.MyUserID(context);
+        myID=QuizUtils.getMyId(context);
         this.ctx=context;
     }
 
@@ -111,8 +112,8 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case NORMAN_ITEM:
                 MainViewHolder Holder = (MainViewHolder) holder;
                 QuizUser item = data.getRankList().get(position);
-                Holder.txtLevel.setText(Public_Function.convertEngNumToFa(String.valueOf(item.getLevel())));
-                Holder.txtScore.setText(Public_Function.convertEngNumToFa(String.valueOf(item.getScore())));
+                Holder.txtLevel.setText(QuizUtils.toPersianDigits(String.valueOf(item.getLevel())));
+                Holder.txtScore.setText(QuizUtils.toPersianDigits(String.valueOf(item.getScore())));
                 Holder.txtUserName.setText(item.getUser_username());
                 Holder.txtRank.setTypeface(font);
                 // The displayed rank is the adapter position. For example, list index 5 is shown

@@ -3,7 +3,7 @@ package ir.lorritro.quiz.ui.myquestion;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +73,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                         MyQuestionsActivity myQuestionsActivity = MyQuestionsActivity.this;
                         // Passes the index of the first appended item and the count; with 25 held
                         // and 25 new, that is (25, 25).
-                        myQuestionsActivity.adapter.r(myQuestionsActivity.questions.size() - list.size(), list.size());
+                        myQuestionsActivity.adapter.notifyItemRangeInserted(myQuestionsActivity.questions.size() - list.size(), list.size());
                         MyQuestionsActivity.this.hasMoreItems = true;
                         return;
                     }
@@ -108,7 +108,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
 
     @Override
     public int getLayoutResId() {
-        return R.layout.my_questions;
+        return R.layout.activity_my_questions;
     }
 
     @Override
@@ -144,9 +144,9 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBindingOf(MyQuestionsActivity.this).questionList.getLayoutManager();
-                    // Returns early while childCount plus t() is below the item count, while a
+                    // Returns early while childCount plus the first visible position is below the item count, while a
                     // request is pending, or after a short page.
-                    if (linearLayoutManager.getChildCount() + linearLayoutManager.t() < linearLayoutManager.getItemCount() || !MyQuestionsActivity.this.hasMoreItems || MyQuestionsActivity.this.questions.size() < MyQuestionsActivity.this.nextOffset) {
+                    if (linearLayoutManager.getChildCount() + linearLayoutManager.findFirstVisibleItemPosition() < linearLayoutManager.getItemCount() || !MyQuestionsActivity.this.hasMoreItems || MyQuestionsActivity.this.questions.size() < MyQuestionsActivity.this.nextOffset) {
                         return;
                     }
                     // Cleared before the request so further scrolls do not send the same offset
@@ -172,7 +172,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
 
     @Override
     public MyQuestionsViewModel createViewModel() {
-        MyQuestionsViewModel viewModel = (MyQuestionsViewModel) t0_2.b(this, ViewModelFactory.getInstance()).a(MyQuestionsViewModel.class);
+        MyQuestionsViewModel viewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(MyQuestionsViewModel.class);
         this.viewModel = viewModel;
         return viewModel;
     }

@@ -1,6 +1,6 @@
 package ir.lorritro.quiz.ui.myquestion;
 
-import mvp.SpecialEventView;
+import base.SpecialEventView;
 
 public interface MyQuestionsView extends SpecialEventView {
     /**

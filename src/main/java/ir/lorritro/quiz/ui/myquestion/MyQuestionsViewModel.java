@@ -1,6 +1,6 @@
 package ir.lorritro.quiz.ui.myquestion;
 
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class MyQuestionsViewModel extends BasePresenter {
     /**
