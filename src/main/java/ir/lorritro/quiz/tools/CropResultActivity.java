@@ -2,6 +2,7 @@ package ir.lorritro.quiz.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -24,7 +25,8 @@ public class CropResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_result);
-        ((ImageView) findViewById(R.id.crop_result_image)).setImageURI(getIntent().getData());
+        // The crop screen saves a file and passes its file Uri.
+        ((ImageView) findViewById(R.id.crop_result_image)).setImageBitmap(BitmapFactory.decodeFile(getIntent().getData().getPath()));
         findViewById(R.id.crop_result_ok).setOnClickListener(v -> {
             setResult(RESULT_OK);
             finish();
