@@ -17,7 +17,7 @@ import ir.lorritro.quiz.tools.AutoResizeTextView;
 import ir.lorritro.quiz.ui.zone.StepRowModel;
 
 /**
- * Base for bindings of the row_zone layout. It holds the views a subclass captures and the current
+ * Base for bindings of the quiz_match_two_row layout. It holds the views a subclass captures and the current
  * zone, which subclasses read in executeBindings and in click handling.
  */
 public abstract class AbstractZoneBinding extends ViewDataBinding {
@@ -106,7 +106,7 @@ public abstract class AbstractZoneBinding extends ViewDataBinding {
 
 
     /**
-     * Inflates row_zone under root, adding the view to root when attachToRoot is true. The generic
+     * Inflates quiz_match_two_row under root, adding the view to root when attachToRoot is true. The generic
      * result of inflateInternal is cast to this class, so the layout's generated binding must
      * extend it.
      */
@@ -116,6 +116,6 @@ public abstract class AbstractZoneBinding extends ViewDataBinding {
     }
 
     public static AbstractZoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.row_zone, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.quiz_match_two_row, root, attachToRoot, component);
     }
 }

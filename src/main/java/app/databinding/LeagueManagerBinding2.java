@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import ir.lorritro.quiz.tools.AutoResizeTextView;
-import leaguemanager.LeagueManagerViewModel;
+import ir.lorritro.quiz.ui.zone.QuizZoneViewModel;
 
 /**
  * Base for the league manager screen. It holds every view reference and the bound
@@ -92,7 +92,7 @@ public abstract class LeagueManagerBinding2 extends ViewDataBinding {
      * The field is public and set by the subclass setter, which also raises the dirty flag.
      */
     @Bindable
-    public LeagueManagerViewModel viewModel;
+    public QuizZoneViewModel viewModel;
 
 
     /**

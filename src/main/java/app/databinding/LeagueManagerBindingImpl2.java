@@ -20,11 +20,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import app.ui.click.PositionClickListener;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.tools.AutoResizeTextView;
-import leaguemanager.LeagueManagerViewModel;
+import ir.lorritro.quiz.ui.zone.QuizZoneViewModel;
 
 /**
  * Binds the league manager screen. It only wires five click listeners, which forward to
- * LeagueManagerViewModel.
+ * QuizZoneViewModel.
  */
 public class LeagueManagerBindingImpl2 extends LeagueManagerBinding2 implements PositionClickListener.PositionClickCallback {
 
@@ -127,14 +127,14 @@ public class LeagueManagerBindingImpl2 extends LeagueManagerBinding2 implements 
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false.
         if (1 == variableId) {
-            setViewModel((LeagueManagerViewModel) variable);
+            setViewModel((QuizZoneViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable LeagueManagerViewModel viewModel) {
+    public void setViewModel(@Nullable QuizZoneViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x1 marks a model change. executeBindings acts only on 0x2, so a new model needs
@@ -153,37 +153,37 @@ public class LeagueManagerBindingImpl2 extends LeagueManagerBinding2 implements 
         switch (callbackId) {
             case 1: {
                 // iconOne
-                LeagueManagerViewModel viewModel = this.viewModel;
+                QuizZoneViewModel viewModel = this.viewModel;
                 if (viewModel != null)
-                    viewModel.onIconOneClick();
+                    viewModel.onBackClicked();
                 break;
             }
             case 2: {
                 // iconThree
-                LeagueManagerViewModel viewModel = this.viewModel;
+                QuizZoneViewModel viewModel = this.viewModel;
                 if (viewModel != null)
-                    viewModel.onIconThreeClick();
+                    viewModel.onImgQuestionClicked();
                 break;
             }
             case 3: {
                 // secondImage
-                LeagueManagerViewModel viewModel = this.viewModel;
+                QuizZoneViewModel viewModel = this.viewModel;
                 if (viewModel != null)
-                    viewModel.onSecondImageClick();
+                    viewModel.onProfileRightClicked();
                 break;
             }
             case 4: {
                 // firstImage
-                LeagueManagerViewModel viewModel = this.viewModel;
+                QuizZoneViewModel viewModel = this.viewModel;
                 if (viewModel != null)
-                    viewModel.onFirstImageClick();
+                    viewModel.onProfileLeftClicked();
                 break;
             }
             case 5: {
                 // iconFive
-                LeagueManagerViewModel viewModel = this.viewModel;
+                QuizZoneViewModel viewModel = this.viewModel;
                 if (viewModel != null)
-                    viewModel.onIconFiveClick();
+                    viewModel.onWhiteFlagClicked();
                 break;
             }
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import ir.lorritro.quiz.R;
-import profile.ProfileData;
+import ir.lorritro.quiz.ui.selectcat.SelectQuizCatViewModel;
 
 /**
  * Binding for a layout where views 1 to 24 are found only by id and the root LinearLayout sits at
@@ -64,7 +64,7 @@ public class ProfileBinding extends ProfileHeaderBinding {
         // Variable id 1 is the profile. Other ids return false, and a wrong type throws
         // ClassCastException at the cast.
         if (1 == variableId) {
-            setProfile((ProfileData) variable);
+            setProfile((SelectQuizCatViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -109,7 +109,7 @@ public class ProfileBinding extends ProfileHeaderBinding {
         return false;
     }
 
-    public void setProfile(ProfileData Profile) {
+    public void setProfile(SelectQuizCatViewModel Profile) {
         // Stores the reference without touching mDirtyFlags and without requesting a rebind.
         this.profileViewModel = Profile;
     }

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import profile.ProfileData;
+import ir.lorritro.quiz.ui.selectcat.SelectQuizCatViewModel;
 
 /**
- * Base for the profile header. It holds the header's views and the ProfileData they show.
+ * Base for the profile header. It holds the header's views and the SelectQuizCatViewModel they show.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
@@ -74,7 +74,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
      * notifications.
      */
     @Bindable
-    public ProfileData profileViewModel;
+    public SelectQuizCatViewModel profileViewModel;
 
 
     /**

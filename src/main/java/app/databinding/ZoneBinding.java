@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
-import imageadapters.ImageBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.tools.AutoResizeTextView;
 import ir.lorritro.quiz.ui.zone.StepRowModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Full row binding for row_zone: nine colour icons per answer, a title, two optional texts, panels
+ * Full row binding for quiz_match_two_row: nine colour icons per answer, a title, two optional texts, panels
  * 4 and 8 shown by hasManyQuestionsFlag, and two click targets.
  */
 public class ZoneBinding extends AbstractZoneBinding implements PositionClickListener.PositionClickCallback {
@@ -374,41 +374,41 @@ public class ZoneBinding extends AbstractZoneBinding implements PositionClickLis
             subtitleVisibility = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            ImageBindingAdapter.setImageColor(icon1, icon1Color);
-            ImageBindingAdapter.setImageColor(icon2, icon2Color);
-            ImageBindingAdapter.setImageColor(icon3, icon3Color);
-            ImageBindingAdapter.setImageColor(icon4, icon4Color);
-            ImageBindingAdapter.setImageColor(icon5, icon5Color);
-            ImageBindingAdapter.setImageColor(icon6, icon6Color);
+            BindingUtils.setImageRes(icon1, icon1Color);
+            BindingUtils.setImageRes(icon2, icon2Color);
+            BindingUtils.setImageRes(icon3, icon3Color);
+            BindingUtils.setImageRes(icon4, icon4Color);
+            BindingUtils.setImageRes(icon5, icon5Color);
+            BindingUtils.setImageRes(icon6, icon6Color);
 
-            ImageBindingAdapter.setImageColor(icon7, icon7Color);
-            ImageBindingAdapter.setImageColor(icon8, icon8Color);
-            ImageBindingAdapter.setImageColor(icon9, icon9Color);
+            BindingUtils.setImageRes(icon7, icon7Color);
+            BindingUtils.setImageRes(icon8, icon8Color);
+            BindingUtils.setImageRes(icon9, icon9Color);
             icon10.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon10, icon10Color);
+            BindingUtils.setImageRes(icon10, icon10Color);
             icon11.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon11, icon11Color);
+            BindingUtils.setImageRes(icon11, icon11Color);
             icon12.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon12, icon12Color);
+            BindingUtils.setImageRes(icon12, icon12Color);
             icon13.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon13, icon13Color);
+            BindingUtils.setImageRes(icon13, icon13Color);
             icon14.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon14, icon14Color);
+            BindingUtils.setImageRes(icon14, icon14Color);
             icon15.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon15, icon15Color);
+            BindingUtils.setImageRes(icon15, icon15Color);
             icon16.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon16, icon16Color);
+            BindingUtils.setImageRes(icon16, icon16Color);
             icon17.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon17, icon17Color);
+            BindingUtils.setImageRes(icon17, icon17Color);
             icon18.setVisibility(answer2IconsVisibility);
-            ImageBindingAdapter.setImageColor(icon18, icon18Color);
+            BindingUtils.setImageRes(icon18, icon18Color);
             // panel4 and panel8 always show or hide together.
             panel4.setVisibility(panelVisibility);
             panel8.setVisibility(panelVisibility);
-            TextBindingAdapter.setText(titleText, title2);
-            TextBindingAdapter.setText(bodyText, message1);
+            TextViewBindingAdapter.setText(titleText, title2);
+            TextViewBindingAdapter.setText(bodyText, message1);
             bodyText.setVisibility(bodyVisibility);
-            TextBindingAdapter.setText(subtitleText, message2);
+            TextViewBindingAdapter.setText(subtitleText, message2);
             subtitleText.setVisibility(subtitleVisibility);
         }
         // Listeners are attached only on a full rebind. The constructor's invalidateAll guarantees

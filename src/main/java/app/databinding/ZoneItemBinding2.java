@@ -12,11 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.PositionClickListener;
-import imageadapters.ImageBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.tools.AutoResizeTextView;
 import ir.lorritro.quiz.ui.zone.StepRowModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one StepRowModel to a row: three colour icons from answer1Colors, three from
@@ -278,19 +278,19 @@ public class ZoneItemBinding2 extends ZoneItemBinding implements PositionClickLi
         }
 
         if ((dirtyFlags & 3) != 0) {
-            ImageBindingAdapter.setImageColor(iconOne, iconOneColor);
-            ImageBindingAdapter.setImageColor(iconTwo, iconTwoColor);
-            ImageBindingAdapter.setImageColor(iconThree, iconThreeColor);
+            BindingUtils.setImageRes(iconOne, iconOneColor);
+            BindingUtils.setImageRes(iconTwo, iconTwoColor);
+            BindingUtils.setImageRes(iconThree, iconThreeColor);
             iconFour.setVisibility(numberVisibility);
-            ImageBindingAdapter.setImageColor(iconFour, iconFourColor);
+            BindingUtils.setImageRes(iconFour, iconFourColor);
             iconFive.setVisibility(numberVisibility);
-            ImageBindingAdapter.setImageColor(iconFive, iconFiveColor);
+            BindingUtils.setImageRes(iconFive, iconFiveColor);
             iconSix.setVisibility(numberVisibility);
-            ImageBindingAdapter.setImageColor(iconSix, iconSixColor);
-            TextBindingAdapter.setText(titleText, title2);
-            TextBindingAdapter.setText(subtitleText, message1);
+            BindingUtils.setImageRes(iconSix, iconSixColor);
+            TextViewBindingAdapter.setText(titleText, title2);
+            TextViewBindingAdapter.setText(subtitleText, message1);
             subtitleText.setVisibility(enabledVisibility);
-            TextBindingAdapter.setText(footerText, message2);
+            TextViewBindingAdapter.setText(footerText, message2);
             footerText.setVisibility(titleVisibility);
         }
         // Listeners are attached only on a full rebind (bit 2). The constructor guarantees one

@@ -155,4 +155,15 @@ public abstract class WizardHelper {
     public static void showWizard(androidx.fragment.app.Fragment fragment, @NonNull View view, boolean showText, View.OnClickListener rel_pack_click, boolean saveState) {
         showWizard(null,fragment, view, showText, rel_pack_click, saveState);
     }
+
+    // The names the screens call these by.
+    public static WizardState nextState() { return getNextState(); }
+    public static WizardState init(Context context) { return loadState(context); }
+    public static WizardState resetWizard(Context context) { return loadState(context); }
+    public static void setWizardState(Context context, WizardState nextState) { setState(context, nextState); }
+    public static void saveState(Context context, WizardState nextState) { setState(context, nextState); }
+    public static void showHint(Activity activity, View view, boolean showText, View.OnClickListener click, boolean saveState) { showWizard(activity, view, showText, click, saveState); }
+    public static void showHint(Fragment fragment, View view, boolean showText, View.OnClickListener click, boolean saveState) { showWizard(fragment, view, showText, click, saveState); }
+    public static void showTip(Activity activity, View view, boolean showText, View.OnClickListener click, boolean saveState) { showWizard(activity, view, showText, click, saveState); }
+    public static void showGuide(Activity activity, View view, boolean showText, View.OnClickListener click, boolean saveState) { showWizard(activity, view, showText, click, saveState); }
 }

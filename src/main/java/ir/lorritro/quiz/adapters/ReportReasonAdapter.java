@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import ir.lorritro.quiz.R;
 
 import ir.lorritro.quiz.model.ReportReason;
 

@@ -12,15 +12,15 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.karumi.dexter.R;
+import ir.lorritro.quiz.R;
 
-import compat.ColorHelper;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.content.ContextCompat;
 
 import app.helper.QuizUtils;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
-import ir.lorritro.quiz.BaseDialog;
 import ir.lorritro.quiz.model.QuizHelpModel;
 import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.tools.SoundManager;
@@ -31,14 +31,14 @@ import app.network.QuizApi;
  * Shows help text fetched from the server for the rule type given in the "type" argument, with a
  * progress bar until the text arrives.
  */
-public class QuizHelpDialog extends BaseDialog {
+public class QuizHelpDialog extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // Window features must be requested before content is added, so this runs before the
         // layout is inflated and returned.
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setBackgroundDrawable(
-                ColorHelper.getDrawable(getActivity(), 2131101137));
+                ContextCompat.getDrawable(getActivity(), 2131101137));
         return paramLayoutInflater.inflate(2131558621, paramViewGroup, false);
     }
 
@@ -78,7 +78,7 @@ public class QuizHelpDialog extends BaseDialog {
     }
 
     public final void onCloseClick(View paramView) {
-        loader.playClick();
+        loader.playBtnSound();
         dismiss();
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import com.google.gson.JsonParser;
 
 import app.network.QuizApi;
 
-import ir.lorritro.quiz.BaseDialog;
 import ir.lorritro.quiz.adapters.ReportReasonAdapter;
 import ir.lorritro.quiz.model.ReportReason;
 import ir.lorritro.quiz.model.mToast;
@@ -23,13 +23,13 @@ import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.MessageDialog;
 import ir.lorritro.quiz.tools.RecyclerViewClickHelper;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Lets the user pick a reason for reporting the question whose id is in the "ID" argument, then
  * shows the server's answer.
  */
-public class ReportReasonDialog extends BaseDialog {
+public class ReportReasonDialog extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -5,8 +5,8 @@ import android.view.View;
 import ir.lorritro.quiz.model.Question;
 
 /**
- * Holds one answer's views and index so the static QuestionFragment.onAnswerClick receives all
- * four option views. Every field is final and fixed at construction.
+ * Holds one answer's views and index so QuestionFragment.handleAnswer receives all four option
+ * views. Every field is final and fixed at construction.
  */
 public final class AnswerClickListener implements View.OnClickListener {
     public final QuestionsActivity.QuestionFragment questionsActivity;
@@ -32,6 +32,6 @@ public final class AnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The clicked view is passed last, after actionView.
-        QuestionsActivity.QuestionFragment.onAnswerClick(this.questionsActivity, this.question, this.option1View, this.option2View, this.option3View, this.option4View, this.answerIndex, this.actionView, v);
+        this.questionsActivity.handleAnswer(this.question, this.option1View, this.option2View, this.option3View, this.option4View, this.answerIndex, this.actionView, v);
     }
 }

@@ -32,15 +32,15 @@ public abstract class HelpUtils {
     }
 
     /**
-     * Static mutable state shared by every screen in the process; time and helpMaxTime both start
-     * at 20000.
+     * Static mutable state shared by every screen in the process; timeoutMillis and
+     * extraTimeoutMillis both start at 20000.
      */
-    public static boolean addOptions;
-    public static boolean skipHelp;
-    public static long time = 20000L;
-    public static int maxHelp = 3;
-    public static long helpTime;
-    public static long helpMaxTime = 20000L;
-    public static String helpType = "0";
+    public static boolean helpEnabled;
+    public static boolean shownHelp;
+    public static long timeoutMillis = 20000L;
+    public static int helpLimit = 3;
+    public static long helpStartTime;
+    public static long extraTimeoutMillis = 20000L;
+    public static String helpLabel = "0";
     public static String helpText = "0";
 }

@@ -17,4 +17,9 @@ class QuestionListTypeToken extends TypeToken<List<QuestionForConfirm>> {
         this.activity = activity;
     }
 
+    // ConfirmQuizActivity's list needs no activity.
+    QuestionListTypeToken() {
+        this(null);
+    }
+
 }

@@ -19,13 +19,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.helper.QuizUtils;
 import app.network.QuizApi;
 import network.ApiResponse;
-import dialog.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.daimajia.androidanimations.library.Techniques;
@@ -34,7 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.karumi.dexter.R;
+import ir.lorritro.quiz.R;
 
 import ir.lorritro.quiz.WizardHelper;
 import ir.lorritro.quiz.data.OfflineManagement;
@@ -354,27 +355,27 @@ public class QuestionsActivity extends AppCompatActivity {
     /**
      * Page adapter for fragments
      */
-    public class SectionsPagerAdapter extends w_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             // Every page receives the activity's IS_SP_EVENT extra, which is later sent with the
             // answers.
             return QuestionFragment.newInstance(position, getIntent().getBooleanExtra("IS_SP_EVENT", false));
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // One page per question.
             return HelpUtils.helpLimit;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             // Titles exist only for the first three positions; any other position gets null.
             switch (position) {
                 case 0:
@@ -516,12 +517,12 @@ public class QuestionsActivity extends AppCompatActivity {
                         progressBar.setProgress(l);
                     }
                     // Below half of the full time, the warning colour and tick sound are switched
-                    // on once. Above half, they are cleared. At exactly half, neither branch
-                    // changes anything.
-                    if (progressBar.getProgress() < maxText / 2) {
-                        applyWarningColor(progressBar);
-                    } else if (progressBar.getProgress() < maxText / 9) {
+                    // on once, and below a ninth the critical colour. Above half, they are
+                    // cleared. At exactly half, neither branch changes anything.
+                    if (progressBar.getProgress() < maxText / 9) {
                         applyCriticalColor(progressBar);
+                    } else if (progressBar.getProgress() < maxText / 2) {
+                        applyWarningColor(progressBar);
                     } else if (progressBar.getProgress() > maxText / 2) {
                         resetProgressColor(progressBar);
                     }
@@ -539,7 +540,7 @@ public class QuestionsActivity extends AppCompatActivity {
                                         QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size()
                                 ).getQid(), -1));
                         // After a timeout, the answer count equals the index of the next page. If
-                        // it has reached helpLimit, which c() also returns as the page count, the
+                        // it has reached helpLimit, which getCount() also returns as the page count, the
                         // answers are submitted instead.
                         if (QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size() != HelpUtils.helpLimit) {
                             startCountdown(root, HelpUtils.timeoutMillis);
@@ -752,7 +753,7 @@ public class QuestionsActivity extends AppCompatActivity {
             x2numberTextView = rootView.findViewById(R.id.x2NumberTextView);
             timeNumberTextView = rootView.findViewById(R.id.timeNumberTextView);
             twoWrongNumberTextView = rootView.findViewById(R.id.twoWrongNumberTextView);
-            timeAddButtonImageView = rootView.findViewById(R.id.drawable5);
+            timeAddButtonImageView = rootView.findViewById(R.id.drawable6);
             x2ButtonImageView = rootView.findViewById(R.id.drawable2222);
             twoWrongButtonImageView = rootView.findViewById(R.id.drawable4);
             // Any help used greys out all three, matching the one-help-per-question rule.
@@ -889,13 +890,13 @@ public class QuestionsActivity extends AppCompatActivity {
                     QuizUtils.showServerResponseDialog(getActivity(), response.getBody(), this::exitActivity, this::closeActivity);
                 } else {
                     QuestionsActivity.getOfflineManager().removeQuizInfo(QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getGameID());
-                    // If helpShown is set, QuizZoneActivity is not started. Instead a
+                    // If shownHelp is set, QuizZoneActivity is not started. Instead a
                     // REFRESH_ACTION intent carrying the answered status and the quiz info is
                     // passed on.
-                    if (!HelpUtils.helpShown) {
+                    if (!HelpUtils.shownHelp) {
                         startActivity(new Intent(getActivity(), QuizZoneActivity.class).putExtra("GameID", QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getGameID()));
                     } else {
-                        e1.a_2.b(getActivity()).d(new Intent(QuizZoneActivity.REFRESH_ACTION).putExtra("Status", OfflineManagerStatus.AnsweredQuestions).putExtra("Data", QuestionsActivity.getQuizInfo()));
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION).putExtra("Status", OfflineManagerStatus.AnsweredQuestions).putExtra("Data", QuestionsActivity.getQuizInfo()));
                     }
                     getActivity().finish();
                 }
@@ -927,7 +928,7 @@ public class QuestionsActivity extends AppCompatActivity {
 
         //endregion
 
-        private void showRetryDialog(DialogCallback retryCallback) {
+        private void showRetryDialog(DialogClickListener retryCallback) {
             // A retry dialog is shown only while the fragment is attached and the activity is
             // alive.
             if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class SurveyActivity extends ConfirmQuizActivity {
     @Override
-    public void setupList() {
+    public void loadQuestions() {
         titleView.setText(R.string.survey_result);
         findViewById(R.id.btn_score).setVisibility(View.GONE);
         Bundle bundle = getIntent().getExtras();

@@ -1,9 +1,7 @@
 package ir.lorritro.quiz.ui.selectcat;
 
-import ir.lorritro.quiz.ui.base.BaseNavigator;
-
 /**
- * Declares nothing beyond BaseNavigator.
+ * Declares nothing; SelectQuizCategory is the screen.
  */
-public interface SelectQuizCatNavigator extends BaseNavigator {
+public interface SelectQuizCatNavigator {
 }

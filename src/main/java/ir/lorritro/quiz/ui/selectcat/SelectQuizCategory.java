@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 
 import app.databinding.ProfileHeaderBinding;
 
-import decoder.ResponseDecoder;
+import ir.lorritro.quiz.tools.EncryptionTool;
 
 import app.helper.QuizUtils;
 
@@ -48,16 +48,14 @@ import ir.lorritro.quiz.ui.question.QuizActivity;
 import java.util.List;
 import java.util.Locale;
 
-import navigator.SpecialEventView;
 
 import app.network.QuizApi;
 
-import viewmodel.ProfileData;
 
-public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, ProfileData> implements SpecialEventView {
+public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, SelectQuizCatViewModel> implements SelectQuizCatNavigator {
 
     public ProfileHeaderBinding binding;
-    public ProfileData viewModel;
+    public SelectQuizCatViewModel viewModel;
     public String gameId;
     public String catIds;
     public long leagueType;
@@ -105,14 +103,14 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = getBinding();
+        binding = (ProfileHeaderBinding) getBinding();
         viewModel.setNavigator(this);
         initialize();
     }
 
     @Override
-    public ProfileData createViewModel() {
-        viewModel = t0_2.b(this, ViewModelFactory.getInstance()).a(ProfileData.class);
+    public SelectQuizCatViewModel createViewModel() {
+        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(SelectQuizCatViewModel.class);
         return viewModel;
     }
 
@@ -122,8 +120,8 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
     }
 
     @Override
-    public int getLayoutRes() {
-        return R.layout.fragment_profile_header;
+    public int getLayoutResId() {
+        return R.layout.activity_select_quiz_category;
     }
 
     @Override
@@ -150,12 +148,12 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
     }
 
     private void setCategoryImages() {
-        binding.femaleImage.setImageURI(getResourceUri(R.drawable.female));
+        binding.frameOne.setImageURI(getResourceUri(R.drawable.female));
         binding.avatarImage.setImageURI(getResourceUri(R.drawable.back));
-        binding.historyImage.setImageURI(getResourceUri(R.drawable.history));
-        binding.musicImage.setImageURI(getResourceUri(R.drawable.music));
-        binding.naturalImage.setImageURI(getResourceUri(R.drawable.natural));
-        binding.poqhImage.setImageURI(getResourceUri(R.drawable.poqh));
+        binding.frameThree.setImageURI(getResourceUri(R.drawable.history));
+        binding.frameFour.setImageURI(getResourceUri(R.drawable.music));
+        binding.frameFive.setImageURI(getResourceUri(R.drawable.natural));
+        binding.frameTwo.setImageURI(getResourceUri(R.drawable.poqh));
     }
 
     public final void requestCategories() {
@@ -177,14 +175,14 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
                         if (model.getPrice().equals("0")) {
                             showPriceLocked();
                         } else {
-                            binding.priceButton.setOnClickListener(v -> {
+                            binding.scoreLayout.setOnClickListener(v -> {
                                 soundPlayer.playBtnSound();
                                 // Each paid retry raises the counter that is sent with the next
                                 // request.
                                 retryCount++;
                                 requestCategories();
                             });
-                            binding.priceText.setText(QuizUtils.toPersianDigits(model.getPrice()));
+                            binding.statThree.setText(QuizUtils.toPersianDigits(model.getPrice()));
                         }
                     } catch (Exception e) {
                         // A failure on the first request leaves nothing to show, so both dialog
@@ -258,11 +256,11 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
 
     public final void showPriceLocked() {
         // Shows zero in Persian digits, to match the price text that toPersianDigits sets.
-        binding.priceText.setText("۰");
-        binding.priceText.setTextColor(Color.LTGRAY);
-        binding.priceLabel.setTextColor(Color.LTGRAY);
-        binding.priceButton.setBackgroundResource(R.drawable.symbol);
-        binding.priceButton.setOnClickListener(v -> {
+        binding.statThree.setText("۰");
+        binding.statThree.setTextColor(Color.LTGRAY);
+        binding.statFour.setTextColor(Color.LTGRAY);
+        binding.scoreLayout.setBackgroundResource(R.drawable.symbol);
+        binding.scoreLayout.setOnClickListener(v -> {
             soundPlayer.playBtnSound();
             mToast.ShowQuizToast(SelectQuizCategory.this, ToastType.Alert, getString(R.string.you_have_won));
         });
@@ -279,7 +277,7 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Profi
         String quizData = response.getBody();
         // Use the decoded payload when it is not empty, otherwise keep the raw body
         try {
-            String decoded = ResponseDecoder.decode(response.getBody());
+            String decoded = new EncryptionTool().decrypt(response.getBody());
             if (!TextUtils.isEmpty(decoded)) quizData = decoded;
         } catch (Exception e2) {
             quizData = response.getBody();

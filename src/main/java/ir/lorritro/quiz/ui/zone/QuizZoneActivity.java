@@ -13,17 +13,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.QuizApi;
-import broadcast.BroadcastHelper;
-import databinding.LeagueManagerBinding;
+import app.databinding.LeagueManagerBinding2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.helper.QuizUtils;
-import league.LeagueManagerViewModel;
-import league.QuizZoneView;
-import response.ApiResponse;
-import tracking.EventTracker;
+import network.ApiResponse;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.google.gson.Gson;
@@ -32,6 +30,7 @@ import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.ViewModelFactory;
 import ir.lorritro.quiz.WizardHelper;
 import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.LinkActivity;
 import ir.lorritro.quiz.data.OfflineManagement;
 import ir.lorritro.quiz.enums.GameStatus;
 import ir.lorritro.quiz.enums.OfflineManagerStatus;
@@ -59,14 +58,14 @@ import java.util.Objects;
  * Shows one game between two players. It loads the steps, binds both players and the step list,
  * and wires the title button to start, continue, wait, share or request depending on game status.
  */
-public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueManagerViewModel> implements QuizZoneView, StepAdapter.StepListener {
+public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZoneViewModel> implements QuizZoneNavigator, StepAdapter.StepListener {
 
     /**
      * Broadcast action that makes this screen reload. It is registered in setupScreen and
      * unregistered in onDestroy.
      */
     public static String REFRESH_ACTION = "RefreshQuizZoneActivity";
-    public LeagueManagerBinding binding;
+    public LeagueManagerBinding2 binding;
     public QuizZoneInfo zoneInfo;
     public long leagueType = 0;
     public long leagueId = 0;
@@ -74,7 +73,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public boolean inGame = false;
     public String myUserId;
     public boolean isUser1;
-    public LeagueManagerViewModel viewModel;
+    public QuizZoneViewModel viewModel;
     public String gameId;
     public RoundingParams roundingParams;
     public int eventStep = 0;
@@ -109,7 +108,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
                 messageDialog.setMessage(getString(2132017185));
                 messageDialog.setActionButton(Dialog.BUTTON_POSITIVE
                         , getString(2132017768), view -> {
-                    loadingController.handleClick();
+                    loadingController.playBtnSound();
                     messageDialog.dismiss();
                     // Builds the same shape as onStepClicked: this player's answers go in answer1,
                     // and the quiz data saved with them supplies the questions.
@@ -121,7 +120,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
                 });
                 messageDialog.setActionButton(Dialog.BUTTON_NEGATIVE
                         , getString(2132017599), view -> {
-                    loadingController.handleClick();
+                    loadingController.playBtnSound();
                     messageDialog.dismiss();
                 });
                 messageDialog.show();
@@ -235,7 +234,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     private void bindData() {
 
         // Set before the first load, because every answer check compares against this id.
-        myUserId = QuizUtils.getUserId(this).trim();
+        myUserId = QuizUtils.getMyId(this).trim();
         loadQuizZone();
     }
 
@@ -275,19 +274,19 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
         binding.secondImage.getHierarchy().setRoundingParams(roundingParams);
         binding.secondImage.setImageURI(isUser1 ? zoneInfo.getUser2_picture() : zoneInfo.getUser1_picture());
         binding.labelSix.setText(EncryptedPrefs.getString(getBaseContext(), "uname",""));
-        String leveuser = QuizUtils.formatNumber(isUser1 ? zoneInfo.getUser1_level() : zoneInfo.getUser2_level());
+        String leveuser = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser1_level() : zoneInfo.getUser2_level());
         binding.labelOne.setText(leveuser);
-        String levaruser = QuizUtils.formatNumber(isUser1 ? zoneInfo.getUser2_level() : zoneInfo.getUser1_level());
+        String levaruser = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser2_level() : zoneInfo.getUser1_level());
         binding.labelTwo.setText(levaruser);
         binding.labelSeven.setText(isUser1 ? zoneInfo.getUser2_username() : zoneInfo.getUser1_username());
 
         // The order is mirrored compared with the levels. labelFive gets the opponent's score and
         // labelFour gets this player's score.
         String userOne = isUser1 ? zoneInfo.getScore2() : zoneInfo.getScore1();
-        binding.labelFive.setText(QuizUtils.formatNumber(userOne));
+        binding.labelFive.setText(QuizUtils.toPersianDigits(userOne));
 
         String userTwo = isUser1 ? zoneInfo.getScore1() : zoneInfo.getScore2();
-        binding.labelFour.setText(QuizUtils.formatNumber(userTwo));
+        binding.labelFour.setText(QuizUtils.toPersianDigits(userTwo));
 
         // The link area is shown only when the server sent a link, and the action button opens
         // that link.
@@ -369,8 +368,8 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     }
 
     @Override
-    public LeagueManagerViewModel createViewModel() {
-        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(LeagueManagerViewModel.class);
+    public QuizZoneViewModel createViewModel() {
+        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(QuizZoneViewModel.class);
         return viewModel;
     }
 
@@ -478,7 +477,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     @Override
     public void onStepClicked(Steps step) {
 
-        loadingController.handleClick();
+        loadingController.playBtnSound();
 
         if (!checkNetwork(true))
             return;
@@ -520,7 +519,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     }
 
     public final void openLink(View view) {
-        QuizUtils.openLink(this, zoneInfo.link);
+        startActivity(new Intent(this, LinkActivity.class).setData(Uri.parse(zoneInfo.link)));
     }
 
     @Override
@@ -534,7 +533,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 2131558452;
     }
 
@@ -557,7 +556,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
             if (zoneInfo.getUser1().equals("0")) {
                 hideWaitDialog();
 
-                QuizUtils.showResponseDialog(QuizZoneActivity.this, response.getMessage(), this::onCloseClick, this::onDismissClick);
+                QuizUtils.showServerResponseDialog(QuizZoneActivity.this, response.getMessage(), this::onCloseClick, this::onDismissClick);
             } else {
                 bindPlayers();
             }
@@ -571,7 +570,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public final void onStartGameClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.handleClick();
+        loadingController.playBtnSound();
         if (isGameExpired())
             return;
 
@@ -598,7 +597,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public final void onContinueClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.handleClick();
+        loadingController.playBtnSound();
 
         binding.titleText.setEnabled(false);
         OfflineManagement offlineManagement = new OfflineManagement(this);
@@ -653,21 +652,21 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public final void onWaitClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.handleClick();
+        loadingController.playBtnSound();
         mToast.ShowQuizToast(QuizZoneActivity.this, ToastType.Info, getString(2132017270));
     }
 
     public final void onShareClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.handleClick();
+        loadingController.playBtnSound();
         QuizUtils.shareText(QuizZoneActivity.this, zoneInfo.shareMessage);
     }
 
     @Override
     public void onStepLongClicked(Steps step) {
 
-        loadingController.handleClick();
+        loadingController.playBtnSound();
 
         if (!checkNetwork(true))
             return;
@@ -688,7 +687,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     }
 
     public final void onRequestClick(View view) {
-        loadingController.handleClick();
+        loadingController.playBtnSound();
         mToast.ShowQuizToast(QuizZoneActivity.this, ToastType.Info, getString(2132017269));
     }
 
@@ -699,7 +698,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public final void onResultLoaded(ApiResponse response) {
         try {
             hideWaitDialog();
-            QuizUtils.showResponseDialog(QuizZoneActivity.this, response.getMessage(),
+            QuizUtils.showServerResponseDialog(QuizZoneActivity.this, response.getMessage(),
                     this::onCloseResultClick, null);
         } catch (Exception error) {
             error.printStackTrace();
@@ -749,7 +748,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = getBinding();
+        binding = (LeagueManagerBinding2) getBinding();
         viewModel.setNavigator(this);
         setupScreen();
     }
@@ -757,7 +756,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     @Override
     public void onDestroy() {
         // Matches the registration made in setupScreen.
-        BroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
 
         // onBackPressed has already cleared inGame, so this reset only happens when the screen
         // closes another way.
@@ -782,7 +781,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     public final void onStatusLoaded(ApiResponse response) {
         try {
             hideWaitDialog();
-            QuizUtils.showResponseDialog(QuizZoneActivity.this, response.getMessage(),
+            QuizUtils.showServerResponseDialog(QuizZoneActivity.this, response.getMessage(),
                     this::onCloseStatus, null);
         } catch (Exception error) {
 
@@ -812,8 +811,8 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
         // league type 3 runs as type 2 together with the stored event progress
         if (leagueType == 3) {
             leagueType = 2;
-            eventStep = EncryptedPrefs.getInt(Application.getAppContext(), "spEventStep", 0);
-            eventQuestion = EncryptedPrefs.getInt(Application.getAppContext(), "spEventQuestion", 0);
+            eventStep = EncryptedPrefs.getInt(Application.getInstance(), "spEventStep", 0);
+            eventQuestion = EncryptedPrefs.getInt(Application.getInstance(), "spEventQuestion", 0);
         }
         leagueEndTime = getIntent().getLongExtra("LeagueEndTime", 0L);
     }
@@ -843,18 +842,18 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
         bindData();
         setupRefresh();
 
-        BroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(REFRESH_ACTION));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(REFRESH_ACTION));
 
         roundingParams = RoundingParams.fromCornersRadius(0);
-        roundingParams.r(true);
+        roundingParams.setRoundAsCircle(true);
         setImages();
 
         try {
             // A gameId that fails to parse is caught, so tracking never stops the screen from
             // setting up.
-            EventTracker.track(this, Integer.parseInt(gameId));
+            NotificationManagerCompat.from(this).cancel(Integer.parseInt(gameId));
             if (leagueId > 0) {
-                EventTracker.track(this, (int) leagueId);
+                NotificationManagerCompat.from(this).cancel((int) leagueId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -880,20 +879,20 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     }
 
     public final void clickFirstButton(View view){
-        // Used as the wizard guide callback. It forwards the tap to the action button.
-        findViewById(R.id.action_button).callOnClick();
+        // Used as the wizard guide callback. It forwards the tap to the start/continue button.
+        binding.titleText.callOnClick();
     }
 
     @Override
     public void showRules() {
         if (getIntent().getBooleanExtra("SP_EVENT", false))
-            HelpUtils.showHelp(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
+            HelpUtils.showHelpDialog(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
                     "special_event_rules");
         else if (leagueType == 2)
-            HelpUtils.showHelp(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
+            HelpUtils.showHelpDialog(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
                     "quiz_skill_rules");
         else
-            HelpUtils.showHelp(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
+            HelpUtils.showHelpDialog(getSupportFragmentManager(), QuizZoneActivity.class.getName(),
                     "");
     }
 
@@ -902,8 +901,8 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
         if (!checkNetwork(true))
             return;
 
-        openProfile(true, QuizUtils.getUserId(QuizZoneActivity.this),
-                QuizUtils.getUsername(QuizZoneActivity.this));
+        openProfile(true, QuizUtils.getMyId(QuizZoneActivity.this),
+                QuizUtils.getUserName(QuizZoneActivity.this));
     }
 
     @Override
@@ -977,6 +976,11 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding, LeagueM
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void playButton() {
+        loadingController.playBtnSound();
     }
 
 }

@@ -2,32 +2,33 @@ package ir.lorritro.quiz.ui.zone;
 
 import android.content.Context;
 
-import ir.lorritro.quiz.game.models.QuizCatRequiredData;
-import ir.lorritro.quiz.game.models.Steps;
-import ir.lorritro.quiz.ui.base.BaseNavigator;
+import ir.lorritro.quiz.model.QuizCatRequiredData;
+import ir.lorritro.quiz.model.Steps;
 
 /**
- * Actions the quiz zone view model triggers. playButton comes from BaseNavigator.
+ * Actions the quiz zone view model triggers, implemented by QuizZoneActivity.
  */
-public interface QuizZoneNavigator extends BaseNavigator {
+public interface QuizZoneNavigator {
+    void playButton();
+
     Context getContext();
 
-    void onProfileRightClicked();
+    void openOpponentProfile();
 
-    void onProfileLeftClicked();
+    void showProfile();
 
-    void finishActivity();
+    void closeScreen();
 
-    void onWhiteFlagClicked();
+    void showFinishDialog();
 
-    void onImgQuestionClicked();
+    void showRules();
 
-    void openSelectQuizCategory(String categoryId);
+    void startCategorySelect(String categoryId);
 
-    void openProfileActivity(boolean isRight,String userName,String userNumber);
+    void openProfile(boolean isRight,String userName,String userNumber);
 
-    void openQuestionActivity(QuizCatRequiredData category, String userId, String enemyId);
+    void startQuiz(QuizCatRequiredData category, String userId, String enemyId);
 
-    void openSurveyActivity(Steps steps);
+    void openSurvey(Steps steps);
 
 }

@@ -19,28 +19,28 @@ public class QuizZoneViewModel extends BaseViewModel<QuizZoneNavigator> {
     public void onBackClicked(){
         // Every click plays the button sound before the navigator acts.
         getNavigator().playButton();
-        getNavigator().finishActivity();
+        getNavigator().closeScreen();
     }
 
 
     public void onProfileRightClicked(){
         getNavigator().playButton();
-        getNavigator().onProfileRightClicked();
+        getNavigator().openOpponentProfile();
     }
 
     public void onProfileLeftClicked(){
         getNavigator().playButton();
-        getNavigator().onProfileLeftClicked();
+        getNavigator().showProfile();
     }
 
     public void onWhiteFlagClicked(){
         getNavigator().playButton();
-        getNavigator().onWhiteFlagClicked();
+        getNavigator().showFinishDialog();
     }
 
     public void onImgQuestionClicked(){
         getNavigator().playButton();
-        getNavigator().onImgQuestionClicked();
+        getNavigator().showRules();
     }
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseHolder;
+import ir.lorritro.quiz.ui.base.BaseViewHolder;
 
 import app.databinding.AbstractZoneBinding;
 import app.databinding.ZoneItemBinding;
@@ -42,17 +42,17 @@ public class StepAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because onCreateViewHolder only returns StepViewHolder.
-        bindItem((BaseHolder) viewHolder, i);
+        bindItem((BaseViewHolder) viewHolder, i);
     }
 
 
-    public void bindItem(BaseHolder holder, int position) {
-        holder.bindRow(position);
+    public void bindItem(BaseViewHolder holder, int position) {
+        holder.onBind(position);
     }
 
     // Rows with fewer than four questions use the compact layout
     @Override
-    public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Only the first step decides, so every row gets the same layout. A null question list
         // counts as fewer than four. An empty steps list gets the AbstractZoneBinding layout.
         if (!steps.isEmpty() && (steps.get(0).getQuestion() == null || steps.get(0).getQuestion().size() < 4)) {
@@ -70,7 +70,7 @@ public class StepAdapter extends RecyclerView.Adapter {
      * Exactly one of binding and altBinding is non-null, set by whichever constructor built the
      * holder.
      */
-    public class StepViewHolder extends BaseHolder implements StepRowModel.RowCallback {
+    public class StepViewHolder extends BaseViewHolder implements StepRowModel.RowCallback {
         public AbstractZoneBinding altBinding;
         public ZoneItemBinding binding;
         public StepRowModel rowModel;
@@ -87,26 +87,26 @@ public class StepAdapter extends RecyclerView.Adapter {
         }
 
         public StepViewHolder(ZoneItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
         public StepViewHolder(AbstractZoneBinding altBinding) {
-            super(altBinding.v());
+            super(altBinding.getRoot());
             this.altBinding = altBinding;
         }
 
         @Override
-        public void bindRow(int pos) {
+        public void onBind(int pos) {
             // This is reset on every bind, so a recycled holder reports its current step on click.
             step = steps.get(pos);
             rowModel = new StepRowModel(step, userId, this, context);
             if (binding != null) {
-                binding.setModel(rowModel);
-                binding.q();
+                binding.setZone(rowModel);
+                binding.executePendingBindings();
             } else {
-                altBinding.setModel(rowModel);
-                altBinding.q();
+                altBinding.setZone(rowModel);
+                altBinding.executePendingBindings();
             }
         }
 
