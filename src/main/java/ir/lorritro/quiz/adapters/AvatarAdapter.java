@@ -1,8 +1,5 @@
 package ir.lorritro.quiz.adapters;
 
-import a5.c_2;
-import a5.e_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f5.b_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.model.QuizUser;
@@ -35,23 +35,23 @@ public class AvatarAdapter extends RecyclerView.Adapter {
     public AvatarAdapter(List list) {
         this.items = list;
         roundingParams = RoundingParams.fromCornersRadius(0.0f);
-        roundingParams.r(true);
+        roundingParams.setRoundAsCircle(true);
     }
 
     public void bindUser(AvatarViewHolder avatarViewHolder, int i) {
         avatarViewHolder.avatarImage.getHierarchy().setRoundingParams(roundingParams);
         // Rounding is set before the controller on every bind. The image address is the profile
         // picture of the user at position i.
-        avatarViewHolder.avatarImage.setController(((e_2) c_2.e().z(new b_2()
+        avatarViewHolder.avatarImage.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setControllerListener(new BaseControllerListener<ImageInfo>()
 
         {
             @Override
-            public void c(String str, Throwable th) {
-                super.c(str, th);
+            public void onFailure(String str, Throwable th) {
+                super.onFailure(str, th);
             }
-        })).K(((QuizUser)this.items.get(i)).getProfile_Picture()).build());
+        })).setUri(((QuizUser)this.items.get(i)).getProfile_Picture()).build());
         avatarViewHolder.usernameText.setText(((QuizUser)this.items.get(i)).getUser_username());
-        avatarViewHolder.levelText.setText(JsonUtils.toPersianDigits(String.valueOf(((QuizUser)this.items.get(i)).getLevel())));
+        avatarViewHolder.levelText.setText(QuizUtils.toPersianDigits(String.valueOf(((QuizUser)this.items.get(i)).getLevel())));
     }
 
     @Override

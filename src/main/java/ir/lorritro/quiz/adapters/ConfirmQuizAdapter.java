@@ -109,9 +109,9 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
      */
     public final void handleUploadSuccess(View view, int position, ApiResponse response) {
         loadingDialog.dismiss();
-        if (QuizUtils.isErrorResponse(response.getResult())) {
+        if (QuizUtils.isErrorResponse(response.getBody())) {
             // On an error result the question stays in the list.
-            QuizUtils.showServerResponseDialog((Activity) view.getContext(), response.getResult(), null, null);
+            QuizUtils.showServerResponseDialog((Activity) view.getContext(), response.getBody(), null, null);
         } else {
             removeItem(position);
         }
@@ -130,7 +130,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         String title = optionEdit.getText().toString();
         ((TextView) view).setText(title);
         ((Option) ((QuestionForConfirm) questions.get((Integer) view.getTag())).getJsonQuiz().getOptions().get(optionPosition)).setTitle(title);
-        l((Integer) view.getTag());
+        notifyItemChanged((Integer) view.getTag());
     }
 
     // ----------------------------------------------- Dialogs
@@ -155,7 +155,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         String editedQuestion = editText.getText().toString();
         ((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz().setQuestion(editedQuestion);
         ViewHolder.questionText.setText(editedQuestion);
-        l(qPosition);
+        notifyItemChanged(qPosition);
         // Keeps the tag equal to the edited question text, for the editor and for copying.
         ViewHolder.questionText.setTag(question.getJsonQuiz().getQuestion());
     }
@@ -219,8 +219,8 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     public void removeItem(int itemIndex) {
         try {
             questions.remove(itemIndex);
-            t(itemIndex);
-            p(itemIndex, this.questions.size());
+            notifyItemRemoved(itemIndex);
+            notifyItemRangeChanged(itemIndex, this.questions.size());
         } catch (Exception ignored) {
         }
     }

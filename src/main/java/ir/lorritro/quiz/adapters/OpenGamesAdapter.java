@@ -14,15 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.AcceleratorPrefs;
+import ir.lorritro.quiz.share.AppSettings;
 import app.helper.QuizUtils;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import imagelistener.BaseImageListener;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import imageloader.ImageLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.enums.GameStatus;
@@ -51,7 +52,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Despite the field name, this holds getMyId's value, and it is compared with getUser1().
         this.currentUserName = QuizUtils.getMyId(context);
         this.roundingParams = RoundingParams.fromCornersRadius(0.f);
-        this.roundingParams.r(true);
+        this.roundingParams.setRoundAsCircle(true);
         this.activity = context;
     }
 
@@ -65,7 +66,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final Drawable getStatusBackground(FinishStatus finishStatus, boolean isRight) {
 
-        GradientDrawable halfCircleLeft = ((GradientDrawable) activity.getResources().getDrawable(isRight ? R.drawable.right_corner_circle : R.drawable.left_corner_circle));
+        GradientDrawable halfCircleLeft = ((GradientDrawable) activity.getResources().getDrawable(isRight ? R.drawable.right_corner_circle : R.drawable.left_corner_circle).mutate());
         switch (finishStatus) {
             case Winner:
                 halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.mygreen) : activity.getResources().getColor(R.color.opgreen));
@@ -163,7 +164,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case WaitForPlayer:
                 return R.string.waiting_for_player;
             case finished:
-                AcceleratorPrefs.refresh(activity);
+                AppSettings.setQuizIsUsed(activity);
                 return R.string.finished_game;
             case SendRequest:
                 return R.string.contact_waiting2;
@@ -207,7 +208,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.opponentLevel.setText(isUser1 ? levelRight : levelLeft);
                 holder.avatar.getHierarchy().setRoundingParams(roundingParams);
 
-                holder.avatar.setController(ImageLoader.newControllerBuilder().setControllerListener(new BaseImageListener() {
+                holder.avatar.setController(Fresco.newDraweeControllerBuilder().setControllerListener(new BaseControllerListener<ImageInfo>() {
 
                     @Override
                     public void onFailure(String id, Throwable throwable) {
@@ -331,8 +332,8 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setTitle(activity.getString(R.string.decline_game_title));
         dialog.setMessage(activity.getString(R.string.decline_game_desc));
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.end_game2), (view -> onConfirmDecline(game,holder,dialog,view)));
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel2), (view -> dismissDialog(dialog, view)));
+        dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.end_game2), (view -> onConfirmDecline(game,holder,dialog,view)));
+        dialog.setActionButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel2), (view -> dismissDialog(dialog, view)));
         dialog.show();
     }
 

@@ -14,7 +14,7 @@ import ir.lorritro.quiz.tools.MessageDialog;
 import ir.lorritro.quiz.ui.league.LeagueActivity;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Action handler for the open-games list. It acts through the fragment, so every callback needs
@@ -36,7 +36,7 @@ public class OpenGamesCallback implements OpenGamesAdapter.OnGameActionListener 
      * @param accept false for reject, true for accept
      */
     @Override
-    public void onJoinClick(QuizZoneInfo quizZoneInfo, boolean accept, View clickedView) {
+    public void handleDecline(QuizZoneInfo quizZoneInfo, boolean accept, View clickedView) {
         QuizHomeFragment.getLoadingDialog(fragment).show();
         QuizApi quizApi = QuizApi.INSTANCE;
 
@@ -57,7 +57,7 @@ public class OpenGamesCallback implements OpenGamesAdapter.OnGameActionListener 
 
 
     @Override
-    public void onOpenClick(final QuizZoneInfo item,
+    public void onJoin(final QuizZoneInfo item,
                             final View gameBtn) {
         QuizHomeFragment.getClickFeedback(fragment).playBtnSound();
         if (!QuizHomeFragment.isAccountReady(fragment))
@@ -84,7 +84,7 @@ public class OpenGamesCallback implements OpenGamesAdapter.OnGameActionListener 
     }
 
     @Override
-    public void onProfileClick(String pid, String share) {
+    public void onUserSelected(String pid, String share) {
         fragment.startActivity(ProfileActivity.createIntent(fragment.getActivity(), false, pid, share));
     }
 
@@ -106,7 +106,7 @@ public class OpenGamesCallback implements OpenGamesAdapter.OnGameActionListener 
         } else if (isRequestAccepted) {//accepted
             // On accept, the game opens as if tapped, with sound, network check and button
             // disable. On reject, the list refreshes without being hidden.
-            onOpenClick(item, gameBtn);
+            onJoin(item, gameBtn);
         } else
             QuizHomeFragment.refreshFromReceiver(fragment, false);
     }

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.QuizApi;
-import broadcast.BroadcastHelper;
-import app.helper.AcceleratorPrefs;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import ir.lorritro.quiz.share.AppSettings;
 import app.helper.QuizUtils;
 import network.ApiResponse;
 
@@ -104,7 +104,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		heroNameTv = findViewById(R.id.heroNameTv);
 		highlightNameTxt = findViewById(R.id.heroNameTv2);
 		// The stored hero name is shown with its digits converted by QuizUtils.toPersianDigits.
-		heroNameTv.setText(QuizUtils.toPersianDigits(AcceleratorPrefs.getHeroName(SelectPlayerActivity.this)));
+		heroNameTv.setText(QuizUtils.toPersianDigits(AppSettings.getQuizUnlimitedPrice(SelectPlayerActivity.this)));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	 */
 	public final void openProfile(int i, MessageDialog md, View vmv) {
 		analytics.playBtnSound();
-		startActivity(ProfileActivity.launchProfile(
+		startActivity(ProfileActivity.createIntent(
 			SelectPlayerActivity.this,
 			false,
 			String.valueOf(_destListRecycler.get(i).getUser_id()),
@@ -262,7 +262,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
 	public final void updateUnlimitedGame() {
 		View view = findViewById(R.id.unlimitedLayout);
-		long endTime = AcceleratorPrefs.getUnlimitedEndTime(this);
+		long endTime = AppSettings.getQuizUnlimitedPlayTime(this);
 		// This is true while the stored end time is still in the future. In that case the section
 		// becomes a countdown and stops accepting clicks.
 		boolean unlimitedEnded = endTime > System.currentTimeMillis();
@@ -338,8 +338,8 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	public final void onExitConfirmed(DialogInterface d, int which) {
-		BroadcastHelper.getInstance(SelectPlayerActivity.this)
-			.sendBroadcast(new Intent(ActionNames.REFRESH_GAMES));
+		LocalBroadcastManager.getInstance(SelectPlayerActivity.this)
+			.sendBroadcast(new Intent(QuizHomeFragment.REFRESH_ACTION));
 		finish();
 	}
 
@@ -437,7 +437,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					_destListRecycler = friends;
 					// Only the appended range is refreshed. For example, 25 existing plus 25 new
 					// gives start 25 and count 25.
-					adapter.setItemsRange(_destListRecycler.size() - friendlist.size(), friendlist.size());
+					adapter.notifyItemRangeInserted(_destListRecycler.size() - friendlist.size(), friendlist.size());
 				}
 			} catch (Exception e) {
 				try {
@@ -476,7 +476,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 				progressDialog.dismiss();
 				if (!QuizUtils.isErrorResponse(r.getBody())) {
 					// 86400000 ms is 24 hours from now, stored as a string.
-					AcceleratorPrefs.setUnlimitedEndTime(
+					AppSettings.setQuizUnlimitedPlayTime(
 						getBaseContext(),
 						String.valueOf(System.currentTimeMillis() + 86400000L)
 					);
@@ -627,7 +627,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					hideEmptyView();
 					adapter.setItems(friends);
 					_destListRecycler = friends;
-					adapter.setItemsRange(0, _destListRecycler.size());
+					adapter.notifyItemRangeChanged(0, _destListRecycler.size());
 					// The list is revealed only if the progress dialog was still showing.
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
@@ -652,7 +652,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					hideEmptyView();
 					adapter.setItems(recentList);
 					_destListRecycler = recentList;
-					adapter.setItemsRange(0, _destListRecycler.size());
+					adapter.notifyItemRangeChanged(0, _destListRecycler.size());
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 						showRecycler();
@@ -690,7 +690,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	public final void highlightHeader() {
-		String id = AcceleratorPrefs.getNewHeroName(SelectPlayerActivity.this);
+		String id = AppSettings.getQuizUnlimitedDiscount(SelectPlayerActivity.this);
 		// Only names longer than one character trigger the highlight. The old name is struck
 		// through and the new one flashes.
 		if (id.length() > 1) {
