@@ -17,9 +17,9 @@ class QuestionListTypeToken extends TypeToken<List<QuestionForConfirm>> {
         this.activity = activity;
     }
 
-    // ConfirmQuizActivity's form (its ConfirmQuizActivity$QuestionListTypeToken.java twin stays out).
+    // ConfirmQuizActivity's list needs no activity.
     QuestionListTypeToken() {
-        this.activity = null;
+        this(null);
     }
 
 }
