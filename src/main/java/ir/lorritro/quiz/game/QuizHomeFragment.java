@@ -293,7 +293,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         setupRefresh(v);
         loadGirlImage(v);
         setupSwingIcon();
-        HelpUtils.homeShown = true;
+        HelpUtils.shownHelp = true;
         support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
