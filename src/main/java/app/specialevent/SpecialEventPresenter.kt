@@ -32,7 +32,7 @@ import org.json.JSONObject
  * Holds the state for the special-event screen and pushes it to the EventView navigator through
  * observable fields.
  */
-class SpecialEventPresenter : BasePresenter() {
+class SpecialEventPresenter : BasePresenter<EventView>() {
 
     var eventData: EventDataResponse? = null
     var countDownTimer: CountDownTimer? = null
@@ -65,7 +65,7 @@ class SpecialEventPresenter : BasePresenter() {
     var detail = SpecialEventDetail()
     fun loadEventData(activity: Activity) {
         if (activity.isFinishing) return
-        (getNavigator() as? EventView)?.showLoading()
+        (getNavigator() as? EventView)?.showWaitDialog()
         isLoading.set(false)
         QuizApi.getEventData().execute(
             viewModelScope,
@@ -76,20 +76,20 @@ class SpecialEventPresenter : BasePresenter() {
                     if (activity.isFinishing) {
                         return@execute
                     }
-                    (getNavigator() as? EventView)?.hideLoading()
+                    (getNavigator() as? EventView)?.hideWaitDialog()
                     if (QuizUtils.isErrorResponse(it.body())) {
                         // Both the retry and the cancel choice close the screen rather than
                         // repeating the request.
                         QuizUtils.handleLoginResponse(
                             activity,
                             it.body(),
-                            onRetryClick = { _ ->
+                            { _ ->
                                 try {
                                     (getNavigator() as? EventView)?.finish()
                                 } catch (e: Exception) {
                                 }
                             },
-                            onCancelClick = { _ ->
+                            { _ ->
                                 try {
                                     (getNavigator() as? EventView)?.finish()
                                 } catch (e: Exception) {
@@ -120,7 +120,7 @@ class SpecialEventPresenter : BasePresenter() {
                     if (activity.isFinishing) {
                         return@execute
                     }
-                    (getNavigator() as? EventView)?.hideLoading()
+                    (getNavigator() as? EventView)?.hideWaitDialog()
                     (getNavigator() as? EventView)?.showError()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -139,7 +139,7 @@ class SpecialEventPresenter : BasePresenter() {
         EncryptedPrefs.putString2(
             Application.getInstance(),
             "ShowSpEventHelps",
-            eventData!!.data.showHelps.toString(),
+            eventData!!.data.ShowHelps.toString(),
         )
 
         // Example: days = 7 and timeLeft = 2.5 days gives 4.5 days elapsed, so today = 4 + 1 = 5.
@@ -251,15 +251,15 @@ class SpecialEventPresenter : BasePresenter() {
             )
         }
         // endregion
-        (getNavigator() as? EventView)?.showGames(eventData!!.data.myGames, fi)
+        (getNavigator() as? EventView)?.showEvents(eventData!!.data.myGames, fi)
 
-        (getNavigator() as? EventView)?.showRanking(eventData!!.ranking)
-        EncryptedPrefs.getInt(
+        (getNavigator() as? EventView)?.setRanking(eventData!!.ranking)
+        EncryptedPrefs.putInt(
             Application.getInstance(),
             "spEventStep",
             eventData!!.data.gameStepCount,
         )
-        EncryptedPrefs.getInt(
+        EncryptedPrefs.putInt(
             Application.getInstance(),
             "spEventQuestion",
             eventData!!.data.gameQuestionCount,
@@ -293,6 +293,12 @@ class SpecialEventPresenter : BasePresenter() {
         )
     }
 
+    fun loadRanking() {
+        // The ranking comes with the event data, so a kept presenter hands its last one to the
+        // screen again.
+        eventData?.let { (getNavigator() as? EventView)?.setRanking(it.ranking) }
+    }
+
     fun closeScreen() {
         (getNavigator() as? EventView)?.onCloseScreen()
         (getNavigator() as? EventView)?.finish()
@@ -322,10 +328,10 @@ class SpecialEventPresenter : BasePresenter() {
         if (activity.isFinishing) return
         val v = getNavigator() as? EventView ?: return
         // Ignores taps while the view is busy so that only one join request runs at a time.
-        if (v.isBusy()) {
+        if (v.isLoading()) {
             return
         }
-        v.showLoading()
+        v.showWaitDialog()
         // index is zero-based, while the request takes the one-based event day number.
         QuizApi.getEventLeagueId(
             index + 1,
@@ -336,7 +342,7 @@ class SpecialEventPresenter : BasePresenter() {
                     if (activity.isFinishing) {
                         return@execute
                     }
-                    (getNavigator() as? EventView)?.hideLoading()
+                    (getNavigator() as? EventView)?.hideWaitDialog()
                     if (QuizUtils.isErrorResponse(it.body())) {
                         QuizUtils.handleLoginResponse(
                             activity,
@@ -362,7 +368,7 @@ class SpecialEventPresenter : BasePresenter() {
                     if (activity.isFinishing) {
                         return@execute
                     }
-                    (getNavigator() as? EventView)?.hideLoading()
+                    (getNavigator() as? EventView)?.hideWaitDialog()
                     (getNavigator() as? EventView)?.showError()
                 } catch (e: Exception) {
                     e.printStackTrace()

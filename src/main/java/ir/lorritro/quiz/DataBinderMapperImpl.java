@@ -7,13 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.EventDetailBinding;
+import app.databinding.EventDetailBinding;
 import app.databinding.FrameContainerBindingImpl;
-import databinding.HeaderItem2Binding;
-import databinding.HeaderItemBinding;
+import app.databinding.HeaderItem2Binding;
+import app.databinding.HeaderItemBinding;
 import app.databinding.HelpDialogBinding2;
-import databinding.LeagueBinding;
-import databinding.LeagueManagerActivityBinding;
+import app.databinding.LeagueBinding;
+import app.databinding.LeagueManagerActivityBinding;
 import app.databinding.LeagueManagerBindingImpl;
 import app.databinding.LeagueManagerBindingImpl2;
 import app.databinding.LeagueUserItemBindingImpl;
@@ -21,7 +21,7 @@ import app.databinding.MainScreenBinding;
 import app.databinding.MenuItemBindingImpl;
 import app.databinding.MyQuestionsBindingImpl;
 import app.databinding.AvatarItemBindingImpl;
-import app.databinding.RatingFormBindingImpl;
+import ir.lorritro.quiz.databinding.DialogRateUsBindingImpl;
 import app.databinding.QuizBinding;
 import app.databinding.BannerCardBinding;
 import app.databinding.ImageTextItemBindingImpl;
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case layout_dialog_rate_us: {
                     if ("layout/dialog_rate_us_0".equals(tag)) {
-                        return new RatingFormBindingImpl(bindingComponent, view);
+                        return new DialogRateUsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_rate_us is invalid. Received: " + tag);
                 }
@@ -344,6 +344,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Unknown layout ids end here and yield null, not an exception.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The tag is "layout/<name>_0"; an unknown or missing tag gives 0.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0"))
+            return 0;
+        try {
+            return R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Every binding here keeps its one variable at id 1 (BR._all is 0).
+        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
     }
 
     @Override

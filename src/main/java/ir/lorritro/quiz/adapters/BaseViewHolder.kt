@@ -4,10 +4,10 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
-     * The item arrives untyped, so each subclass casts it to the type it shows.
+     * The item arrives as the adapter's item type T.
      */
-    abstract fun bind(item: Any, position: Int)
+    abstract fun bind(item: T, position: Int)
 }

@@ -16,16 +16,15 @@ import app.databinding.EventGameItemBinding
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
-import effects.ButtonEffects
-
-import holders.BaseHolder
+import ir.lorritro.quiz.ui.base.BaseViewHolder
 
 import ir.lorritro.quiz.R
 import ir.lorritro.quiz.enums.EventGameStatus
 import ir.lorritro.quiz.model.EventGame
+import ir.lorritro.quiz.utils.BindingUtils
 
 class EventGameAdapter(private val context: Context, private val clickCallback: View.OnClickListener) :
-    RecyclerView.Adapter<BaseHolder>() {
+    RecyclerView.Adapter<BaseViewHolder>() {
 
     var events = ArrayList<EventGame>()
     var animatedPosition = -1
@@ -50,11 +49,11 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
         d
     }
 
-    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        holder.bind(position)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        holder.onBind(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: EventGameItemBinding =
             EventGameItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EventGameViewHolder(binding)
@@ -62,10 +61,10 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
 
     override fun getItemCount(): Int = events.size
 
-    inner class EventGameViewHolder(val binding: EventGameItemBinding) : BaseHolder(binding.root) {
-        override fun bind(position: Int) {
+    inner class EventGameViewHolder(val binding: EventGameItemBinding) : BaseViewHolder(binding.root) {
+        override fun onBind(position: Int) {
             val game: EventGame = events[position]
-            binding.setGame(game)
+            binding.setEvent(game)
             // Holders are reused, so the touch listener is reset before the status branch sets
             // this row's state.
             binding.dateText.setOnTouchListener(null)
@@ -79,7 +78,7 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
                     // Every branch sets size, shine and shadow. A reused holder would otherwise
                     // keep the last row's look.
                     binding.titleText.textSize = 14f
-                    binding.titleText.setEnableShine(false)
+                    binding.titleText.enableShine = false
                     binding.titleText.setShadowLayer(0f, 0f, 0f, 0)
                     icon = lockIcon
                 }
@@ -89,7 +88,7 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
                     binding.bottomDivider.setBackgroundColor(finishColor)
                     binding.icon.setImageDrawable(finishBadge)
                     binding.titleText.textSize = 14f
-                    binding.titleText.setEnableShine(false)
+                    binding.titleText.enableShine = false
                     binding.titleText.setShadowLayer(0f, 0f, 0f, 0)
                     icon = finishIcon
                 }
@@ -98,9 +97,9 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
                     binding.topDivider.setBackgroundColor(finishColor)
                     binding.bottomDivider.setBackgroundColor(lockColor)
                     binding.icon.setImageDrawable(finishBadge)
-                    ButtonEffects.applyEffect(binding.dateText)
+                    BindingUtils.setTouchAnimation(binding.dateText, true)
                     binding.titleText.textSize = 16f
-                    binding.titleText.setEnableShine(true)
+                    binding.titleText.enableShine = true
                     binding.titleText.setShadowLayer(2f, 0f, 0f, Color.WHITE)
                     icon = openIcon
                 }

@@ -16,7 +16,7 @@ import app.helper.QuizUtils
 import ir.lorritro.quiz.R
 import ir.lorritro.quiz.model.LeagueStatusResponse
 import ir.lorritro.quiz.tools.Application
-import bindings.ImageBindingAdapter
+import ir.lorritro.quiz.utils.BindingUtils
 
 class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -> Unit) :
     ListBackedAdapter<LeagueStatusResponse.Users>() {
@@ -27,7 +27,7 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
      * This is read on the first bind, and the stored user id must parse as a Long.
      */
     val currentUserId by lazy {
-        QuizUtils.MyUserID(Application.getInstance()).toLong()
+        QuizUtils.getMyId(Application.getInstance()).toLong()
     }
     /**
      * The font is loaded from assets once per adapter and shared by every UserViewHolder.
@@ -187,13 +187,13 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
 
             binding.drawsText.text = item.user_username
 
-            ImageBindingAdapter.loadImage(binding.avatar, item.picLocation)
+            BindingUtils.setImageUrl(binding.avatar, item.picLocation)
 
             // تنظیمات کارت
             binding.serviceCard.setCornerRadius(cornerRadius)
-            binding.serviceCard.setShadowRaduis(4f)
+            binding.serviceCard.shadowRaduis = 4f
             binding.serviceCard.setBorderWidth(borderWidth)
-            binding.serviceCard.h()
+            binding.serviceCard.startShining()
 
             // تعیین رنگ‌های گرادیان بر اساس رتبه و تنظیم تصاویر رتبه
             val gradientColors: IntArray
@@ -208,8 +208,8 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                     binding.levelIcon.visibility = VISIBLE
                     binding.levelIcon.setImageDrawable(getDrawable(itemView.context, R.drawable.ic_gold_medal))
                     gradientColors = goldGradient
-                    binding.serviceCard.h()
-                    binding.serviceCard.g()
+                    binding.serviceCard.startShining()
+                    binding.serviceCard.startAnimation()
                 }
 
                 2 -> {// نقره‌ای
@@ -218,8 +218,8 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                     binding.levelIcon.visibility = VISIBLE
                     binding.levelIcon.setImageDrawable(getDrawable(itemView.context, R.drawable.ic_silver_medal))
                     gradientColors = silverGradient
-                    binding.serviceCard.h()
-                    binding.serviceCard.g()
+                    binding.serviceCard.startShining()
+                    binding.serviceCard.startAnimation()
                 }
 
                 3 -> {// برنزی
@@ -228,8 +228,8 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                     binding.levelIcon.visibility = VISIBLE
                     binding.levelIcon.setImageDrawable(getDrawable(itemView.context, R.drawable.ic_bronze_medal))
                     gradientColors = bronzeGradient
-                    binding.serviceCard.h()
-                    binding.serviceCard.g()
+                    binding.serviceCard.startShining()
+                    binding.serviceCard.startAnimation()
                 }
 
                 4 -> {
@@ -255,8 +255,8 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                         gradientColors = blueGradient
                     }
 
-                    binding.serviceCard.h()
-                    binding.serviceCard.g()
+                    binding.serviceCard.startShining()
+                    binding.serviceCard.startAnimation()
                 }
 
                 5 -> {
@@ -280,8 +280,8 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                         gradientColors = blueGradient
                     }
 
-                    binding.serviceCard.h()
-                    binding.serviceCard.g()
+                    binding.serviceCard.startShining()
+                    binding.serviceCard.startAnimation()
                 }
 
                 else -> {
@@ -301,9 +301,9 @@ class LeagueUsersAdapter(private val onItemClick: (LeagueStatusResponse.Users) -
                     cardHeight = 70f
                     gradientColors =blueGradient
 
-                    // Only this branch calls d() and c() instead of h() and g().
-                    binding.serviceCard.d()
-                    binding.serviceCard.c()
+                    // Only this branch stops the animation and the shine instead of starting them.
+                    binding.serviceCard.stopAnimation()
+                    binding.serviceCard.resetSkeleton()
                 }
             }
 

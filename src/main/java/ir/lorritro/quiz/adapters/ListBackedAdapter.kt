@@ -2,9 +2,9 @@ package ir.lorritro.quiz.adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class ListBackedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class ListBackedAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
 
-    var items: ArrayList<Any> = arrayListOf()
+    var items: ArrayList<T> = arrayListOf()
         set(value) {
             field = value
             // Runs before notifyDataSetChanged, so subclass state is updated before rows rebind.

@@ -27,9 +27,9 @@ import app.base.BasePresenter;
  */
 public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePresenter> extends AppCompatActivity {
 
-    public ViewDataBinding binding;
+    public T binding;
 
-    public BasePresenter viewModel;
+    public V viewModel;
 
     public CenteredProgressDialog waitDialog;
 
@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
 
     public abstract int getLayoutResId();
 
-    public abstract BasePresenter createViewModel();
+    public abstract V createViewModel();
 
     public boolean isNetworkAvailable() {
         return QuizUtils.isNetworkAvailable(this);
@@ -116,7 +116,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
 
     }
 
-    public ViewDataBinding getBinding() {
+    public T getBinding() {
         return binding;
     }
 

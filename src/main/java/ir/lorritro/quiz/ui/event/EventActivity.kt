@@ -16,8 +16,8 @@ import ir.lorritro.quiz.adapters.LeagueUsersAdapter
 import ir.lorritro.quiz.enums.WizardState
 import ir.lorritro.quiz.game.HelpUtils
 import ir.lorritro.quiz.game.ProfileActivity
+import ir.lorritro.quiz.model.EventGame
 import ir.lorritro.quiz.model.LeagueStatusResponse
-import ir.lorritro.quiz.model.TimelineListResponse
 import ir.lorritro.quiz.tools.CenterLayoutManager
 import ir.lorritro.quiz.ui.base.BaseActivity
 import ir.lorritro.quiz.ui.league.LeagueActivity
@@ -71,12 +71,12 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
     }
 
     override fun setRanking(ranking: ArrayList<LeagueStatusResponse.Users>) {
-        usersAdapter?.setItems(ranking)
+        usersAdapter?.items = ranking
     }
 
     override fun openLeague(id: Long) {
         try {
-            val title = viewModel.title3.g() ?: ""
+            val title = viewModel.title.get() ?: ""
             val intent = LeagueActivity.createIntent(
                 this@EventActivity,
                 id,
@@ -107,8 +107,8 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
      * Loading state is the pull-to-refresh spinner. It reads as false whenever the binding cannot
      * be reached.
      */
-    override val isLoading: Boolean
-        get() = try {
+    override fun isLoading(): Boolean =
+        try {
             binding.refreshLayout.isRefreshing
         } catch (e: Exception) {
             false
@@ -126,21 +126,21 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
     }
 
     override fun showEvents(
-        list: ArrayList<TimelineListResponse.Data?>,
+        list: ArrayList<EventGame>,
         position: Int
     ) {
-        eventAdapter?.setEvents(list)
+        eventAdapter?.events = list
         // An empty list keeps the view model's loading flag set. Any non-empty list clears it.
         if (list.isEmpty()) {
-            viewModel.isLoading.h(true)
+            viewModel.isLoading.set(true)
         } else {
-            viewModel.isLoading.h(false)
+            viewModel.isLoading.set(false)
             // The animation is armed only when none is pending, so a refresh with a new position
             // does not restart a running one. A null adapter compares unequal to false and skips
             // this.
-            if (eventAdapter?.isAnimationPending() == false) {
-                eventAdapter?.setAnimationPending(true)
-                eventAdapter?.setAnimatedPosition(position)
+            if (eventAdapter?.animationPending == false) {
+                eventAdapter?.animationPending = true
+                eventAdapter?.animatedPosition = position
             }
         }
         eventAdapter?.notifyDataSetChanged()
@@ -148,6 +148,14 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
         if (position > -1) {
             binding.gridView.smoothScrollToPosition(position)
         }
+    }
+
+    override fun showError() {
+        showHttpError()
+    }
+
+    override fun onCloseScreen() {
+        dismissLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,16 +173,15 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
         loadLeagueStatus()
     }
 
-    override val layoutId: Int
-        get() = R.layout.list_screen
+    override fun getLayoutResId(): Int =
+        R.layout.activity_event
 
     /**
-     * A new provider is built on each access, but it hands back the same activity-scoped instance
+     * A new provider is built on each call, but it hands back the same activity-scoped instance
      * each time.
      */
-    override val viewModel: SpecialEventPresenter
-        get() {
-            val factory = ViewModelFactory.instance()
+    override fun createViewModel(): SpecialEventPresenter {
+            val factory = ViewModelFactory.getInstance()
             return ViewModelProvider(this, factory)[SpecialEventPresenter::class.java]
         }
 
@@ -197,7 +204,7 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
             }
         )
         // Not null here, because it was assigned just above.
-        usersAdapter!!.setShowTime(false)
+        usersAdapter!!.showTime = false
         binding.listView.layoutManager = LinearLayoutManager(this@EventActivity)
         binding.listView.adapter = usersAdapter
     }
@@ -217,7 +224,7 @@ class EventActivity : BaseActivity<ListScreenBinding, SpecialEventPresenter>(),
 
     private fun loadLeagueStatus() {
         try {
-            viewModel.fetchEvents(this@EventActivity)
+            viewModel.loadEventData(this@EventActivity)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -9,11 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ServiceItemBinding
-import effects.ButtonEffects
-import eventdetail.EventDetailView
-import eventdetail.EventDetailViewModel
+import app.eventdetail.EventDetailView
+import app.eventdetail.EventDetailViewModel
 import ir.lorritro.quiz.R
 import ir.lorritro.quiz.ViewModelFactory
+import ir.lorritro.quiz.animation.PublicAnimations
 import ir.lorritro.quiz.game.ConfirmActivity
 import ir.lorritro.quiz.game.HelpUtils
 import ir.lorritro.quiz.ui.base.BaseActivity
@@ -43,10 +43,10 @@ class EventDetailActivity : BaseActivity<ServiceItemBinding, EventDetailViewMode
         viewModel.loadDetail(this)
         binding.mServiceCard.setBackgroundColor(Color.parseColor("#FF2C4373"))
         binding.mServiceCard.setCornerRadius(26f)
-        binding.mServiceCard.setShadowRaduis(4f)
+        binding.mServiceCard.shadowRaduis = 4f
         binding.mServiceCard.setBorderColor(Color.parseColor("#466095"))
         binding.mServiceCard.setBorderWidth(5f)
-        binding.mServiceCard.applyStyle()
+        binding.mServiceCard.buildDrawables()
     }
 
     private fun onJoinClick(view: View?) {
@@ -68,11 +68,10 @@ class EventDetailActivity : BaseActivity<ServiceItemBinding, EventDetailViewMode
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.service_item
-    override val viewModel: EventDetailViewModel
-        get() {
-            val factory = ViewModelFactory.instance()
+    override fun getLayoutResId(): Int =
+        R.layout.activity_event_detail
+    override fun createViewModel(): EventDetailViewModel {
+            val factory = ViewModelFactory.getInstance()
             return ViewModelProvider(this, factory)[EventDetailViewModel::class.java]
         }
 
@@ -106,12 +105,12 @@ class EventDetailActivity : BaseActivity<ServiceItemBinding, EventDetailViewMode
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         val action = motionEvent.action
         if (action == MotionEvent.ACTION_DOWN) {
-            ButtonEffects.animateDown(view)
+            PublicAnimations.startButtonDown(view)
         }
         // ACTION_CANCEL restores the button too. Otherwise it would stay pressed when a parent
         // takes over the gesture.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            ButtonEffects.animateUp(view)
+            PublicAnimations.startButtonUp(view)
         }
         // The event is left unconsumed so that onClick still fires.
         return false
