@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import feed.FeedItem;
+import app.feed.FeedItem;
 
 /**
  * Base type of the avatar row binding. It holds the views and the FeedItem, and subclasses bind

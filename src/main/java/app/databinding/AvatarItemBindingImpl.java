@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.R;
+import ir.lorritro.quiz.R;
 import app.ui.click.PositionClickListener;
-import feed.FeedItem;
-import image.ImageBindingAdapter;
-import text.TextBindingAdapter;
+import app.feed.FeedItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 /**
  * Binds one FeedItem into the avatar row: photo, three texts, and the visibility of timeView. A
@@ -165,14 +165,14 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements Position
             this.avatar.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.setImageUrl(this.avatar, itemMPhoto);
-            TextBindingAdapter.setText(this.titleView, itemMTitle);
-            TextBindingAdapter.setText(this.subtitleView, itemMSubtitle);
+            BindingUtils.setImageUrl(this.avatar, itemMPhoto);
+            TextViewBindingAdapter.setText(this.titleView, itemMTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, itemMSubtitle);
             // timeView shows the detail text and is hidden (GONE) when showDetail is false;
             // detailView shows the footer.
-            TextBindingAdapter.setText(this.timeView, itemMDetail);
+            TextViewBindingAdapter.setText(this.timeView, itemMDetail);
             this.timeView.setVisibility(itemMShowDetailVisibility);
-            TextBindingAdapter.setText(this.detailView, itemMFooter);
+            TextViewBindingAdapter.setText(this.detailView, itemMFooter);
         }
     }
     /**

@@ -16,7 +16,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.feed.FeedItem;
 import app.ui.click.PositionClickListener;
-import app.utils.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 /**
  * Binds one FeedItem into a banner card. Tapping the photo calls the item's onImageClick.
@@ -167,11 +168,11 @@ public class BannerCardBinding extends ItemCardBinding implements PositionClickL
     }
     if ((dirtyFlags & 0x3L) != 0) {
       BindingUtils.setImageUrl(this.mPhoto, itemImageUrl);
-      n0.a_2.b(this.mTitle, itemTitle);
-      n0.a_2.b(this.mSubtitle, itemSubtitle);
-      n0.a_2.b(this.mPrice, itemDescription);
+      TextViewBindingAdapter.setText(this.mTitle, itemTitle);
+      TextViewBindingAdapter.setText(this.mSubtitle, itemSubtitle);
+      TextViewBindingAdapter.setText(this.mPrice, itemDescription);
       this.mPrice.setVisibility(textViewAndroidVisibilityGone);
-      n0.a_2.b(this.mDescription, itemFooter);
+      TextViewBindingAdapter.setText(this.mDescription, itemFooter);
     }
   }
 

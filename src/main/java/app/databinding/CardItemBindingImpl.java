@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.R;
+import ir.lorritro.quiz.R;
 import app.ui.click.PositionClickListener;
-import feed.FeedItem;
-import image.ImageBindingAdapter;
-import text.TextBindingAdapter;
+import app.feed.FeedItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 /**
  * Binds one FeedItem into the card: texts, badge and detail visibility, and the avatar image. A
@@ -179,14 +179,14 @@ public class CardItemBindingImpl extends CardItemBinding implements PositionClic
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.badge.setVisibility(itemMShowBadgeVisibility);
-            ImageBindingAdapter.setImageUrl(this.avatar, itemMPhoto);
+            BindingUtils.setImageUrl(this.avatar, itemMPhoto);
             // heading goes to titleView, title to subtitleView and subtitle to timeView.
-            TextBindingAdapter.setText(this.titleView, itemMHeading);
-            TextBindingAdapter.setText(this.subtitleView, itemMTitle);
-            TextBindingAdapter.setText(this.timeView, itemMSubtitle);
-            TextBindingAdapter.setText(this.detailView, itemMDetail);
+            TextViewBindingAdapter.setText(this.titleView, itemMHeading);
+            TextViewBindingAdapter.setText(this.subtitleView, itemMTitle);
+            TextViewBindingAdapter.setText(this.timeView, itemMSubtitle);
+            TextViewBindingAdapter.setText(this.detailView, itemMDetail);
             this.detailView.setVisibility(itemMShowDetailVisibility);
-            TextBindingAdapter.setText(this.footerView, itemMFooter);
+            TextViewBindingAdapter.setText(this.footerView, itemMFooter);
         }
         // The listener does not depend on the item, so it is attached only on the initial bind.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ir.lorritro.quiz.model.EventGame;
 import ir.lorritro.quiz.tools.ShiningTextView;
 
@@ -97,8 +97,8 @@ public class EventGameItemBindingImpl extends EventGameItemBinding {
     }
     // With a null event both texts are passed null.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.dateText, eventGameDesc);
-        TextBindingAdapter.setText(this.titleText, eventGameTitle);
+        TextViewBindingAdapter.setText(this.dateText, eventGameDesc);
+        TextViewBindingAdapter.setText(this.titleText, eventGameTitle);
     }
   }
 

@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.ui.click.PositionClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -219,18 +220,18 @@ public class HelpDialogBinding2 extends HelpDialogBinding implements PositionCli
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.okButton, button);// setText
-            TextBindingAdapter.setText(this.titleText, mainTitle);// setText
+            TextViewBindingAdapter.setText(this.okButton, button);// setText
+            TextViewBindingAdapter.setText(this.titleText, mainTitle);// setText
 
-            TextBindingAdapter.setText(this.messageText, message);// setText
+            TextViewBindingAdapter.setText(this.messageText, message);// setText
             // The divider and messageView follow the same visibility as messageText.
             this.messageText.setVisibility(visQuizHelp);
             this.divider.setVisibility(visQuizHelp);// setVisibility
 
-            TextBindingAdapter.setText(this.messageView, message1);// setText
+            TextViewBindingAdapter.setText(this.messageView, message1);// setText
             this.messageView.setVisibility(visQuizHelp);
 
-            TextBindingAdapter.setText(this.actionText, title);// setText
+            TextViewBindingAdapter.setText(this.actionText, title);// setText
         }
     }
 

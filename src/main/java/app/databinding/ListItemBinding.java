@@ -11,10 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import leagues.LeagueItemPresenter;
+import ir.lorritro.quiz.ui.leaguemanager.LeagueItemViewModel;
 
 /**
- * Base for a list row that holds the root layout and the LeagueItemPresenter it shows.
+ * Base for a list row that holds the root layout and the LeagueItemViewModel it shows.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * Subclasses assign this field in setItemData.
      */
     @Bindable
-    public LeagueItemPresenter itemData;
+    public LeagueItemViewModel itemData;
 
 
     public ListItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout) {
@@ -49,6 +49,6 @@ public abstract class ListItemBinding extends ViewDataBinding {
     /**
      * Implementations are expected to store the presenter and schedule a rebind.
      */
-    public abstract void setItemData(@Nullable LeagueItemPresenter itemData);
+    public abstract void setItemData(@Nullable LeagueItemViewModel itemData);
 
 }

@@ -12,13 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.ui.click.PositionClickListener;
-import images.ImageBindingAdapter;
-import leagues.LeagueItemPresenter;
+import ir.lorritro.quiz.ui.leaguemanager.LeagueItemViewModel;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 /**
- * Binds one list row to a LeagueItemPresenter. A click anywhere on the row goes to the presenter.
+ * Binds one list row to a LeagueItemViewModel. A click anywhere on the row goes to the presenter.
  */
 public class ListItemBindingImpl extends ListItemBinding implements PositionClickListener.PositionClickCallback {
 
@@ -82,7 +83,7 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false.
         if (1 == variableId) {
-            setItemData((LeagueItemPresenter) variable);
+            setItemData((LeagueItemViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -90,7 +91,7 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
     }
 
     @Override
-    public void setItemData(@Nullable LeagueItemPresenter itemData) {
+    public void setItemData(@Nullable LeagueItemViewModel itemData) {
         // Bit 0x1 means the presenter changed. Bit 0x2 is set by invalidateAll for a full rebind.
         this.itemData = itemData;
         synchronized (this) {
@@ -105,7 +106,7 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
     public final void onPositionClick(int callbackId, View view) {
         // Read at click time so the current presenter receives the click. A click with no
         // presenter does nothing.
-        LeagueItemPresenter itemPresenter = this.itemData;
+        LeagueItemViewModel itemPresenter = this.itemData;
         if (itemPresenter != null)
             itemPresenter.onItemClick(rootLayout);
     }
@@ -130,7 +131,7 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
         String results = null;
 
         // view data
-        LeagueItemPresenter itemPresenter = this.itemData;
+        LeagueItemViewModel itemPresenter = this.itemData;
 
         // With a null presenter, all four values stay null and are still applied below.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -138,9 +139,9 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
             if (itemPresenter != null) {
                 // read
                 player = itemPresenter.imageUrl;
-                playersCount = itemPresenter.value;
+                playersCount = itemPresenter.minLevel;
                 titleString = itemPresenter.title;
-                results = itemPresenter.subtitle;
+                results = itemPresenter.description;
             }
         }
 
@@ -152,10 +153,10 @@ public class ListItemBindingImpl extends ListItemBinding implements PositionClic
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleString);// setText
-            TextBindingAdapter.setText(this.subtitleText, results);// setText
-            TextBindingAdapter.setText(this.valueText, playersCount);// setText
-            ImageBindingAdapter.loadImage(photoView, player);
+            TextViewBindingAdapter.setText(this.titleText, titleString);// setText
+            TextViewBindingAdapter.setText(this.subtitleText, results);// setText
+            TextViewBindingAdapter.setText(this.valueText, playersCount);// setText
+            BindingUtils.setImageUrl(photoView, player);
         }
     }
 

@@ -19,7 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.specialevent.SpecialEventPresenter;
 import app.ui.click.PositionClickListener;
-import app.utils.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -175,16 +176,16 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
         , (TextView) bindings[5]
         );
     // Tags are cleared once the views are mapped, which leaves each view's tag slot free.
-    this.mLoadingText.setTag(null);
-    this.mCloseButton.setTag(null);
-    this.mRightLogo.setTag(null);
-    this.mLeftLogo.setTag(null);
+    this.emptyText.setTag(null);
+    this.avatarIcon.setTag(null);
+    this.imageTwo.setTag(null);
+    this.imageThree.setTag(null);
     // Slot 0, the root, is kept in this class's own field.
     this.mCoordinatorLayout = (CoordinatorLayout) bindings[0];
     this.mCoordinatorLayout.setTag(null);
-    this.mList.setTag(null);
-    this.mTimerText.setTag(null);
-    this.mTitleText.setTag(null);
+    this.listView.setTag(null);
+    this.footerText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // listeners
     mOnClickListener = new PositionClickListener(this, 1);
@@ -205,7 +206,7 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
   }
 
   public void setViewModel(@Nullable SpecialEventPresenter viewModel) {
-    this.mViewModel = viewModel;
+    this.dModel = viewModel;
     synchronized(this) {
       // Bit 0x40 makes every field block re-read from the new view model and re-register its
       // field.
@@ -221,7 +222,7 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
     //  viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    SpecialEventPresenter viewModel = mViewModel;
+    SpecialEventPresenter viewModel = dModel;
     // viewModel != null
     viewModelJavaLangObjectNull = (viewModel) != (null);
     // The view model is read at click time, so a click with no view model does nothing. The source
@@ -241,7 +242,7 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
       mDirtyFlags = 0;
     }
     // field viewModel
-    SpecialEventPresenter viewModel = mViewModel;
+    SpecialEventPresenter viewModel = dModel;
     ObservableField viewModelTimerText = null;
     ObservableField viewModelTitle3 = null;
     java.lang.Boolean showLeftLogoGet = null;
@@ -297,13 +298,13 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
       }
       if ((dirtyFlags & 0xc4L) != 0) {
         if (viewModel != null) {
-          // read viewModel.getTitle3()
-          viewModelTitle3 = viewModel.getTitle3();
+          // read viewModel.getTitle()
+          viewModelTitle3 = viewModel.getTitle();
         }
         updateRegistration(2, viewModelTitle3);
 
         if (viewModelTitle3 != null) {
-          // read viewModel.getTitle3().get()
+          // read viewModel.getTitle().get()
           title3Get = (java.lang.String) viewModelTitle3.get();
         }
       }
@@ -361,29 +362,29 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
       }
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-      this.mLoadingText.setVisibility(loadingTextVisibility);
-      this.mList.setVisibility(listVisibility);
+      this.emptyText.setVisibility(loadingTextVisibility);
+      this.listView.setVisibility(listVisibility);
     }
     // Only a full invalidation (0x80) attaches the close listener.
     if ((dirtyFlags & 0x80L) != 0) {
-      this.mCloseButton.setOnClickListener(mOnClickListener);
+      this.avatarIcon.setOnClickListener(mOnClickListener);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-      BindingUtils.setLogo(this.mRightLogo, rightLogoGet);
+      BindingUtils.setImageUrl(this.imageTwo, rightLogoGet);
     }
     // The left logo's visibility and its image use separate masks, so either can change without
     // the other.
     if ((dirtyFlags & 0xe0L) != 0) {
-      this.mLeftLogo.setVisibility(leftLogoVisibility);
+      this.imageThree.setVisibility(leftLogoVisibility);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-      BindingUtils.setLogo(this.mLeftLogo, leftLogoGet);
+      BindingUtils.setImageUrl(this.imageThree, leftLogoGet);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      n0.a_2.b(this.mTimerText, timerTextGet);
+      TextViewBindingAdapter.setText(this.footerText, timerTextGet);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      n0.a_2.b(this.mTitleText, title3Get);
+      TextViewBindingAdapter.setText(this.titleText, title3Get);
     }
   }
 

@@ -16,7 +16,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feed.FeedItem;
 import app.ui.click.PositionClickListener;
-import app.utils.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import ir.lorritro.quiz.utils.BindingUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -76,16 +78,16 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
         , (TextView) bindings[8]
         );
     // Tags are cleared once the views are mapped, which leaves each view's tag slot free.
-    this.mActionButton.setTag(null);
-    this.mImage.setTag(null);
-    this.mIcon.setTag(null);
-    this.mContent.setTag(null);
-    this.mRoot.setTag(null);
-    this.mTitle.setTag(null);
-    this.mLabel.setTag(null);
-    this.mSubtitle.setTag(null);
-    this.mDescription.setTag(null);
-    this.mFooter.setTag(null);
+    this.submitButton.setTag(null);
+    this.firstImage.setTag(null);
+    this.secondImage.setTag(null);
+    this.actionLayout.setTag(null);
+    this.actionContentLayout.setTag(null);
+    this.textOne.setTag(null);
+    this.textTwo.setTag(null);
+    this.textThree.setTag(null);
+    this.textFour.setTag(null);
+    this.textFive.setTag(null);
     setRootTag(root);
     // listeners
     mOnClickFirst = new PositionClickListener(this, 3);
@@ -113,7 +115,7 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
 
   @Override
   public void setItem(@Nullable FeedItem item) {
-    this.mItem = item;
+    this.item = item;
     synchronized(this) {
       // Bit 0x1 marks only the item data stale. Listeners, which hang on bit 0x2, are left alone.
       mDirtyFlags |= 0x1L;
@@ -132,7 +134,7 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
         //  item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        FeedItem item = mItem;
+        FeedItem item = this.item;
         // item != null
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
@@ -144,7 +146,7 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
         //  item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        FeedItem item = mItem;
+        FeedItem item = this.item;
         // item != null
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
@@ -156,7 +158,7 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
         //  item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        FeedItem item = mItem;
+        FeedItem item = this.item;
         // item != null
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
@@ -176,7 +178,7 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
       mDirtyFlags = 0;
     }
     // field item
-    FeedItem item = mItem;
+    FeedItem item = this.item;
 
     java.lang.String itemButtonText = null;
     java.lang.String itemImageUrl = null;
@@ -231,27 +233,27 @@ public class PageDetailBinding extends ResultBindingBase implements PositionClic
       buttonVisibility = (itemButtonHidden) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      n0.a_2.b(this.mActionButton, itemButtonText);
-      this.mActionButton.setVisibility(buttonVisibility);
-      BindingUtils.setActive(this.mActionButton, buttonActive);
-      n0.b_2.a(this.mActionButton, mOnClickFirst, buttonClickable);
-      BindingUtils.setImageUrl(this.mImage, itemImageUrl);
-      this.mIcon.setVisibility(iconVisibility);
-      BindingUtils.setImageRes(this.mIcon, itemIconRes);
-      n0.a_2.b(this.mTitle, itemTitle);
-      n0.a_2.b(this.mLabel, itemLabel);
-      this.mLabel.setVisibility(labelVisibility);
-      n0.a_2.b(this.mSubtitle, itemSubtitle);
-      n0.a_2.b(this.mDescription, itemDescription);
-      n0.a_2.b(this.mFooter, itemFooter);
+      TextViewBindingAdapter.setText(this.submitButton, itemButtonText);
+      this.submitButton.setVisibility(buttonVisibility);
+      BindingUtils.setArrowLeft(this.submitButton, buttonActive);
+      ViewBindingAdapter.setOnClick(this.submitButton, mOnClickFirst, buttonClickable);
+      BindingUtils.setImageUrl(this.firstImage, itemImageUrl);
+      this.secondImage.setVisibility(iconVisibility);
+      BindingUtils.setImageRes(this.secondImage, itemIconRes);
+      TextViewBindingAdapter.setText(this.textOne, itemTitle);
+      TextViewBindingAdapter.setText(this.textTwo, itemLabel);
+      this.textTwo.setVisibility(labelVisibility);
+      TextViewBindingAdapter.setText(this.textThree, itemSubtitle);
+      TextViewBindingAdapter.setText(this.textFour, itemDescription);
+      TextViewBindingAdapter.setText(this.textFive, itemFooter);
     }
     // Only invalidateAll sets bit 0x2, so listeners and effects are attached on a full rebind, not
     // on each setItem.
     if ((dirtyFlags & 0x2L) != 0) {
-      BindingUtils.enableButtonEffect(this.mActionButton, true);
-      this.mImage.setOnClickListener(mOnClickThird);
-      this.mContent.setOnClickListener(mOnClickSecond);
-      BindingUtils.enableTextEffect(this.mLabel, true);
+      BindingUtils.setTouchAnimation(this.submitButton, true);
+      this.firstImage.setOnClickListener(mOnClickThird);
+      this.actionLayout.setOnClickListener(mOnClickSecond);
+      BindingUtils.setTypeface(this.textTwo, true);
     }
   }
 

@@ -3,22 +3,19 @@ package ir.lorritro.quiz;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import dashboard.DashboardViewModel;
+import app.eventdetail.EventDetailViewModel;
 
-import eventdetail.EventDetailViewModel;
-
+import ir.lorritro.quiz.ui.league.LeagueViewModel;
+import ir.lorritro.quiz.ui.leaguemanager.LeagueManagerViewModel;
 import ir.lorritro.quiz.ui.leaguemanager.helpdialog.HelpViewModel;
+import ir.lorritro.quiz.ui.leaguemanager.helpdialog.LeagueHelpViewModel;
 import ir.lorritro.quiz.ui.main.MainViewModel;
 import ir.lorritro.quiz.ui.myquestion.MyQuestionsViewModel;
 import ir.lorritro.quiz.ui.question.LeagueQuizPresenter;
-
-import leagues.LeagueManagerViewModel;
+import ir.lorritro.quiz.ui.ratedialog.RateDialogViewModel;
+import ir.lorritro.quiz.ui.zone.QuizZoneViewModel;
 
 import profile.ProfileData;
-
-import quizzone.QuizZoneViewModel;
-
-import rating.RatingViewModel;
 
 import app.specialevent.SpecialEventPresenter;
 
@@ -26,7 +23,7 @@ import app.specialevent.SpecialEventPresenter;
  * Builds the listed view models through no-arg constructors. Any class not listed throws
  * IllegalArgumentException.
  */
-public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public class ViewModelFactory implements ViewModelProvider.Factory {
     //---shared instance (singleton)
     public static ViewModelFactory instance;
 
@@ -45,9 +42,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
         // isAssignableFrom is true when modelClass is the listed class or one of its supertypes.
         // Branch order therefore decides which model a shared supertype request receives.
-        if (modelClass.isAssignableFrom(DashboardViewModel.class)) {
-            return (T) new DashboardViewModel();
-        } else if (modelClass.isAssignableFrom(HelpViewModel.class)) {
+        if (modelClass.isAssignableFrom(HelpViewModel.class)) {
             return (T) new HelpViewModel();
         } else if (modelClass.isAssignableFrom(QuizZoneViewModel.class)) {
             return (T) new QuizZoneViewModel();
@@ -59,8 +54,12 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
             return (T) new ProfileData();
         } else if (modelClass.isAssignableFrom(MyQuestionsViewModel.class)) {
             return (T) new MyQuestionsViewModel();
-        } else if (modelClass.isAssignableFrom(RatingViewModel.class)) {
-            return (T) new RatingViewModel();
+        } else if (modelClass.isAssignableFrom(RateDialogViewModel.class)) {
+            return (T) new RateDialogViewModel();
+        } else if (modelClass.isAssignableFrom(LeagueHelpViewModel.class)) {
+            return (T) new LeagueHelpViewModel();
+        } else if (modelClass.isAssignableFrom(LeagueViewModel.class)) {
+            return (T) new LeagueViewModel();
         } else if (modelClass.isAssignableFrom(MainViewModel.class)) {
             return (T) new MainViewModel();
         } else if (modelClass.isAssignableFrom(SpecialEventPresenter.class)) {

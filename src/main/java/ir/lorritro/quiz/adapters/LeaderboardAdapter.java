@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AvatarItemBinding;
@@ -17,15 +18,14 @@ import app.databinding.FirstItemBinding;
 import app.databinding.ItemCardBinding;
 import app.databinding.ResultBindingBase;
 import app.databinding.TypeOneItemBinding;
-import helper.JsonUtils;
+import app.feed.FeedItem;
+import app.helper.QuizUtils;
 
+import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.model.LeagueStatusResponse;
+import ir.lorritro.quiz.ui.base.BaseViewHolder;
 
 import java.util.List;
-
-import base.BaseHolder;
-
-import leaderboard.FeedItem;
 
 /**
  * League standings list. Position 0 is a header row, and every later position i shows the user at
@@ -70,16 +70,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         // Loaded once here and reused on every panel bind.
         typeface = Typeface.createFromAsset(context.getAssets(), "Jersey.ttf");
         layoutStyle = i;
-        userId = Long.parseLong(JsonUtils.getMyId(context));
+        userId = Long.parseLong(QuizUtils.getMyId(context));
         notifyDataSetChanged();
     }
 
-    public void bindItem(BaseHolder baseHolder, int i) {
-        baseHolder.bind(i);
+    public void bindItem(BaseViewHolder baseHolder, int i) {
+        baseHolder.onBind(i);
     }
 
     @Override
-    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // For styles other than 1, only the header differs. Every user row shares
         // ResultBindingBase.
@@ -143,7 +143,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        bindItem((BaseHolder) b0Var, i);
+        bindItem((BaseViewHolder) b0Var, i);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
      * one binding field; the other binding fields stay null. Only the header layouts set
      * secondaryText.
      */
-    public class UserViewHolder extends BaseHolder implements FeedItem.RankItemListener {
+    public class UserViewHolder extends BaseViewHolder implements FeedItem.RankItemListener {
 
         public CardItemBinding panelBinding;
 
@@ -219,7 +219,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
             feedBinding = binding;
             viewKind = VIEW_FEED;
-            primaryText = feedBinding.rewardText;
+            primaryText = feedBinding.titleView;
         }
 
         public UserViewHolder(AvatarItemBinding binding) {
@@ -227,7 +227,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
             avatarBinding = binding;
             viewKind = VIEW_AVATAR;
-            primaryText = avatarBinding.rewardText;
+            primaryText = avatarBinding.titleView;
         }
 
         public UserViewHolder(CardItemBinding binding) {
@@ -251,7 +251,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void bind(int i) {
+        public void onBind(int i) {
             // The header flags are applied before the position-0 return, so they reach the header.
             // hideSecondary controls the primary text.
             if (viewKind == VIEW_FIRST) {
@@ -305,36 +305,36 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                 case 1:
                     switch (viewKind) {
                         case VIEW_FEED:
-                            feedBinding.setViewModel(rankBadge);
-                            feedBinding.q();
+                            feedBinding.setItem(rankBadge);
+                            feedBinding.executePendingBindings();
                             break;
                         case VIEW_AVATAR:
-                            avatarBinding.setViewModel(rankBadge);
-                            avatarBinding.q();
+                            avatarBinding.setItem(rankBadge);
+                            avatarBinding.executePendingBindings();
                             break;
                         case VIEW_CARD:
-                            cardBinding.setViewModel(rankBadge);
-                            cardBinding.q();
+                            cardBinding.setItem(rankBadge);
+                            cardBinding.executePendingBindings();
                             break;
                         case VIEW_PANEL: {
-                            panelBinding.setViewModel(rankBadge);
+                            panelBinding.setItem(rankBadge);
                             panelBinding.titleView.setTypeface(typeface);
                             // If the background lookup fails, the error is printed and the row
                             // still binds.
                             try {
-                                panelBinding.titleView.setBackground(isMe ? v.a_2.f(context, R.drawable.cup_red) : null);
+                                panelBinding.titleView.setBackground(isMe ? ContextCompat.getDrawable(context, R.drawable.cup_red) : null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            panelBinding.q();
+                            panelBinding.executePendingBindings();
                             break;
                         }
                     }
                     break;
                 case 2:
                     if (viewKind != VIEW_FIRST) {
-                        resultBinding.setViewModel(rankBadge);
-                        resultBinding.q();
+                        resultBinding.setItem(rankBadge);
+                        resultBinding.executePendingBindings();
                     }
                     break;
             }

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ListItemBinding;
 
 import ir.lorritro.quiz.model.LeagueResponse;
+import ir.lorritro.quiz.ui.base.BaseViewHolder;
+import ir.lorritro.quiz.ui.leaguemanager.LeagueItemViewModel;
 
 import java.util.List;
-
-import base.BaseHolder;
-
-import league.LeagueItemPresenter;
 
 /**
  * One row per league, with no header row.
@@ -32,12 +30,12 @@ public class LeagueAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void bindHolder(BaseHolder baseHolder, int i) {
-        baseHolder.bind(i);
+    public void bindHolder(BaseViewHolder baseHolder, int i) {
+        baseHolder.onBind(i);
     }
 
     @Override
-    public BaseHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new LeagueViewHolder(ListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
@@ -56,17 +54,17 @@ public class LeagueAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        bindHolder((BaseHolder) b0Var, i);
+        bindHolder((BaseViewHolder) b0Var, i);
     }
 
     public interface OnLeagueClickListener {
         void onLeagueClicked(LeagueResponse leagueResponse);
     }
 
-    public class LeagueViewHolder extends BaseHolder implements LeagueItemPresenter.LeaguePresenterCallback {
+    public class LeagueViewHolder extends BaseViewHolder implements LeagueItemViewModel.LeagueItemListener {
 
         public ListItemBinding binding;
-        public LeagueItemPresenter leaguePresenter;
+        public LeagueItemViewModel leaguePresenter;
         public LeagueResponse league;
 
         public LeagueViewHolder(ListItemBinding listItemBinding) {
@@ -78,18 +76,18 @@ public class LeagueAdapter extends RecyclerView.Adapter {
          * Passes on the league from the latest bind of this holder.
          */
         @Override
-        public void onLeagueTapped() {
+        public void onItemClicked() {
             listener.onLeagueClicked(league);
         }
 
         @Override
-        public void bind(int i) {
+        public void onBind(int i) {
             // A new presenter is created on every bind, so a recycled holder never keeps the
             // previous league.
             league = (LeagueResponse) items.get(i);
-            leaguePresenter = new LeagueItemPresenter(league, this, context);
-            binding.setViewModel(leaguePresenter);
-            binding.q();
+            leaguePresenter = new LeagueItemViewModel(league, this, context);
+            binding.setItemData(leaguePresenter);
+            binding.executePendingBindings();
         }
 
     }

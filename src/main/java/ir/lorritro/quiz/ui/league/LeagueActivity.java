@@ -11,13 +11,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import broadcast.BroadcastHelper;
-
-import databinding.LeagueBinding;
+import app.databinding.LeagueBinding;
 
 import app.helper.QuizUtils;
 
@@ -37,17 +37,12 @@ import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import league.LeaguePresenter;
-import league.LeagueView;
-
-import tracking.EventTracker;
-
 /**
  * Leaderboard screen for one league, configured by the extras from createIntent. It reloads on
  * swipe, on later resumes and on local broadcasts.
  */
-public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter> implements
-        LeagueView,
+public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel> implements
+        LeagueNavigator,
         LeaderboardAdapter.OnUserActionListener {
 
     public static String refreshAction = "RefreshLeagueActivity";
@@ -55,7 +50,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
 
     public LeagueBinding binding8;
 
-    public LeaguePresenter viewModel2;
+    public LeagueViewModel viewModel2;
 
     public long leagueType;
     public long leagueId;
@@ -144,10 +139,10 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
         HelpUtils.helpStartTime = leagueId;
 
         //register broadcast receivers for league updates and refresh requests
-        BroadcastHelper.getInstance(this).registerReceiver(updateReceiver, new IntentFilter(updateAction));
-        BroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter(updateAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
 
-        viewModel2.initLeague(this, leagueId, leagueType);
+        viewModel2.setCredentials(this, leagueId, leagueType);
 
         //set cup icon
         binding8.cupImage.setImageURI(leagueCupUrl);
@@ -191,10 +186,10 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
         binding8.swipeRefresh.setOnRefreshListener(this::refreshList);
 
         try {
-            // Only positive ids are tracked, narrowed to int. Tracking errors are logged and do
-            // not stop setup.
+            // The league's notification (posted under its id, narrowed to int) is cleared for
+            // positive ids. Errors are logged and do not stop setup.
             if (leagueId > 0) {
-                EventTracker.trackLeague(this, (int) leagueId);
+                NotificationManagerCompat.from(this).cancel((int) leagueId);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -220,9 +215,9 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
     }
 
     @Override
-    public LeaguePresenter createViewModel() {
-        viewModel2 = (LeaguePresenter) new ViewModelProvider(this, ViewModelFactory.getInstance())
-                .get(LeaguePresenter.class);
+    public LeagueViewModel createViewModel() {
+        viewModel2 = (LeagueViewModel) new ViewModelProvider(this, ViewModelFactory.getInstance())
+                .get(LeagueViewModel.class);
 
         return viewModel2;
     }
@@ -234,7 +229,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
 
     @Override
     public int getLayoutResId() {
-        return R.layout.league;
+        return R.layout.activity_league;
     }
 
 
@@ -267,7 +262,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
                 return;
         }
 
-        viewModel2.loadLeague(showNetError, showLoading);
+        viewModel2.getLeagueStatus(showLoading);
     }
 
     /**
@@ -277,7 +272,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
         try {
             final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation);
             binding8.leagueList.setLayoutAnimation(controller);
-            binding8.leagueList.getAdapter().k();
+            binding8.leagueList.getAdapter().notifyDataSetChanged();
             binding8.leagueList.scheduleLayoutAnimation();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -308,7 +303,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
 
             //check if the receiving intent has same league id as running activity
             if (brdLeagueId == leagueId)
-                viewModel2.updateUserResult(brdUserId, brdTime, brdScore);
+                viewModel2.updateList(brdUserId, brdTime, brdScore);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -327,9 +322,19 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeaguePresenter>
 
     @Override
     public void onUserLongClicked(LeagueStatusResponse.Users users) {
-        viewModel2.handleUserLongClick(users);
+        viewModel2.onItemStatusClicked(users);
     }
 
+
+    @Override
+    public void setTimerVisibility(int visibility) {
+        binding8.timeText.setVisibility(visibility);
+    }
+
+    @Override
+    public void setCheckQuizVisibility(int visibility) {
+        binding8.checkButton.setVisibility(visibility);
+    }
 
     @Override
     public void setLoadingVisibility(int visibility) {

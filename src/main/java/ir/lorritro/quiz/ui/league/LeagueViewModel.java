@@ -8,15 +8,16 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.LeagueStatusResponse;
-import ir.lorritro.quiz.classes.LeagueSteps;
+import ir.lorritro.quiz.model.LeagueStatusResponse;
+import ir.lorritro.quiz.model.LeagueSteps;
 import ir.lorritro.quiz.data.OfflineManagement;
 import ir.lorritro.quiz.enums.LeagueStatus;
-import ir.lorritro.quiz.game.models.Answers;
-import ir.lorritro.quiz.game.models.Steps;
+import ir.lorritro.quiz.model.Answers;
+import ir.lorritro.quiz.model.Steps;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.ui.base.BaseViewModel;
 
 import java.util.Collections;
@@ -51,7 +52,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
 
     public void getLeagueStatus(boolean showLoading) {
         if (showLoading)
-            getNavigator().showLoading();
+            getNavigator().showWaitDialog();
 
         MainNetwork.GetLeagueStatus(
                 context,
@@ -64,13 +65,13 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                         }.getType());
                         onStatusReceived();
                     } catch (Exception ex) {
-                        getNavigator().hideLoading();
-                        getNavigator().showQuizHttpError();
+                        getNavigator().hideWaitDialog();
+                        getNavigator().showHttpError();
                     }
                 },
                 error -> {
-                    getNavigator().hideLoading();
-                    getNavigator().showQuizHttpError();
+                    getNavigator().hideWaitDialog();
+                    getNavigator().showHttpError();
                 }, String.valueOf(leagueId), leagueType);
     }
 
@@ -121,13 +122,13 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                     default:
                         reward = 0;
                 }
-                userList.get(i).setReward(reward);
+                userList.get(i).setReward(String.valueOf(reward));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        getNavigator().onLeaguesReceived(userList);
+        getNavigator().showLeagueList(userList, false, true);
     }
 
     private void onStatusReceived() {
@@ -148,9 +149,9 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                 getNavigator().setCheckQuizVisibility(View.INVISIBLE);
 
                 if (leagueType == 1L) { //league1
-                    getNavigator().setButtonText(context.getString(R.string.play));
+                    getNavigator().setSubtitle(context.getString(R.string.play));
                 } else if (leagueType == 2L) {
-                    getNavigator().setButtonText(context.getString(R.string.playing));
+                    getNavigator().setSubtitle(context.getString(R.string.playing));
                     onLeague2Started();
                 }
 
@@ -160,7 +161,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                 leagueStatus = LeagueStatus.waiting;
                 getNavigator().setTimerVisibility(View.VISIBLE);
                 getNavigator().setCheckQuizVisibility(View.INVISIBLE);
-                getNavigator().setButtonText(context.getString(R.string.waiting));
+                getNavigator().setSubtitle(context.getString(R.string.waiting));
             } else if (status.getStatus().equals(String.valueOf(LeagueStatus.finished))) {  //already finished
                 leagueStatus = LeagueStatus.finished;
                 getNavigator().setTimerVisibility(View.INVISIBLE);
@@ -171,7 +172,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                     getNavigator().setCheckQuizVisibility(View.INVISIBLE);
                 }
 
-                getNavigator().setButtonText(context.getString(R.string.Finished));
+                getNavigator().setSubtitle(context.getString(R.string.Finished));
             }
         } else if (myInfo != null &&
                 myInfo.getTime() != 0 && myInfo.getScore() != 0 &&  //if responded but game not finished
@@ -179,11 +180,11 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
             leagueStatus = LeagueStatus.waiting2;
             getNavigator().setTimerVisibility(View.VISIBLE);
             getNavigator().setCheckQuizVisibility(View.INVISIBLE);
-            getNavigator().setButtonText(context.getString(R.string.WaitingForPlayer));
+            getNavigator().setSubtitle(context.getString(R.string.WaitingForPlayer));
             startTimer();
         }
         // This list keeps the server's order, with no reward assignment here.
-        getNavigator().onLeaguesReceived(status.getUsers());
+        getNavigator().showLeagueList(status.getUsers(), true, true);
     }
 
     private void onLeague2Started() {
@@ -195,7 +196,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
      * whatever value it had before.
      */
     private void setMyInfo() {
-        String myUserId = Public_Function.MyUserID(context);
+        String myUserId = QuizUtils.getMyId(context);
         for (LeagueStatusResponse.Users user : status.getUsers()) {
             if (String.valueOf(user.getUser_id()).equals(myUserId)) {
                 myInfo = user;
@@ -217,7 +218,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                 @Override
                 public void onTick(long l) {
                     timeLeftInMillis = l;
-                    getNavigator().changeUpdateTime(Public_Function.ParseTime(l));
+                    getNavigator().setTimeText(QuizUtils.formatDuration(l));
                 }
 
                 @Override
@@ -230,7 +231,7 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
     }
 
     private void onTimerFinished() {
-        getNavigator().changeUpdateTime(context.getString(R.string.zero_time));
+        getNavigator().setTimeText(context.getString(R.string.zero_time));
     }
 
     /**
@@ -240,12 +241,12 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
     public void onStartGame(View view) {
         if (leagueType == 1L &&
                 leagueStatus == LeagueStatus.playing) {   //league1
-            getNavigator().playButton();
-            Public_Function.AnimateButton(view);
-            if (!getNavigator().isNetworkConnected(true))
+            getNavigator().dismissLoading();
+            QuizUtils.animatePress(view);
+            if (!getNavigator().checkNetwork(true))
                 return;
 
-            getNavigator().openQuizActivity();
+            getNavigator().openQuiz();
         }
     }
 
@@ -258,22 +259,22 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                 &&
                 users.getGame_id() != null    //have game_id
                 &&
-                getNavigator().isNetworkConnected(true)
+                getNavigator().checkNetwork(true)
         )
-            getNavigator().openQuizZoneActivity(users);
+            getNavigator().openZone(users, status.getEnd_time(), users.getTime(), users.getScore());
     }
 
     public void onHelpClicked() {
-        getNavigator().playButton();
-        getNavigator().showHelpDialog();
+        getNavigator().dismissLoading();
+        getNavigator().showRules();
     }
 
     /**
      * Does nothing until a status has been loaded and that status is finished.
      */
     public void onCheckQuestion(View view) {
-        getNavigator().playButton();
-        Public_Function.AnimateButton(view);
+        getNavigator().dismissLoading();
+        QuizUtils.animatePress(view);
         if (status != null) {
             if (status.getStatus().equals(String.valueOf(LeagueStatus.finished)))
                 getSteps();
@@ -285,12 +286,12 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
      * without showing an error.
      */
     private void getSteps() {
-        getNavigator().showLoading();
+        getNavigator().showWaitDialog();
         MainNetwork.GetMyLeagueAnswers(
                 context,
                 response -> {
                     try {
-                        getNavigator().hideLoading();
+                        getNavigator().hideWaitDialog();
                         Gson gson = new GsonBuilder().create();
                         LeagueSteps model = gson.fromJson(response, new TypeToken<LeagueSteps>() {
                         }.getType());
@@ -302,16 +303,16 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                                 &&
                                 !model.getQuestion().isEmpty()
                         ) {
-                            getNavigator().openCheckQuestionActivity(convertLeagueStepsToSteps(model));
+                            getNavigator().openSurvey(convertLeagueStepsToSteps(model));
                         }
                     } catch (Exception ex) {
-                        getNavigator().hideLoading();
-                        getNavigator().showQuizHttpError();
+                        getNavigator().hideWaitDialog();
+                        getNavigator().showHttpError();
                     }
                 },
                 error -> {
-                    getNavigator().hideLoading();
-                    getNavigator().showQuizHttpError();
+                    getNavigator().hideWaitDialog();
+                    getNavigator().showHttpError();
                 }, String.valueOf(leagueId));
     }
 
@@ -328,8 +329,8 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
     }
 
     public void onBackClick() {
-        getNavigator().playButton();
-        getNavigator().onBackClicked();
+        getNavigator().dismissLoading();
+        getNavigator().close();
     }
 
     /**

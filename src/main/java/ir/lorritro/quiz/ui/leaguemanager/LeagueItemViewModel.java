@@ -3,9 +3,10 @@ package ir.lorritro.quiz.ui.leaguemanager;
 import android.content.Context;
 import android.view.View;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.LeagueResponse;
-import ir.lorritro.quiz.share.Public_Function;
+import ir.lorritro.quiz.model.LeagueResponse;
 
 /**
  * Binding model for one league row; every field is filled once in the constructor and never
@@ -26,13 +27,13 @@ public class LeagueItemViewModel {
         this.description = leagueResponse.getShortDescription();
         this.imageUrl = leagueResponse.getPicLocation();
         // Every "۰" in the min_level text is replaced with the level run through
-        // convertEngNumToFa. A null min level throws here.
-        minLevel = context.getString(R.string.min_level).replace("۰",Public_Function.convertEngNumToFa(leagueResponse.getMinLevel().toString()));
+        // toPersianDigits. A null min level throws here.
+        minLevel = context.getString(R.string.min_level).replace("۰",QuizUtils.toPersianDigits(leagueResponse.getMinLevel().toString()));
     }
 
     public void onItemClick(View view){
-        Public_Function.PlayButton(context);
-        Public_Function.AnimateButton(view, 0.985f);
+        QuizUtils.playButtonSound(context);
+        QuizUtils.animateScale(view, 0.985f);
         mListener.onItemClicked();
     }
     public interface LeagueItemListener{

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,16 +24,12 @@ import ir.lorritro.quiz.ui.leaguemanager.helpdialog.HelpDialogListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.LeagueManagerBinding;
-import leaguelist.LeagueManagerView;
-import leaguelist.LeagueManagerViewModel;
+import app.databinding.LeagueManagerActivityBinding;
 
-import compat.ColorHelper;
-
-public class LeagueManagerActivity extends BaseActivity<LeagueManagerBinding, LeagueManagerViewModel> implements LeagueManagerView, LeagueAdapter.OnLeagueClickListener, HelpDialogListener {
+public class LeagueManagerActivity extends BaseActivity<LeagueManagerActivityBinding, LeagueManagerViewModel> implements LeagueManagerNavigator, LeagueAdapter.OnLeagueClickListener, HelpDialogListener {
     public LeagueAdapter adapter;
     public LeagueManagerViewModel viewModel;
-    public LeagueManagerBinding binding;
+    public LeagueManagerActivityBinding binding;
 
     /**
      * Builds an explicit intent for this screen; it carries no extras.
@@ -64,7 +61,7 @@ public class LeagueManagerActivity extends BaseActivity<LeagueManagerBinding, Le
 
     private void loadIcon() {
         if (placeholderIcon == null)
-            placeholderIcon = ColorHelper.getDrawable(this, R.drawable.ic_badge);
+            placeholderIcon = ContextCompat.getDrawable(this, R.drawable.ic_badge);
         try {
             // Cleared before hideWaitDialog, since the override ignores the call while iconPending
             // is true.
@@ -88,7 +85,7 @@ public class LeagueManagerActivity extends BaseActivity<LeagueManagerBinding, Le
 
     @Override
     public int getLayoutResId() {
-        return R.layout.league_manager;
+        return R.layout.activity_league_manager;
     }
 
     @Override

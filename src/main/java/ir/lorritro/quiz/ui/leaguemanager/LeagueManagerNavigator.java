@@ -4,22 +4,31 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import ir.lorritro.quiz.classes.LeagueResponse;
 import ir.lorritro.quiz.enums.ToastType;
-import ir.lorritro.quiz.ui.base.BaseNavigator;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
+import ir.lorritro.quiz.model.LeagueResponse;
 
 import java.util.List;
 
-public interface LeagueManagerNavigator extends BaseNavigator {
-    void onBackClicked();
+/**
+ * The league list screen as its view model drives it (LeagueManagerActivity; its BaseActivity
+ * gives the wait dialog, the retry dialog and the toast).
+ */
+public interface LeagueManagerNavigator {
+    void close();
 
-    void onLeaguesReceived(List<LeagueResponse> leagueResponse);
+    void showItems(List<LeagueResponse> leagueResponse);
 
     /**
      * Supplies the context the view model uses for the league request and for the offline cache.
      */
     Context getContext();
 
-    @Override
-    void showToast(@StringRes int resId, ToastType toastType);
+    void showWaitDialog();
+
+    void hideWaitDialog();
+
+    void navigate(DialogClickListener retry);
+
+    void showToastRes(@StringRes int resId, ToastType toastType);
 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.LeagueResponse;
+import ir.lorritro.quiz.model.LeagueResponse;
 import ir.lorritro.quiz.data.OfflineManagement;
 import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.network.MainNetwork;
@@ -17,19 +17,19 @@ public class LeagueManagerViewModel extends BaseViewModel<LeagueManagerNavigator
 
     private List<LeagueResponse> leagueResponse;
 
-    void onViewPrepared(){
+    public void load(){
         getLeagues();
     }
 
     public void onBackClicked(){
-        getNavigator().onBackClicked();
+        getNavigator().close();
     }
     /**
      * Loading is shown first. A parse failure and a request error both hide it and offer a retry
      * that runs this method again.
      */
     private void getLeagues(){
-        getNavigator().showLoading();
+        getNavigator().showWaitDialog();
         MainNetwork.GetLeagues(getNavigator().getContext(),
                 response -> {
                     try {
@@ -38,12 +38,12 @@ public class LeagueManagerViewModel extends BaseViewModel<LeagueManagerNavigator
                         leagueResponse = gson.fromJson(response, new TypeToken<List<LeagueResponse>>() {}.getType());
                         onLeaguesReceived();
                     }catch (Exception e){
-                        getNavigator().hideLoading();
-                        getNavigator().showNetworkError((view, dialog) -> getLeagues());
+                        getNavigator().hideWaitDialog();
+                        getNavigator().navigate((view, dialog) -> getLeagues());
                     }
                 }, error -> {
-                    getNavigator().hideLoading();
-                    getNavigator().showNetworkError((view, dialog) -> getLeagues());
+                    getNavigator().hideWaitDialog();
+                    getNavigator().navigate((view, dialog) -> getLeagues());
                 });
 
     }
@@ -51,13 +51,13 @@ public class LeagueManagerViewModel extends BaseViewModel<LeagueManagerNavigator
         // A null or empty list counts as no leagues: the user gets a toast, loading is hidden and
         // the screen closes.
         if (leagueResponse == null || leagueResponse.isEmpty()){
-            getNavigator().showToast(R.string.no_any_league_available, ToastType.Info);
-            getNavigator().hideLoading();
-            getNavigator().onBackClicked();
+            getNavigator().showToastRes(R.string.no_any_league_available, ToastType.Info);
+            getNavigator().hideWaitDialog();
+            getNavigator().close();
         }else {
             // Every league is cached before the list reaches the navigator.
             cacheData();
-            getNavigator().onLeaguesReceived(leagueResponse);
+            getNavigator().showItems(leagueResponse);
         }
     }
 

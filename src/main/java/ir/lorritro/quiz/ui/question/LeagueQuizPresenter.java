@@ -8,9 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.network.QuizApi;
 
-import ba.p_2;
-
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
 import com.google.gson.Gson;
 
@@ -34,9 +32,9 @@ import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePresenter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import broadcast.BroadcastHelper;
+import app.base.BasePresenter;
 
 import network.ApiResponse;
 
@@ -271,7 +269,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
 
             getView().showSaving();
 
-            QuizApi.INSTANCE.setStep(JsonUtils.getUserName(context), getView().getQuizInfo().getQuizCatRequiredData().getGameID(), jsondata, new Gson().toJson(getView().getQuizInfo().getQuizAnswers()), String.valueOf(getView().getQuizInfo().getAnsCounter()), getView().getQuizInfo().getQuizCatRequiredData().getCatInfo(), getView().getQuizInfo().getQuizCatRequiredData().getStepID(), getView().getQuizInfo().getCoins(), String.valueOf(quizId), elapsedTime, spEvent).enqueue(ViewModelKt.getViewModelScope(this), this::onGameResult, this::onGameResultError);
+            QuizApi.INSTANCE.setStep(QuizUtils.getUserName(context), getView().getQuizInfo().getQuizCatRequiredData().getGameID(), jsondata, new Gson().toJson(getView().getQuizInfo().getQuizAnswers()), String.valueOf(getView().getQuizInfo().getAnsCounter()), getView().getQuizInfo().getQuizCatRequiredData().getCatInfo(), getView().getQuizInfo().getQuizCatRequiredData().getStepID(), getView().getQuizInfo().getCoins(), String.valueOf(quizId), elapsedTime, spEvent).enqueue(ViewModelKt.getViewModelScope(this), this::onGameResult, this::onGameResultError);
         }
     }
 
@@ -301,7 +299,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
         }
     }
 
-    public final p_2 onLeagueAnswerError(Throwable apiErrorModel) {
+    public final void onLeagueAnswerError(Throwable apiErrorModel) {
         restoreCoins();
         // Clears the in-flight marker so the same index can be sent again. It is then resent for
         // as long as unsent answers remain.
@@ -311,11 +309,9 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             DebugPrinter.print("answer " + (answerIndex + 1) + " reSended from error");
             sendAnswer();
         }
-
-        return null;
     }
 
-    public final p_2 onLeagueAnswerSent(ApiResponse response) {
+    public final void onLeagueAnswerSent(ApiResponse response) {
         try {
             if (response != null && !response.equals("")) {
                 DebugPrinter.print("answer " + (answerIndex + 1) + " is Sended");
@@ -358,7 +354,6 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             getView().showNetworkError();
             restoreCoins();
         }
-        return null;
     }
 
     /**
@@ -403,7 +398,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
     }
 
     public final void onConfirmClick(ApiResponse response, View view) {
-        String mid = JsonUtils.parseMid(response.getBody());
+        String mid = QuizUtils.parseMid(response.getBody());
 
         // The server dialog can ask for account confirmation before the activity closes.
         if (mid.equals("confirm_account")) {
@@ -421,7 +416,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
         getView().finishActivity();
     }
 
-    public final p_2 onQuizLoaded(ApiResponse response) {
+    public final void onQuizLoaded(ApiResponse response) {
         if (getView() != null) {
             try {
                 getView().hideLoading();
@@ -432,12 +427,12 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
 
                 bindQuiz();
             } catch (Exception ex) {
-                if (getView() == null) return null;
+                if (getView() == null) return;
 
                 try {
                     getView().hideLoading();
 
-                    JsonUtils.showServerResponseDialog((QuizActivity) context, response.getBody(), null, view -> onRetryClick(view));
+                    QuizUtils.showServerResponseDialog((QuizActivity) context, response.getBody(), null, view -> onRetryClick(view));
                 } catch (Exception e) {
                     if (getView() != null) {
                         getView().showNetworkError();
@@ -446,11 +441,9 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 }
             }
         }
-
-        return null;
     }
 
-    public final p_2 onLeagueQuizLoaded(ApiResponse response) {
+    public final void onLeagueQuizLoaded(ApiResponse response) {
         if (getView() != null) {
             try {
                 getView().hideLoading();
@@ -461,12 +454,12 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 getView().setProgressState(0);
 
             } catch (Exception ex) {
-                if (getView() == null) return null;
+                if (getView() == null) return;
 
                 try {
                     getView().hideLoading();
 
-                    JsonUtils.showServerResponseDialog((QuizActivity) context, response.getBody(), null, v -> onConfirmClick(response, v));
+                    QuizUtils.showServerResponseDialog((QuizActivity) context, response.getBody(), null, v -> onConfirmClick(response, v));
                 } catch (Exception e) {
                     if (getView() != null) {
                         getView().showNetworkError();
@@ -475,10 +468,9 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 }
             }
         }
-        return null;
     }
 
-    public final p_2 onGameResultError(Throwable apiErrorModel) {
+    public final void onGameResultError(Throwable apiErrorModel) {
         getView().hideLoading();
 
         // context is null after onDestroy, so a late failure does not touch the closed screen.
@@ -486,16 +478,15 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             getView().showNetworkError();
             getView().finishActivity();
         }
-        return null;
     }
 
-    public final p_2 onGameResult(ApiResponse response) {
+    public final void onGameResult(ApiResponse response) {
         try {
             getView().hideLoading();
 
             // An error field of -1 marks a server-side rejection. The body is shown and the local
             // copy is kept.
-            boolean wasError = ((ServerJson) JsonUtils.parseJson(ServerJson.class, response.getBody())).getError() == -1;
+            boolean wasError = ((ServerJson) QuizUtils.parseJson(ServerJson.class, response.getBody())).getError() == -1;
 
             if (wasError) {
                 getView().showResponseDialog(response.getBody(), this::onDialogDismiss, this::onDialogCancel);
@@ -503,10 +494,10 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 // The local save is only dropped once the server has accepted the step.
                 getView().getOfflineManager().removeQuizInfo(getView().getQuizInfo().getQuizCatRequiredData().getGameID());
 
-                if (!HelpUtils.helpShown) {
+                if (!HelpUtils.shownHelp) {
                     context.startActivity(new Intent(context, QuizZoneActivity.class).putExtra("GameID", getView().getQuizInfo().getQuizCatRequiredData().getGameID()));
                 } else {
-                    BroadcastHelper.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION).putExtra("Status", OfflineManagerStatus.AnsweredQuestions).putExtra("Data", getView().getQuizInfo()));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION).putExtra("Status", OfflineManagerStatus.AnsweredQuestions).putExtra("Data", getView().getQuizInfo()));
                 }
 
                 getView().finishActivity();
@@ -519,14 +510,13 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 getView().showNetworkError();
             }
         }
-        return null;
     }
 
     public final void onDialogDismiss(View view) {
         getView().finishActivity();
     }
 
-    public final p_2 onAnswerSendError(Throwable apiErrorModel) {
+    public final void onAnswerSendError(Throwable apiErrorModel) {
         restoreCoins();
 
         lastSentIndex = -1;
@@ -535,11 +525,9 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             DebugPrinter.print("answer " + (answerIndex + 1) + " reSended from error");
             sendAnswer();
         }
-
-        return null;
     }
 
-    public final p_2 onAnswerSent(ApiResponse response) {
+    public final void onAnswerSent(ApiResponse response) {
         try {
             if (response != null && !response.equals("")) {
                 DebugPrinter.print("answer " + (answerIndex + 1) + " is Sended");
@@ -578,39 +566,32 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             getView().showNetworkError();
             restoreCoins();
         }
-        return null;
     }
 
-    public final p_2 onFinishError(Throwable apiErrorModel) {
+    public final void onFinishError(Throwable apiErrorModel) {
         getView().hideLoading();
         getView().finishActivity();
-        return null;
     }
 
-    public final p_2 onSuccessFinish(ApiResponse response) {
+    public final void onSuccessFinish(ApiResponse response) {
         getView().hideLoading();
         getView().finishActivity();
-        return null;
     }
 
-    public final p_2 onLeagueQuizError(Throwable apiErrorModel) {
-        if (getView() == null) return null;
+    public final void onLeagueQuizError(Throwable apiErrorModel) {
+        if (getView() == null) return;
 
         getView().hideLoading();
         getView().showNetworkError();
         getView().finishActivity();
-
-        return null;
     }
 
-    public final p_2 onQuizLoadError(Throwable throwable) {
-        if (getView() == null) return null;
+    public final void onQuizLoadError(Throwable throwable) {
+        if (getView() == null) return;
 
         getView().hideLoading();
         getView().showNetworkError();
         getView().finishActivity();
-
-        return null;
     }
 
     public final void bindQuiz() {
@@ -620,7 +601,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             // An empty question list is treated as a load failure and ends the quiz.
             if (!quizResponse.getQuestions().isEmpty()) {
 
-                JsonUtils.setCoins(context, quizResponse.getMyCoins());
+                QuizUtils.setCoins(context, quizResponse.getMyCoins());
 
                 questions = quizResponse.getQuestions();
                 lastIndex = questions.size() - 1;
@@ -640,7 +621,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 // keeps help costs flat.
                 quizResponse = new LeagueQuizResponse();
 
-                quizResponse.setHelpsfactor(0);
+                quizResponse.setHelpsfactor(0f);
 
                 // If reading the helps throws, the three flags keep their previous values.
                 try {

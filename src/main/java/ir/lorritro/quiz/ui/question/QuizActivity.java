@@ -213,7 +213,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         setTimerDuration(timerSeconds);
         if (hasHelpButtons) {
             binding12.timer.optionOneLayout.setVisibility(View.VISIBLE);
-            if (viewModel6.partialQuiz) {
+            if (viewModel6.hasX2Helps) {
                 binding12.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.X2))));
             } else binding12.timer.optionText.setVisibility(View.GONE);
             if (viewModel6.hasAddTimeHelps) {
@@ -283,9 +283,9 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
                 long currentProgress = (long) binding12.progressBar.getProgress();
 
-                if (currentProgress < max / 2)
+                if (currentProgress < max / 9)
                     setCriticalProgress();
-                else if (currentProgress < max / 9)
+                else if (currentProgress < max / 2)
                     setWarningProgress();
                 else if (currentProgress > max / 2)
                     resetProgressColor();
@@ -379,7 +379,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     @Override
     public int getLayoutResId() {
-        return R.layout.question_progress;
+        return R.layout.activity_quiz;
     }
 
     @Override
@@ -605,7 +605,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
             binding12.progressBar.setProgress(0f);
             startQuestionTimer(20 * 1000);
 
-            binding12.timer.scoreOneText.setText(QuizUtils.toPersianDigits(quizInfo.getScore1()));
+            binding12.timer.footerText.setText(QuizUtils.toPersianDigits(quizInfo.getScore1()));
             binding12.timer.subtitleText.setText(QuizUtils.toPersianDigits(quizInfo.getScore2()));
             Gson gsonCat = new GsonBuilder().create();
             QuizCat quizCat = gsonCat.fromJson(quizInfo.getQuizCatRequiredData().getCatInfo(), new TypeToken<QuizCat>() {
@@ -673,9 +673,9 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 resetProgressColor();
 
                 if (instantFeedback)
-                    loadingController.playCorrectSound();
+                    loadingController.playSuccessSound();
                 else
-                    loadingController.playNeutralSound();
+                    loadingController.playBtnSound();
             }
         } else {
             if (instantFeedback)
@@ -685,9 +685,9 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
             resetProgressColor();
             if (instantFeedback)
-                loadingController.playWrongSound();
+                loadingController.playFailedSound();
             else
-                loadingController.playNeutralSound();
+                loadingController.playBtnSound();
 
             // The wrong option stays unclickable, so under the X2 help the same option can't be
             // picked again.
@@ -800,7 +800,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     public void showOptions() {
         for (int i = 0; i < 4; i++) {
-            binding12.timer.topBar.setClickable(true);
+            optionViews[i].setClickable(true);
             optionViews[i].findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.blue_fill_selector);
             optionViews[i].setVisibility(View.VISIBLE);
             // Even-indexed options slide in from the right and odd ones from the left.
@@ -830,7 +830,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // happen only once until resetProgressColor runs.
         if (!isFinishing() && !criticalWarned) {
             binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_red));
-            loadingController.startWarningSound();
+            loadingController.playTickSound();
             criticalWarned = true;
             warningShown = false;
         }
@@ -848,7 +848,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // only if it was started.
         if (criticalWarned) {
             binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
-            loadingController.stopWarningSound();
+            loadingController.stopSound();
             criticalWarned = false;
             warningShown = false;
         }
@@ -877,8 +877,48 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     @Override
+    public boolean isNetworkConnected() {
+        return checkNetwork(false);
+    }
+
+    @Override
+    public void showLoading() {
+        showWaitDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideWaitDialog();
+    }
+
+    @Override
+    public void showNetworkError() {
+        showHttpError();
+    }
+
+    @Override
+    public void showMessage(String message, ToastType type) {
+        showToast(message, type);
+    }
+
+    @Override
+    public void showResponseDialog(String response, View.OnClickListener onOk, View.OnClickListener onCancel) {
+        showDialog(response, onOk, onCancel);
+    }
+
+    @Override
+    public void showToast(int resId, ToastType type) {
+        showToastRes(resId, type);
+    }
+
+    @Override
+    public boolean hasNextAnswer() {
+        return isLoading();
+    }
+
+    @Override
     public void navigateToAccount() {
-        startActivity(ConfirmActivity.newIntent(this));
+        startActivity(ConfirmActivity.createIntent(this));
         finish();
     }
 
@@ -897,7 +937,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     public final void onEndGameConfirmed(MessageDialog dialog, View v) {
-        loadingController.playNeutralSound();
+        loadingController.playBtnSound();
         showWaitDialog();
         viewModel6.sendAnswer();
         dialog.dismiss();

@@ -1,12 +1,15 @@
 package ir.lorritro.quiz.ui.question;
 
+import android.view.View;
+
 import ir.lorritro.quiz.data.OfflineManagement;
+import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.model.Question;
 import ir.lorritro.quiz.model.QuizInfoPack;
 
 import java.util.List;
 
-import base.SpecialEventView;
+import app.base.SpecialEventView;
 
 public interface QuizView extends SpecialEventView {
     void showError();
@@ -46,4 +49,23 @@ public interface QuizView extends SpecialEventView {
      * The presenter subtracts this from the quiz time to report time used.
      */
     int getRemainingSeconds();
+
+    boolean isNetworkConnected();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showNetworkError();
+
+    void showMessage(String message, ToastType type);
+
+    void showResponseDialog(String response, View.OnClickListener onOk, View.OnClickListener onCancel);
+
+    void showToast(int resId, ToastType type);
+
+    /**
+     * True while the loading dialog shows, i.e. the player is waiting for the answers to be sent.
+     */
+    boolean hasNextAnswer();
 }

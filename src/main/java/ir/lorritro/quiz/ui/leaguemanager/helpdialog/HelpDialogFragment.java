@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
@@ -20,6 +21,7 @@ import ir.lorritro.quiz.ViewModelFactory;
 import ir.lorritro.quiz.game.AllCatsActivity;
 import ir.lorritro.quiz.model.LeagueResponse;
 import ir.lorritro.quiz.model.SpecialEventDetail;
+import ir.lorritro.quiz.ui.base.BaseDialog;
 import ir.lorritro.quiz.ui.league.LeagueActivity;
 import ir.lorritro.quiz.ui.question.QuizActivity;
 
@@ -27,11 +29,7 @@ import java.lang.reflect.Type;
 
 import app.databinding.HelpDialogBinding;
 
-import compat.ColorHelper;
-
-import base.BaseDialogFragment;
-
-public class HelpDialogFragment extends BaseDialogFragment implements HelpDialogView {
+public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
     /**
      * Static and set only by newInstance; the other factories keep whatever listener was set
      * before.
@@ -118,7 +116,7 @@ public class HelpDialogFragment extends BaseDialogFragment implements HelpDialog
         }
         else if (response != null) {
             viewModel.bindLeague(getActivity(), response);
-            Drawable icon = ColorHelper.getDrawable(getActivity(), R.drawable.ic_badge);
+            Drawable icon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_badge);
             binding.image.setImageDrawable(icon);
         } else {
             viewModel.bindCode(getActivity(), type);
@@ -179,7 +177,7 @@ public class HelpDialogFragment extends BaseDialogFragment implements HelpDialog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.help_dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.league_help_dialog, container, false);
         View root = binding.getRoot();
         // The view model is created and attached before setupContent, which calls setLeague and
         // the bind methods.
@@ -188,6 +186,31 @@ public class HelpDialogFragment extends BaseDialogFragment implements HelpDialog
         viewModel.attach(this);
         setupContent();
         return root;
+    }
+
+    @Override
+    public boolean checkNetwork(boolean showDialog) {
+        return isNetworkConnected(showDialog);
+    }
+
+    @Override
+    public void showWaitDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void hideWaitDialog() {
+        hideLoading();
+    }
+
+    @Override
+    public void dismissLoading() {
+        playButton();
+    }
+
+    @Override
+    public void showHttpError() {
+        showQuizHttpError();
     }
 
     @Override

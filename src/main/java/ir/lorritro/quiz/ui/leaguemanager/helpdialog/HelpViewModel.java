@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import reporting.ErrorReporter;
-
 import app.helper.QuizUtils;
 
 import com.google.gson.Gson;
@@ -19,7 +17,7 @@ import ir.lorritro.quiz.model.LeagueResponse;
 import ir.lorritro.quiz.model.QuizHelpModel;
 import ir.lorritro.quiz.model.ServerJson;
 
-import base.BasePresenter;
+import app.base.BasePresenter;
 
 import java.lang.reflect.Type;
 
@@ -157,7 +155,7 @@ public class HelpViewModel extends BasePresenter {
         return eventMode;
     }
 
-    public final ErrorReporter onHelpLoaded(ApiResponse r) {
+    public final void onHelpLoaded(ApiResponse r) {
         try {
             Gson gson = new GsonBuilder().create();
             Type t = new QuizHelpModelType(this).getType();
@@ -172,11 +170,10 @@ public class HelpViewModel extends BasePresenter {
         } catch (Exception e) {
             // The view may already be detached when the error arrives.
             if (getView() == null)
-                return null;
+                return;
             ((HelpDialogView) getView()).showHttpError();
             finishDialog();
         }
-        return null;
     }
 
     public void finishDialog() {
@@ -188,13 +185,12 @@ public class HelpViewModel extends BasePresenter {
         ((HelpDialogView) getView()).close();
     }
 
-    public final ErrorReporter onHelpError(Throwable throwable) {
+    public final void onHelpError(Throwable throwable) {
         ((HelpDialogView) getView()).showHttpError();
         finishDialog();
-        return null;
     }
 
-    public final ErrorReporter onJoinResult(ApiResponse r) {
+    public final void onJoinResult(ApiResponse r) {
         try {
             ((HelpDialogView) getView()).hideWaitDialog();
             ServerJson json = (ServerJson) r.getData();
@@ -214,14 +210,11 @@ public class HelpViewModel extends BasePresenter {
             ((HelpDialogView) getView()).hideWaitDialog();
             ((HelpDialogView) getView()).showHttpError();
         }
-        // The callbacks return no reporter.
-        return null;
     }
 
-    public final ErrorReporter onJoinError(Throwable throwable) {
+    public final void onJoinError(Throwable throwable) {
         ((HelpDialogView) getView()).hideWaitDialog();
         ((HelpDialogView) getView()).showHttpError();
-        return null;
     }
 
 }
