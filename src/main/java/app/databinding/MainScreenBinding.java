@@ -322,8 +322,8 @@ public class MainScreenBinding extends ListScreenBinding implements PositionClic
       }
       if ((dirtyFlags & 0xd0L) != 0) {
         if (viewModel != null) {
-          // read viewModel.getIsLoading()
-          viewModelIsLoading = viewModel.getIsLoading();
+          // read viewModel.isLoading()
+          viewModelIsLoading = viewModel.isLoading();
         }
         updateRegistration(4, viewModelIsLoading);
 

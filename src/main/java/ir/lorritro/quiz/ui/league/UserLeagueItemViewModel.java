@@ -2,10 +2,11 @@ package ir.lorritro.quiz.ui.league;
 
 import android.content.Context;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.LeagueStatusResponse;
-import ir.lorritro.quiz.game.enums.GameStatus;
-import ir.lorritro.quiz.share.Public_Function;
+import ir.lorritro.quiz.enums.GameStatus;
+import ir.lorritro.quiz.model.LeagueStatusResponse;
 
 /**
  * Row state for one league entry. Time, score and reward are shown after convertEngNumToFa.
@@ -25,8 +26,8 @@ public class UserLeagueItemViewModel {
         this.itemListener = itemListener;
         setProfileUrl(user.getPicLocation());
         setUsername(user.getUser_username());
-        setTime(Public_Function.convertEngNumToFa(user.getTime().toString()));
-        setScore(Public_Function.convertEngNumToFa(user.getScore().toString()));
+        setTime(QuizUtils.toPersianDigits(user.getTime().toString()));
+        setScore(QuizUtils.toPersianDigits(user.getScore().toString()));
         setRank(String.valueOf(rank));
         setMyItem(myItem);
 
@@ -65,7 +66,7 @@ public class UserLeagueItemViewModel {
     }
 
     private boolean canShowMedal(LeagueStatusResponse.Users users) {
-        return users.getReward() != null && users.getReward() > 0;
+        return users.getReward() != null && Integer.parseInt(users.getReward()) > 0;
     }
 
     public void onItemClick() {
@@ -123,7 +124,7 @@ public class UserLeagueItemViewModel {
     }
 
     public void setReward(int reward) {
-        this.reward = Public_Function.convertEngNumToFa(String.valueOf(reward));
+        this.reward = QuizUtils.toPersianDigits(String.valueOf(reward));
     }
 
     public void setReward(String reward) {

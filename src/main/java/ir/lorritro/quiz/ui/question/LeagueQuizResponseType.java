@@ -2,7 +2,7 @@ package ir.lorritro.quiz.ui.question;
 
 import com.google.gson.reflect.TypeToken;
 
-import ir.lorritro.quiz.classes.LeagueQuizResponse;
+import ir.lorritro.quiz.model.LeagueQuizResponse;
 
 /**
  * Gson type token for LeagueQuizResponse; the stored view model is never read.

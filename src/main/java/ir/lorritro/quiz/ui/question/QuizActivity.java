@@ -413,7 +413,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void fillOptions(ArrayList<Option> options, View... views) {
         // index.get(i) chooses which option goes to view i. Each view's tag holds that option's
         // id, which checkAnswer compares with the correct answer.
-        var index = ShuffleUtils.createShuffledList(4);
+        List<Integer> index = ShuffleUtils.createShuffledList(4);
         for (int i = 0; i < views.length; i++) {
             views[i].setTag(options.get(index.get(i)).getId());
             ((TextView) views[i].findViewById(R.id.signInButton_tv)).setText(options.get(index.get(i)).getTitle());

@@ -1,10 +1,10 @@
 package ir.lorritro.quiz.ui.question;
 
-import ir.lorritro.quiz.classes.LeagueQuizResponse;
+import ir.lorritro.quiz.model.LeagueQuizResponse;
 import ir.lorritro.quiz.data.OfflineManagement;
-import ir.lorritro.quiz.game.models.Question;
-import ir.lorritro.quiz.game.models.QuizInfoPack;
-import ir.lorritro.quiz.game.models.QuizObject;
+import ir.lorritro.quiz.model.Question;
+import ir.lorritro.quiz.model.QuizInfoPack;
+import ir.lorritro.quiz.model.QuizObject;
 import ir.lorritro.quiz.ui.base.BaseNavigator;
 
 import java.util.List;

@@ -8,20 +8,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import app.helper.QuizUtils;
+
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.classes.HelpInfo;
-import ir.lorritro.quiz.classes.LeagueQuizHelpRequest;
-import ir.lorritro.quiz.classes.LeagueQuizResponse;
-import ir.lorritro.quiz.classes.ServerJson;
+import ir.lorritro.quiz.model.HelpInfo;
+import ir.lorritro.quiz.model.LeagueQuizHelpRequest;
+import ir.lorritro.quiz.model.LeagueQuizResponse;
+import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.enums.HelpType;
 import ir.lorritro.quiz.enums.ToastType;
-import ir.lorritro.quiz.game.QuizPublic_Data;
-import ir.lorritro.quiz.game.enums.OfflineManagerStatus;
-import ir.lorritro.quiz.game.models.Question;
-import ir.lorritro.quiz.game.models.QuizObject;
+import ir.lorritro.quiz.enums.OfflineManagerStatus;
+import ir.lorritro.quiz.game.HelpUtils;
+import ir.lorritro.quiz.model.Question;
+import ir.lorritro.quiz.model.QuizObject;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
-import ir.lorritro.quiz.tools.pr;
+import ir.lorritro.quiz.tools.DebugPrinter;
 import ir.lorritro.quiz.ui.base.BaseViewModel;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 
@@ -117,7 +118,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
             } catch (Exception e) {
                 try {
                     getNavigator().hideLoading();
-                    Public_Function.QuizShowJsonDialog((QuizActivity) context
+                    QuizUtils.showServerResponseDialog((QuizActivity) context
                         , response, null,
                         v -> {
                             getNavigator().finishThis();
@@ -161,7 +162,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
         if (leagueType == 1) {
             if (!quizResponse.getQuestions().isEmpty()) {
 
-                Public_Function.SetCoin(context, quizResponse.getMyCoins());
+                QuizUtils.setCoins(context, quizResponse.getMyCoins());
                 questions = quizResponse.getQuestions();
                 lastIndex = questions.size() - 1;
                 getNavigator().configPage(quizResponse.getShowHelps(), quizResponse.getQuizTime(),
@@ -199,7 +200,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
             }
             return 0;
         } else if (leagueType == 2) {
-            return QuizPublic_Data.getHelpPrice(context, helpType);
+            return HelpUtils.getHelpCount(context, helpType);
         }
         return 0;
 
@@ -267,7 +268,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
             MainNetwork.Quiz_Set_Step(context, (response) -> {
                 try {
                     getNavigator().hideLoading();
-                    ServerJson js = (ServerJson) Public_Function.CreateObjectFromJson(ServerJson.class
+                    ServerJson js = QuizUtils.parseJson(ServerJson.class
                         , response);
                     // An error of -1 shows the response and closes either way, leaving the offline
                     // status saved.
@@ -285,13 +286,13 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                         getNavigator().getOfflineManagement().ClearStatus(
                             getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID());
 
-                        if (!QuizPublic_Data.QuizZoneIsRunning) {
+                        if (!HelpUtils.shownHelp) {
                             context.startActivity(new Intent(context, QuizZoneActivity.class)
                                 .putExtra("GameID",
                                     getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID()));
                         } else {
                             LocalBroadcastManager.getInstance(context)
-                                .sendBroadcast(new Intent(QuizZoneActivity.NoticeMe)
+                                .sendBroadcast(new Intent(QuizZoneActivity.REFRESH_ACTION)
                                     .putExtra("Status", OfflineManagerStatus.AnsweredQuestions)
                                     .putExtra("Data", getNavigator().getQuizInfoPack()));
                         }
@@ -364,7 +365,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
 
                     try {
                         if (response != null && !response.equals("")) {
-                            pr.Print("answer " + (mustSendedAnswerIndex + 1) + " is Sended");
+                            DebugPrinter.print("answer " + (mustSendedAnswerIndex + 1) + " is Sended");
                             // The server answers with the index of the last stored answer
                             sendedIndex = Integer.parseInt(response);
                             // Continues from the server's count. A reply of "2" sets sendedIndex 2
@@ -407,7 +408,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
 
 
                     } catch (Exception e) {
-                        pr.Print("SetLeagueQuestions Exception: " + e.getMessage());
+                        DebugPrinter.print("SetLeagueQuestions Exception: " + e.getMessage());
                         getNavigator().showQuizHttpError();
                         returnCoin();
 
@@ -420,7 +421,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                     inQueueSended = -1;
 
                     if (haveUnsendAnswer()) {
-                        pr.Print("answer " + (mustSendedAnswerIndex + 1) + " reSended from error");
+                        DebugPrinter.print("answer " + (mustSendedAnswerIndex + 1) + " reSended from error");
                         onQuizAnswered();
                     }
                 }, String.valueOf(leagueId),

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ViewModelProviderFactory;
-import ir.lorritro.quiz.classes.LeagueResponse;
+import ir.lorritro.quiz.ViewModelFactory;
+import ir.lorritro.quiz.model.LeagueResponse;
 import ir.lorritro.quiz.databinding.LeagueHelpDialogBinding;
 import ir.lorritro.quiz.game.AllCatsActivity;
 import ir.lorritro.quiz.ui.base.BaseDialog;
@@ -90,7 +90,7 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewBinding = DataBindingUtil.inflate(inflater, R.layout.league_help_dialog,container,false);
         View rootView = mViewBinding.getRoot();
-        mViewModel = ViewModelProviders.of(this, ViewModelProviderFactory.getInstance()).get(LeagueHelpViewModel.class);
+        mViewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(LeagueHelpViewModel.class);
         mViewBinding.setViewModel(mViewModel);
         mViewModel.setNavigator(this);
         // setUp reads the extras and calls initViews, which can call back into the navigator, so
@@ -134,7 +134,7 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
 
     @Override
     public void openAllCatsActivity(boolean resetCheck) {
-        startActivity(AllCatsActivity.newIntent(getActivity(),resetCheck));
+        startActivity(AllCatsActivity.createIntent(getActivity(),resetCheck));
         dismiss();
     }
 

@@ -7,14 +7,15 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import app.helper.QuizUtils;
+
+import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
-import ir.lorritro.quiz.classes.LeagueResponse;
-import ir.lorritro.quiz.classes.QuizHelpModel;
-import ir.lorritro.quiz.classes.ServerJson;
+import ir.lorritro.quiz.model.LeagueResponse;
+import ir.lorritro.quiz.model.QuizHelpModel;
+import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.ui.base.BaseViewModel;
 
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public class LeagueHelpViewModel extends BaseViewModel<LeagueHelpNavigator> {
 
 
     public void onOpenClicked(View view){
-        Public_Function.AnimateButton(view);
+        QuizUtils.animatePress(view);
         // League mode creates the league. Help mode stores false under "Checkquizq" and opens
         // AllCatsActivity with a reset.
         if (helpType == null) {
@@ -76,7 +77,7 @@ public class LeagueHelpViewModel extends BaseViewModel<LeagueHelpNavigator> {
             createLeague();
         }
         else {
-            ShareData.saveData(context, "Checkquizq", String.valueOf(false));
+            EncryptedPrefs.saveData(context, "Checkquizq", String.valueOf(false));
             getNavigator().openAllCatsActivity(true);
         }
     }
@@ -86,7 +87,7 @@ public class LeagueHelpViewModel extends BaseViewModel<LeagueHelpNavigator> {
     }
     public void setFee(String feecoin){
         // Every "۰" in the fee_coin text is replaced with the fee run through convertEngNumToFa.
-        fee = context.getString(R.string.fee_coin).replace("۰",Public_Function.convertEngNumToFa(feecoin));
+        fee = context.getString(R.string.fee_coin).replace("۰",QuizUtils.toPersianDigits(feecoin));
     }
     public String getDescription(){
         return description;
@@ -111,7 +112,7 @@ public class LeagueHelpViewModel extends BaseViewModel<LeagueHelpNavigator> {
                 response -> {
                     try {
                         getNavigator().hideLoading();
-                        final ServerJson serverJson = (ServerJson) Public_Function.CreateObjectFromJson(ServerJson.class, response);
+                        final ServerJson serverJson = QuizUtils.parseJson(ServerJson.class, response);
                         // An error code of -1 only shows the server's message, and the dialog
                         // stays open.
                         if (serverJson.getError() == -1) {
