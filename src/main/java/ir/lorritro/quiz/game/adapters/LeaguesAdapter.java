@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.lorritro.quiz.classes.LeagueResponse;
+import ir.lorritro.quiz.model.LeagueResponse;
 import ir.lorritro.quiz.databinding.QuizLeagueItem2Binding;
 import ir.lorritro.quiz.ui.base.BaseViewHolder;
 import ir.lorritro.quiz.ui.leaguemanager.LeagueItemViewModel;

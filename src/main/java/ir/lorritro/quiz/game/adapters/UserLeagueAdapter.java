@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ir.lorritro.quiz.classes.LeagueStatusResponse;
+import app.helper.QuizUtils;
+
+import ir.lorritro.quiz.model.LeagueStatusResponse;
 import ir.lorritro.quiz.databinding.BronzeItemLeagueBinding;
 import ir.lorritro.quiz.databinding.GoldItemLeagueBinding;
 import ir.lorritro.quiz.databinding.HeaderItemLeague2Binding;
@@ -16,7 +18,6 @@ import ir.lorritro.quiz.databinding.HeaderItemLeagueBinding;
 import ir.lorritro.quiz.databinding.QuizUserLeagueItemBinding;
 import ir.lorritro.quiz.databinding.SilverItemLeagueBinding;
 import ir.lorritro.quiz.databinding.UserLeague2ItemBinding;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.ui.base.BaseViewHolder;
 import ir.lorritro.quiz.ui.league.UserLeagueItemViewModel;
 
@@ -49,7 +50,7 @@ public class UserLeagueAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.font = Typeface.createFromAsset(context.getAssets(), "Jersey.ttf");
         this.leagueType = leagueType;
         // Parsing throws NumberFormatException if the stored user id is not numeric.
-        myUserid=Integer.parseInt(Public_Function.MyUserID(context));
+        myUserid=Integer.parseInt(QuizUtils.getMyId(context));
         notifyDataSetChanged();
     }
 

@@ -148,7 +148,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
      */
     void saveOflineStatus() {
         if (leagueType != 1) {
-            getNavigator().getOfflineManagement().saveStatus(
+            getNavigator().getOfflineManagement().saveQuizInfo(
                 getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID()
                 , getNavigator().getQuizInfoPack());
         }
@@ -260,7 +260,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                 Gson gJson = new Gson();
                 generalData = gJson.toJson(getNavigator().getQuizInfoPack().getQuizCatRequiredData().getQuizData());
             }
-            getNavigator().getOfflineManagement().saveStatus(
+            getNavigator().getOfflineManagement().saveQuizInfo(
                 getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID()
                 , getNavigator().getQuizInfoPack());
 
@@ -283,7 +283,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
 
                         // On success the offline status is cleared, then the zone screen is
                         // started, or notified by broadcast if it is already running.
-                        getNavigator().getOfflineManagement().ClearStatus(
+                        getNavigator().getOfflineManagement().removeQuizInfo(
                             getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID());
 
                         if (!HelpUtils.shownHelp) {

@@ -121,12 +121,12 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     @Override
     public void openLeagueActivity(Long LID) {
         // Reached only in league mode, so leagueResponse is non-null here.
-        startActivity(LeagueActivity.newIntent(getActivity(),
+        startActivity(LeagueActivity.createIntent(getActivity(),
                 LID,
                 leagueResponse.getTitle(),
                 (long) (leagueResponse.getId()),
                 leagueResponse.getTime(),
-                leagueResponse.getPicLocation()));
+                leagueResponse.getPicLocation(), false));
         // Order: start LeagueActivity, notify the callback, then dismiss.
         callback.onLeagueCreated();
         dismiss();
