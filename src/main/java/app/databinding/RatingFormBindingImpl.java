@@ -28,9 +28,9 @@ public class RatingFormBindingImpl extends RatingFormBinding implements Position
     static {
         // Slots 3 to 6 are found by id; 1 and 2 are the tagged buttons, and slot 0 is the root.
         sViewsWithIds.put(R.id.rating_label, 3);
-        sViewsWithIds.put(R.id.progress_bar, 4);
+        sViewsWithIds.put(R.id.rating_bar, 4);
         sViewsWithIds.put(R.id.input, 5);
-        sViewsWithIds.put(R.id.rating_bar, 6);
+        sViewsWithIds.put(R.id.progress_bar, 6);
     }
     // views
     @androidx.annotation.NonNull

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.eventdetail.EventDetailViewModel;
 
-import ir.lorritro.quiz.ui.league.LeagueViewModel;
 import ir.lorritro.quiz.ui.leaguemanager.LeagueManagerViewModel;
 import ir.lorritro.quiz.ui.leaguemanager.helpdialog.HelpViewModel;
 import ir.lorritro.quiz.ui.leaguemanager.helpdialog.LeagueHelpViewModel;
@@ -13,9 +12,10 @@ import ir.lorritro.quiz.ui.main.MainViewModel;
 import ir.lorritro.quiz.ui.myquestion.MyQuestionsViewModel;
 import ir.lorritro.quiz.ui.question.LeagueQuizPresenter;
 import ir.lorritro.quiz.ui.ratedialog.RateDialogViewModel;
+import ir.lorritro.quiz.ui.selectcat.SelectQuizCatViewModel;
 import ir.lorritro.quiz.ui.zone.QuizZoneViewModel;
 
-import profile.ProfileData;
+import ir.lorritro.quiz.ui.league.LeagueViewModel;
 
 import app.specialevent.SpecialEventPresenter;
 
@@ -50,8 +50,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new LeagueQuizPresenter();
         } else if (modelClass.isAssignableFrom(LeagueManagerViewModel.class)) {
             return (T) new LeagueManagerViewModel();
-        } else if (modelClass.isAssignableFrom(ProfileData.class)) {
-            return (T) new ProfileData();
+        } else if (modelClass.isAssignableFrom(SelectQuizCatViewModel.class)) {
+            return (T) new SelectQuizCatViewModel();
         } else if (modelClass.isAssignableFrom(MyQuestionsViewModel.class)) {
             return (T) new MyQuestionsViewModel();
         } else if (modelClass.isAssignableFrom(RateDialogViewModel.class)) {
