@@ -9,7 +9,7 @@ import ir.lorritro.quiz.model.QuizInfoPack;
 
 import java.util.List;
 
-import app.base.SpecialEventView;
+import base.SpecialEventView;
 
 public interface QuizView extends SpecialEventView {
     void showError();

@@ -1,6 +1,6 @@
 package ir.lorritro.quiz.ui.leaguemanager.helpdialog;
 
-import app.base.SpecialEventView;
+import base.SpecialEventView;
 
 /**
  * Navigation and display actions that HelpViewModel triggers.
