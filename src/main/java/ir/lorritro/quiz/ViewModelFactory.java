@@ -3,7 +3,7 @@ package ir.lorritro.quiz;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import eventdetail.EventDetailViewModel;
+import app.eventdetail.EventDetailViewModel;
 
 import ir.lorritro.quiz.ui.leaguemanager.LeagueManagerViewModel;
 import ir.lorritro.quiz.ui.leaguemanager.helpdialog.HelpViewModel;
@@ -15,7 +15,7 @@ import ir.lorritro.quiz.ui.ratedialog.RateDialogViewModel;
 import ir.lorritro.quiz.ui.selectcat.SelectQuizCatViewModel;
 import ir.lorritro.quiz.ui.zone.QuizZoneViewModel;
 
-import league.LeaguePresenter;
+import ir.lorritro.quiz.ui.league.LeagueViewModel;
 
 import app.specialevent.SpecialEventPresenter;
 
@@ -58,8 +58,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new RateDialogViewModel();
         } else if (modelClass.isAssignableFrom(LeagueHelpViewModel.class)) {
             return (T) new LeagueHelpViewModel();
-        } else if (modelClass.isAssignableFrom(LeaguePresenter.class)) {
-            return (T) new LeaguePresenter();
+        } else if (modelClass.isAssignableFrom(LeagueViewModel.class)) {
+            return (T) new LeagueViewModel();
         } else if (modelClass.isAssignableFrom(MainViewModel.class)) {
             return (T) new MainViewModel();
         } else if (modelClass.isAssignableFrom(SpecialEventPresenter.class)) {
