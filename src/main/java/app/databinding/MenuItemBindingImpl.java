@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.R;
+import ir.lorritro.quiz.R;
 
 /**
  * Binds a layout that has no variables: views are looked up once and no value is ever pushed into

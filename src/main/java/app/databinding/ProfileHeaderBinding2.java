@@ -18,29 +18,29 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import ir.lorritro.quiz.R;
 
 /**
- * Holds the views of profile_header_item. Fields are assigned from constructor arguments whose
+ * Holds the views of activity_setting (the settings screen). Fields are assigned from constructor arguments whose
  * order differs from the field order.
  */
 public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
 
 
     // views
-    public final TextView label;
+    public final TextView txtSound;
     public final AppCompatTextView caption;
-    public final ImageView icon;
+    public final ImageView imgSound;
     public final LinearLayout list;
-    public final SimpleDraweeView image1;
-    public final SimpleDraweeView image2;
+    public final SimpleDraweeView btnBack;
+    public final SimpleDraweeView headerImage;
     public final RelativeLayout overlay;
     public final ConstraintLayout panel;
-    public final AppCompatButton button1;
-    public final AppCompatButton button2;
-    public final AppCompatButton button3;
+    public final AppCompatButton btnChangeNumber;
+    public final AppCompatButton btnChangePassword;
+    public final AppCompatButton btnLogout;
 
 
     /**
      * Argument order is image1, the three buttons, panel, image2, icon, list, overlay, label,
-     * caption. revise1 to revise3 become button1 to button3.
+     * caption. revise1 to revise3 become btnChangeNumber, btnChangePassword and btnLogout.
      */
     public ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , SimpleDraweeView image1, AppCompatButton revise1, AppCompatButton revise2, AppCompatButton revise3
@@ -51,13 +51,13 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
         this.list = list;
         this.overlay = overlay;
         this.panel = panel;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.icon = icon;
-        this.button1 = revise1;
-        this.button2 = revise2;
-        this.button3 = revise3;
-        this.label = label;
+        this.btnBack = image1;
+        this.headerImage = image2;
+        this.imgSound = icon;
+        this.btnChangeNumber = revise1;
+        this.btnChangePassword = revise2;
+        this.btnLogout = revise3;
+        this.txtSound = label;
         this.caption = caption;
     }
 
@@ -69,6 +69,6 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     }
 
     public static ProfileHeaderBinding2 inflateInternal(LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.profile_header_item, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_setting, null, false, component);
     }
 }

@@ -657,7 +657,7 @@ public abstract class QuizUtils {
     }
 
     public static void savePhone(Context context, String phone) {
-        EncryptedPrefs.putString(context, "pref_phone", phone);
+        EncryptedPrefs.putString(context, "phone", phone);
     }
 
     public static void saveLeagueTime(Context context, long algo, String time) {

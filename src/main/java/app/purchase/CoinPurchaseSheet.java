@@ -230,9 +230,9 @@ public class CoinPurchaseSheet extends BottomSheetDialogFragment {
             super.show(manager, TAG);
         } catch (Exception e) {
             try {
-                FragmentTransaction transaction =  manager.p();
+                FragmentTransaction transaction =  manager.beginTransaction();
                 transaction.add(this,TAG);
-                transaction.j();
+                transaction.commitAllowingStateLoss();
             } catch (IllegalStateException ex) {
                 // ignored
             }

@@ -3,10 +3,6 @@ package app.purchase;
 import android.content.Intent;
 import android.view.View;
 
-import app.error.BillingClient;
-import app.error.BillingResult;
-import app.error.Inventory;
-import app.error.Purchase;
 import app.helper.QuizUtils;
 import app.network.QuizApi;
 import ir.lorritro.quiz.EncryptedPrefs;
@@ -17,17 +13,21 @@ import ir.lorritro.quiz.game.ShopActivity;
 import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.tools.AppAnalytics;
+import ir.lorritro.quiz.utils.iap.IabHelper;
+import ir.lorritro.quiz.utils.iap.IabResult;
+import ir.lorritro.quiz.utils.iap.Inventory;
+import ir.lorritro.quiz.utils.iap.Purchase;
 import network.ApiResponse;
 
 /**
  * Drives the market billing flow. It connects, loads owned purchases, verifies each purchase with
  * the server, then consumes it.
  */
-public class ShopPurchaseController implements BillingClient.SetupListener,BillingClient.InventoryListener
-        ,BillingClient.PurchaseListener,BillingClient.ConsumeListener{
+public class ShopPurchaseController implements IabHelper.OnIabSetupFinishedListener,IabHelper.QueryInventoryFinishedListener
+        ,IabHelper.OnIabPurchaseFinishedListener,IabHelper.OnConsumeFinishedListener{
 
     public ShopActivity activity;
-    public BillingClient billingClient;
+    public IabHelper billingClient;
     public boolean connected=false;
     public PurchaseView view;
     public String marketName;
@@ -36,7 +36,7 @@ public class ShopPurchaseController implements BillingClient.SetupListener,Billi
     public String pendingToken;
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onIabSetupFinished(IabResult result) {
         if (result.isSuccess()) {
             connected = true;
 
@@ -59,7 +59,7 @@ public class ShopPurchaseController implements BillingClient.SetupListener,Billi
     }
 
     @Override
-    public void onPurchaseFinished(BillingResult result, Purchase purchase) {
+    public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
         // Every failure, whatever its response code, shows the canceled message.
         if (result.isSuccess() && purchase!=null)
             startPaymentVerification(purchase);
@@ -70,7 +70,7 @@ public class ShopPurchaseController implements BillingClient.SetupListener,Billi
     }
 
     @Override
-    public void onInventoryLoaded(BillingResult result, Inventory inventory) {
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
         // Dismisses the dialog shown in startConnection, whether or not the inventory loaded.
         activity.loadingDialog.dismiss();
         if (result.isSuccess())
@@ -78,7 +78,7 @@ public class ShopPurchaseController implements BillingClient.SetupListener,Billi
     }
 
     @Override
-    public void onConsumeFinished(Purchase purchase, BillingResult result) {
+    public void onConsumeFinished(Purchase purchase, IabResult result) {
         activity.loadingDialog.dismiss();
         if (result.isSuccess() && purchase !=null) {
 
@@ -218,7 +218,7 @@ public class ShopPurchaseController implements BillingClient.SetupListener,Billi
         // The dialog is dismissed in onInventoryLoaded or the consume and verify callbacks.
         activity.loadingDialog.show();
         String base64Key = "YOUR_BAZAAR_RSA_PUBLIC_KEY";
-        billingClient=new BillingClient(activity,base64Key);
+        billingClient=new IabHelper(activity,base64Key);
         try {
             billingClient.startSetup(this);
         }catch (Exception e){e.printStackTrace();}

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.QuizUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.karumi.dexter.R;
+import ir.lorritro.quiz.R;
 
 import ir.lorritro.quiz.model.Accelerator;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.QuizUtils;
 
-import com.karumi.dexter.R;
+import ir.lorritro.quiz.R;
 
 import ir.lorritro.quiz.model.Coin;
 

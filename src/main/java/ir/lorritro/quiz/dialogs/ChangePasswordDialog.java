@@ -17,18 +17,18 @@ import app.network.ErrorCallback;
 import app.network.QuizApi;
 import app.network.ResponseListener;
 
-import app.helper.AcceleratorPrefs;
 import app.helper.QuizUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import device.DeviceIdProvider2;
+import app.device.DeviceIdProvider2;
 
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.model.mToast;
+import ir.lorritro.quiz.share.AppSettings;
 import ir.lorritro.quiz.tools.AppAnalytics;
 
 import java.util.Objects;
@@ -61,7 +61,7 @@ public class ChangePasswordDialog extends AppCompatDialogFragment {
 
         // With the accelerator flag on, the current-password field is hidden and filled from the
         // stored "upw". The user then only types the new password twice.
-        if(AcceleratorPrefs.isEnabled(getActivity())){
+        if(AppSettings.isPasswordGenerated(getActivity())){
             view.findViewById(R.id.quiz_tv_current_password).setVisibility(View.GONE);
             currentPasswordInput.setVisibility(View.GONE);
             currentPasswordInput.setText(EncryptedPrefs.getString(getActivity(), "upw", ""));
@@ -131,7 +131,7 @@ public class ChangePasswordDialog extends AppCompatDialogFragment {
                              // sent.
                              DeviceIdProvider2.setPassword(passwordInput.getText().toString());
                              EncryptedPrefs.putString2(getActivity(), "upw", passwordInput.getText().toString());
-                             AcceleratorPrefs.setValue(getActivity(),0);
+                             AppSettings.setPasswordGenerated(getActivity(),0);
                         } else
                             mToast.ShowToast(getActivity(), android.R.drawable.ic_dialog_alert, getResources().getString(R.string.ChangePassword_wrong));
 
@@ -140,7 +140,7 @@ public class ChangePasswordDialog extends AppCompatDialogFragment {
                 } catch (Exception e) {
                     // A short body that is not a number lands here. It is logged with its request,
                     // and the progress view stays visible.
-                    AppAnalytics.instance.logRequest(apiResponse.getRequest(), false, apiResponse.getBody());
+                    AppAnalytics.INSTANCE.logRequest(apiResponse.getRequest(), false, apiResponse.getBody());
                     e.printStackTrace();
                 }
     }

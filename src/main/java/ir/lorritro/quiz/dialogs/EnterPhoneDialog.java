@@ -23,7 +23,7 @@ import ir.lorritro.quiz.enums.ToastType;
 import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.model.mToast;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Step where the user enters a new phone number. On success it opens VerificationDialog with both

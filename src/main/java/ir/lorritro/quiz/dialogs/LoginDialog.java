@@ -26,7 +26,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ir.lorritro.quiz.BaseDialog;
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.WizardHelper;
@@ -39,6 +38,7 @@ import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.tools.AppAnalytics;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.MessageDialog;
+import ir.lorritro.quiz.ui.base.BaseDialog;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -108,7 +108,7 @@ public class LoginDialog extends BaseDialog {
                 else
                     QuizUtils.saveConfirmFlag(getActivity(), true);
 
-                WizardHelper.saveState(getActivity(), WizardState.none);
+                WizardHelper.setState(getActivity(), WizardState.none);
                 AppAnalytics.logTrackedEvent(AppEvents.login, new HashMap<>());
 
                 // Automatic logins show a generic welcome instead of the server message.
@@ -165,7 +165,7 @@ public class LoginDialog extends BaseDialog {
 
         SimpleDraweeView img = (SimpleDraweeView) view.findViewById(R.id.profile_view);
         RoundingParams rp = RoundingParams.fromCornersRadius(0f);
-        rp.r(true);
+        rp.setRoundAsCircle(true);
         img.getHierarchy().setRoundingParams(rp);
         img.setImageURI(user.getProfile_Picture());
 

@@ -61,10 +61,10 @@ public class VerificationDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Passes the saved old number and dial code to ChangePhoneDialog, then closes this dialog.
+     * Passes the saved old number and dial code to EnterPhoneDialog, then closes this dialog.
      */
     private void onChangeNumberClick(View view) {
-        ChangePhoneDialog d = new ChangePhoneDialog();
+        EnterPhoneDialog d = new EnterPhoneDialog();
         d.setCancelable(false);
         d.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep3Dialog");
         Bundle b = new Bundle();
@@ -192,7 +192,7 @@ public class VerificationDialog extends AppCompatDialogFragment {
         Bundle arg = getArguments();
         EncryptedPrefs.putString2(requireActivity(), "phone", arg.getString("Number"));
         QuizUtils.saveCountryCode(requireActivity(), arg.getString("CountryCode"));
-        QuizUtils.savePhone(requireActivity(), "");
+        QuizUtils.savePhone(requireActivity(), arg.getString("Number"));
         dismiss();
     }
 
@@ -215,7 +215,7 @@ public class VerificationDialog extends AppCompatDialogFragment {
         changePhone.setOnClickListener(this::onResendClick);
 
         // Same view as resendButton (changePhoneBtn). Once the countdown ends it opens
-        // ChangePhoneDialog.
+        // EnterPhoneDialog.
         Button resendBtn = view.findViewById(R.id.changePhoneBtn);
         resendBtn.setOnClickListener(this::onChangeNumberClick);
 

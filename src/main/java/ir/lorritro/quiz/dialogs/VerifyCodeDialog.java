@@ -28,7 +28,7 @@ import ir.lorritro.quiz.tools.AppAnalytics;
 
 import java.util.concurrent.TimeUnit;
 
-import http.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Step where the user enters the SMS code. An accepted code leads on to EnterPhoneDialog, and

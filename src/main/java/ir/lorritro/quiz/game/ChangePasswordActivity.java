@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     public final void onPasswordChanged(ApiResponse data) {
         loadingDialog.dismiss();
         try {
-            if (data.equals("2")) {
+            if (data.getBody().trim().equals("2")) {
                 mToast.ShowQuizToast(ChangePasswordActivity.this, ToastType.Success, getResources().getString(2132017610));
                 savePassword();
             } else

@@ -178,13 +178,13 @@ public class ConfirmActivity extends AppCompatActivity {
           QuizApi.INSTANCE.checkAccountMobile(str, userId).subscribe(this, response -> handleConfirmCheckResponse((ApiResponse) response), e -> onConfirmCheckError(e));
           return;
         }
-        mToast.ShowQuizToast((Context)this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
+        mToast.ShowQuizToast(this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
         return;
       }
-      mToast.ShowQuizToast((Context)this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
+      mToast.ShowQuizToast(this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
       return;
     }
-    mToast.ShowQuizToast((Context)this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
+    mToast.ShowQuizToast(this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
   }
 
   /**
@@ -198,7 +198,7 @@ public class ConfirmActivity extends AppCompatActivity {
     messageDialog.setCancelable(false);
     messageDialog.setTitle(getString(R.string.note));
     messageDialog.setMessage(getString(R.string.noNetwork));
-    messageDialog.addButton(-1, getString(R.string.ok), view -> dismissDialog(messageDialog, view));
+    messageDialog.setActionButton(-1, getString(R.string.ok), view -> dismissDialog(messageDialog, view));
     messageDialog.show();
     return false;
   }
@@ -231,7 +231,7 @@ public class ConfirmActivity extends AppCompatActivity {
 
   public final void onChangeError(Throwable paramThrowable) {
     this.loadingDialog.dismiss();
-    mToast.ShowQuizHttpError((Context)this);
+    mToast.ShowQuizHttpError(this);
   }
 
   /**
@@ -290,7 +290,7 @@ public class ConfirmActivity extends AppCompatActivity {
   public void onLoginSuccess(boolean paramBoolean) {
     this.confirmed = true;
     if (paramBoolean) {
-      mToast.ShowQuizToast((Context)this, ToastType.Success, getString(R.string.ConfirmRecovered));
+      mToast.ShowQuizToast(this, ToastType.Success, getString(R.string.ConfirmRecovered));
       finishWithResult(false);
       return;
     }
@@ -328,20 +328,18 @@ public class ConfirmActivity extends AppCompatActivity {
       return;
     if (!(this.codeInput.getText().toString() == null) &&
             !this.codeInput.getText().toString().trim().isEmpty()) {
-      // Leading zeros are lost in parsing: "0123" becomes 123 and is rejected, while "001234" is
-      // sent as "1234".
-      int i = Integer.parseInt(this.codeInput.getText().toString().trim());
-      // Accepts only 4 to 6 digit codes
-      if (i < 1000000 && i > 999)
+      String code = this.codeInput.getText().toString().trim();
+      // Accepts only 4 to 6 digit codes, sent as typed (leading zeros kept)
+      if (code.length() >= 4 && code.length() <= 6 && TextUtils.isDigitsOnly(code))
         if (hasUserId) {
-          confirmRecovery(String.valueOf(i), this.phoneNumber);
+          confirmRecovery(code, this.phoneNumber);
         } else {
-          confirmNumber(String.valueOf(i));
+          confirmNumber(code);
         }
       // Values outside the range are dropped silently, with no toast.
       return;
     }
-    mToast.ShowQuizToast((Context)this, ToastType.Alert, getString(R.string.enter_confirm_code));
+    mToast.ShowQuizToast(this, ToastType.Alert, getString(R.string.enter_confirm_code));
   }
 
   /**
@@ -464,11 +462,11 @@ public class ConfirmActivity extends AppCompatActivity {
 
   public final void handleConfirmCheckResponse(ApiResponse response) {
     this.loadingDialog.dismiss();
-    ServerJson json = (ServerJson) QuizUtils.fromJson(ServerJson.class, response.getBody());
+    ServerJson json = (ServerJson) QuizUtils.parseJson(ServerJson.class, response.getBody());
     if (json.getError().intValue() == -1) {
       mToast.ShowQuizToast(this, ToastType.Alert, json.getStr());
     } else {
-      AppAnalytics.logEvent(AppEvents.confirm_account, new HashMap<>());
+      AppAnalytics.logEventWithParams(AppEvents.confirm_account, new HashMap<>());
       mToast.ShowQuizToast(this, ToastType.Success, json.getStr());
       showCodeInput();
     }

@@ -19,16 +19,16 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
-import ir.lorritro.quiz.classes.LoginJson;
-import ir.lorritro.quiz.classes.Return;
-import ir.lorritro.quiz.classes.mToast;
+import app.helper.QuizUtils;
+import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.model.LoginJson;
+import ir.lorritro.quiz.model.Return;
+import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.enums.ToastType;
-import ir.lorritro.quiz.game.models.LoginRequestModel;
+import ir.lorritro.quiz.model.LoginRequestModel;
 import ir.lorritro.quiz.game.tools.QuizAlertDialog;
 import ir.lorritro.quiz.game.tools.QuizProgressDialog;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.tools.EncryptionTool;
 import ir.lorritro.quiz.tools.SoundPlayer;
 
@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity {
                 loginMe(false);
                 break;
             case R.id.login_recover:
-                startActivityForResult(ConfirmActivity.newIntentForRecover(this, null), RESULT_CODE);
+                startActivityForResult(ConfirmActivity.createIntentWithUser(this, null, null), RESULT_CODE);
                 break;
             case R.id.login_baham:
                 onLoginWithBaham();
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void checkBahamIsInstalled() {
-        if (Public_Function.IsPackageInstalled(getResources().getString(R.string.baham_package), LoginActivity.this)) {
+        if (QuizUtils.isPackageInstalled(getResources().getString(R.string.baham_package), LoginActivity.this)) {
             startBahamIntent();
         } else {
             QuizAlertDialog dialog = new QuizAlertDialog(LoginActivity.this);
@@ -130,7 +130,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void openBahamInMarket() {
-        Public_Function.openPlayStoreForApp(this, getString(R.string.baham_package));
+        QuizUtils.openUriWithFallback(this, getString(R.string.baham_package));
     }
 
     private void startBahamIntent() {
@@ -175,19 +175,19 @@ public class LoginActivity extends AppCompatActivity {
                                 }.getType();
                                 loginJson = gson.fromJson(response, type);
                                 if (loginJson.getError() == -1) {
-                                    ir.lorritro.quiz.classes.mToast.ShowQuizToast(this, ToastType.Alert, loginJson.getStr());
+                                    mToast.ShowQuizToast(this, ToastType.Alert, loginJson.getStr());
                                 } else {
-                                    Public_Function.SetGuest(this, false);
-                                    ShareData.saveData(getBaseContext(), "login", "1");
-                                    ShareData.saveData(getBaseContext(), "qtoken", loginJson.getReturn().getToken());
-                                    ShareData.saveData(getBaseContext(), "uname", name);
-                                    ShareData.saveData(getBaseContext(), "upw", pass);
-                                    ShareData.saveData(getBaseContext(), "MyID", loginJson.getReturn().getMID());
-                                    ShareData.saveData(getBaseContext(), "MyPic", String.valueOf(loginJson.getReturn().getMPic()));
+                                    QuizUtils.saveGuestFlag(this, false);
+                                    EncryptedPrefs.saveData(getBaseContext(), "login", "1");
+                                    EncryptedPrefs.saveData(getBaseContext(), "qtoken", loginJson.getReturn().getToken());
+                                    EncryptedPrefs.saveData(getBaseContext(), "uname", name);
+                                    EncryptedPrefs.saveData(getBaseContext(), "upw", pass);
+                                    EncryptedPrefs.saveData(getBaseContext(), "MyID", loginJson.getReturn().getMID());
+                                    EncryptedPrefs.saveData(getBaseContext(), "MyPic", String.valueOf(loginJson.getReturn().getMPic()));
                                     if (loginJson.getReturn().getMConfirm() == 0) {
-                                        Public_Function.SetMyConfirm(this, false);
+                                        QuizUtils.saveConfirmFlag(this, false);
                                     } else {
-                                        Public_Function.SetMyConfirm(this, true);
+                                        QuizUtils.saveConfirmFlag(this, true);
                                     }
                                     mToast.ShowQuizToast(this, ToastType.Success, isBahamLogin ? getString(R.string.login_with_baham_success) : loginJson.getStr());
                                     onLoginSuccess();
@@ -221,12 +221,12 @@ public class LoginActivity extends AppCompatActivity {
 
     private boolean validateLogin() {
         if (tvName.getText().toString().trim().equals("") || tvName.getText().toString().trim().length() < 1) {
-            ir.lorritro.quiz.classes.mToast.ShowQuizToast(this, ToastType.Alert, getString(R.string.insert_user_name));
+            mToast.ShowQuizToast(this, ToastType.Alert, getString(R.string.insert_user_name));
             return false;
         }
         name = tvName.getText().toString().trim();
         if (tvPass.getText().toString().trim().equals("") || tvPass.getText().toString().trim().length() < 1) {
-            ir.lorritro.quiz.classes.mToast.ShowQuizToast(this, ToastType.Alert, getString(R.string.insert_password));
+            mToast.ShowQuizToast(this, ToastType.Alert, getString(R.string.insert_password));
             return false;
         }
         pass = tvPass.getText().toString();

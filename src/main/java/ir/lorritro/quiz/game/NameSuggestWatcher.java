@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import network.ApiResponse;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * On each edit it clears the name error and collapses double spaces. For 4 or more characters it
@@ -54,7 +54,7 @@ public class NameSuggestWatcher implements TextWatcher {
         }
         activity.getSuggestionGroup().setVisibility(View.INVISIBLE);
         if (text.length() >= 4) {
-            activity.getNameInput().setTextColor(ColorHelper.getColor(activity, R.color.white));
+            activity.getNameInput().setTextColor(ContextCompat.getColor(activity, R.color.white));
             if (activity.getLoadingView().getVisibility() != View.VISIBLE)
                 activity.getLoadingView().setVisibility(View.VISIBLE);
             QuizApi.INSTANCE.checkUsername(text)
@@ -64,7 +64,7 @@ public class NameSuggestWatcher implements TextWatcher {
                         handleSuggestionError(throwable);
                     });
         } else {
-            activity.getNameInput().setTextColor(ColorHelper.getColor(activity, R.color.app_light_primary));
+            activity.getNameInput().setTextColor(ContextCompat.getColor(activity, R.color.app_light_primary));
             activity.getSuggestionGroup().setVisibility(View.GONE);
         }
 

@@ -11,23 +11,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.AcceleratorPrefs;
 import app.helper.QuizUtils;
 import app.network.QuizApi;
 import app.purchase.ItemClickListener;
 
-import dialog.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.GsonBuilder;
 
-import response.ApiResponse;
+import network.ApiResponse;
 
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.adapters.AcceleratorAdapter;
 import ir.lorritro.quiz.model.Accelerator;
 import ir.lorritro.quiz.model.TheAccelerator;
+import ir.lorritro.quiz.share.AppSettings;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.MessageDialog;
 import ir.lorritro.quiz.tools.SoundManager;
@@ -150,13 +150,13 @@ public class QuizAcceleratorActivity extends AppCompatActivity {
         messageDialog.setTitle(R.string.paam);
         messageDialog.setMessage(getString(R.string.msl_ash_aya_khwahad_kard_baad_az));
 
-        messageDialog.addButton(
+        messageDialog.setActionButton(
                 DialogInterface.BUTTON_POSITIVE,
                 getString(R.string.bl),
                 v -> onConfirmPurchase(position, messageDialog, v)
         );
 
-        messageDialog.addButton(
+        messageDialog.setActionButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 getString(R.string.lw_y_km),
                 v -> onCancelPurchase(messageDialog, v)
@@ -166,7 +166,7 @@ public class QuizAcceleratorActivity extends AppCompatActivity {
 
     }
 
-    private void showDialog(DialogCallback dialogCallback) {
+    private void showDialog(DialogClickListener dialogCallback) {
         QuizUtils.showDialog(this, dialogCallback);
     }
 
@@ -290,8 +290,8 @@ public class QuizAcceleratorActivity extends AppCompatActivity {
      * with no match the panel and countdown still show, but the image is left as laid out.
      */
     public final void showActiveAccelerator(ArrayList<Accelerator> list) {
-        long expiryTime = AcceleratorPrefs.getExpiryTime(this);
-        String ratio = AcceleratorPrefs.getRatio(this);
+        long expiryTime = AppSettings.getQuizAcceleratorTime(this);
+        String ratio = AppSettings.getQuizAcceleratorType(this);
         if (expiryTime > System.currentTimeMillis()) {
             findViewById(R.id.active_acc).setVisibility(View.VISIBLE);
             SimpleDraweeView imgAcc = findViewById(R.id.img_acc);

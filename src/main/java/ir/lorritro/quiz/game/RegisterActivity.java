@@ -17,8 +17,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.helper.AcceleratorPrefs;
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 import app.network.QuizApi;
 
 import com.google.android.material.chip.Chip;
@@ -34,6 +33,7 @@ import ir.lorritro.quiz.enums.WizardState;
 import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.model.User;
 import ir.lorritro.quiz.model.mToast;
+import ir.lorritro.quiz.share.AppSettings;
 import ir.lorritro.quiz.tools.AppAnalytics;
 import ir.lorritro.quiz.tools.CenteredProgressDialog;
 import ir.lorritro.quiz.tools.MessageDialog;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Registration screen: checks name, phone, gender and password locally, then signs up and stores
@@ -113,7 +113,7 @@ public class RegisterActivity extends AppCompatActivity {
         // A saved phone is prefilled. If it is longer than 6 characters it is locked against
         // editing, which matches the phone rule in validateAndRegister. Empty or shorter saved
         // values stay editable.
-        String phone = JsonUtils.getSavedPhone(getBaseContext());
+        String phone = QuizUtils.getSavedPhone(getBaseContext());
         phoneInput.setText(phone);
         if (!TextUtils.isEmpty(phone)) {
             if (phone.length() > 6) {
@@ -127,8 +127,8 @@ public class RegisterActivity extends AppCompatActivity {
         ImageView ivLogo = (ImageView) findViewById(R.id.img_logo_anim);
         try {
             AnimationDrawable drawAnim = new AnimationDrawable();
-            Drawable d1 = ColorHelper.getDrawable(this, R.drawable.brain_off);
-            Drawable d2 = ColorHelper.getDrawable(this, R.drawable.brain);
+            Drawable d1 = ContextCompat.getDrawable(this, R.drawable.brain_off);
+            Drawable d2 = ContextCompat.getDrawable(this, R.drawable.brain);
             // Frames: 2500 ms steady, then three 100 ms frames, looping for a 2800 ms cycle. If
             // either drawable is missing or loading throws, the logo simply has no animation.
             if (d1 != null && d2 != null) {
@@ -188,7 +188,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     private boolean checkInternet() {
-        if (!JsonUtils.isNetworkAvailable(this)) {
+        if (!QuizUtils.isNetworkAvailable(this)) {
             MessageDialog dialog = new MessageDialog(this);
             dialog.setCancelable(false);
             dialog.setTitle(getString(R.string.no_connection));
@@ -291,20 +291,20 @@ public class RegisterActivity extends AppCompatActivity {
                                 // IndexOutOfBoundsException.
                                 spanText.setSpan(
                                         new ForegroundColorSpan(
-                                                password.length() >= 6 ? ColorHelper.getColor(this,R.color.green) : ColorHelper.getColor(this, R.color.red)
+                                                password.length() >= 6 ? ContextCompat.getColor(this,R.color.green) : ContextCompat.getColor(this, R.color.red)
                                         ),
                                         49,
                                         73,
                                         0
                                 );
                                 spanText.setSpan(
-                                        new ForegroundColorSpan(hasLetter ? ColorHelper.getColor(this,R.color.green) : ColorHelper.getColor(this, R.color.red)),
+                                        new ForegroundColorSpan(hasLetter ? ContextCompat.getColor(this,R.color.green) : ContextCompat.getColor(this, R.color.red)),
                                         74,
                                         102,
                                         0
                                 );
                                 spanText.setSpan(
-                                        new ForegroundColorSpan(hasDigit ? ColorHelper.getColor(this,R.color.green) : ColorHelper.getColor(this, R.color.red)),
+                                        new ForegroundColorSpan(hasDigit ? ContextCompat.getColor(this,R.color.green) : ContextCompat.getColor(this, R.color.red)),
                                         104,
                                         130,
                                         0
@@ -314,8 +314,8 @@ public class RegisterActivity extends AppCompatActivity {
                                 // it was generated, and registers without validating the password
                                 // again.
                                 dialog.setActionButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.generate_pw), (view) -> {
-                                    password = JsonUtils.generateRandomCode();
-                                    AcceleratorPrefs.setPasswordGenerated(this, 1);
+                                    password = QuizUtils.generateRandomCode();
+                                    AppSettings.setPasswordGenerated(this, 1);
                                     register(username, phone);
                                 });
                                 dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.setPassword), view -> dialog.dismiss());
@@ -359,7 +359,7 @@ public class RegisterActivity extends AppCompatActivity {
                     .observe(this, (ApiResponse response) -> {
                         progressDialog.dismiss();
                         try {
-                            ServerJson data = (ServerJson) JsonUtils.parseJson(ServerJson.class, response.getRawBody());
+                            ServerJson data = (ServerJson) QuizUtils.parseJson(ServerJson.class, response.getRawBody());
                             // An error of -1 means the signup was refused: the server message is
                             // shown and the screen stays open. Otherwise the body must contain
                             // return.MID. If those keys are missing, the exception is only printed
@@ -369,10 +369,10 @@ public class RegisterActivity extends AppCompatActivity {
                             } else {
                                 JSONObject rootObj = new JSONObject(response.getRawBody());
                                 JSONObject jReturn = rootObj.getJSONObject("return");
-                                User user = (User) JsonUtils.parseJson(User.class, jReturn.getJSONObject("MID").toString());
+                                User user = (User) QuizUtils.parseJson(User.class, jReturn.getJSONObject("MID").toString());
                                 // The session values are written before finishWithSuccess, so the
                                 // caller sees them as soon as the result arrives.
-                                JsonUtils.saveGuestFlag(this, false);
+                                QuizUtils.saveGuestFlag(this, false);
                                 EncryptedPrefs.putString2(getBaseContext(), "login", "1");
                                 EncryptedPrefs.putString2(getBaseContext(), "qtoken", user.getToken());
                                 EncryptedPrefs.putString2(getBaseContext(), "uname", username);
@@ -380,7 +380,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 EncryptedPrefs.putString2(getBaseContext(), "MyID", user.getUser_id());
                                 EncryptedPrefs.putString2(this, "phone", userPhone);
                                 AppAnalytics.logTrackedEvent(AppEvents.register, new HashMap<>());
-                                WizardHelper.setWizardState(this, WizardState.s1_newGame);
+                                WizardHelper.setState(this, WizardState.s1_newGame);
                                 mToast.ShowQuizToast(this, ToastType.Success, data.getStr());
                                 finishWithSuccess();
                             }

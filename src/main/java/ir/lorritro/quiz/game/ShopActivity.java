@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import callback.DialogCallback;
+import ir.lorritro.quiz.interfaces.DialogClickListener;
 
-import helper.JsonUtils;
+import app.helper.QuizUtils;
 
-import api.ApiResponse;
+import network.ApiResponse;
 
 import app.network.ErrorCallback;
 import app.network.QuizApi;
@@ -27,7 +27,7 @@ import app.network.ResponseListener;
 import app.purchase.CoinPurchaseSheet;
 import app.purchase.ExternalLinkOpener;
 import app.purchase.ItemClickListener;
-import purchase.PurchaseListener;
+import app.purchase.PurchaseListener;
 import app.purchase.PurchaseRequest;
 import app.purchase.ShopPurchaseController;
 
@@ -86,8 +86,8 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
             if (!ShopActivity.this.isFinishing()) {
                 try {
                     ShopActivity.this.loadingDialog.dismiss();
-                    if (JsonUtils.isErrorResponse(response.getBody())) {
-                        JsonUtils.showServerResponseDialog(ShopActivity.this, response.getBody(), null, null);
+                    if (QuizUtils.isErrorResponse(response.getBody())) {
+                        QuizUtils.showServerResponseDialog(ShopActivity.this, response.getBody(), null, null);
                         return;
                     }
                     JSONObject json = new JSONObject(response.getBody());
@@ -108,7 +108,7 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
                     // Runs again here because a non-empty customUrl loaded above switches the shop
                     // to link mode.
                     ShopActivity.this.updateMarketMode();
-                    ShopActivity.this.coinBalanceView.setText(JsonUtils.toPersianDigits(balance));
+                    ShopActivity.this.coinBalanceView.setText(QuizUtils.toPersianDigits(balance));
                     ShopActivity.this.balanceLayout.setVisibility(View.VISIBLE);
                     ShopActivity.this.coinList.clear();
                     JSONArray coinsArray = json.getJSONArray("coins");
@@ -141,12 +141,12 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
                 try {
                     ShopActivity.this.loadingDialog.dismiss();
                     String[] responseParts = response.getBody().split(",");
-                    ShopActivity.this.coinBalanceView.setText(JsonUtils.toPersianDigits(responseParts[0].trim()));
+                    ShopActivity.this.coinBalanceView.setText(QuizUtils.toPersianDigits(responseParts[0].trim()));
                     ShopActivity.this.balanceLayout.setVisibility(View.VISIBLE);
                     if (responseParts.length > 1) {
                         EncryptedPrefs.putString(ShopActivity.this.getBaseContext(), "free_coins", responseParts[1].trim());
                     }
-                    JsonUtils.saveCoins(ShopActivity.this.getBaseContext(), responseParts[0].trim());
+                    QuizUtils.saveCoins(ShopActivity.this.getBaseContext(), responseParts[0].trim());
                 } catch (Exception ignored) {
                 }
             }
@@ -187,8 +187,8 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void showDialog(DialogCallback callback) {
-        JsonUtils.showDialog(ShopActivity.this, callback);
+    private void showDialog(DialogClickListener callback) {
+        QuizUtils.showDialog(ShopActivity.this, callback);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
         try {
             LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(ShopActivity.this, R.anim.recycler_grid_anim);
             coinGrid.setLayoutAnimation(animationController);
-            coinGrid.getAdapter().k();
+            coinGrid.getAdapter().notifyDataSetChanged();
             coinGrid.scheduleLayoutAnimation();
         } catch (Exception error) {
             error.printStackTrace();
@@ -320,7 +320,7 @@ public class ShopActivity extends AppCompatActivity implements ShopPurchaseContr
             price = 0.0;
         }
         paymentRequest = new PurchaseRequest(Long.parseLong(selectedCoin.getPrice()), selectedCoin.getTitle(), PaymentType.Coin, selectedCoin.getSKU(), price);
-        paymentRequest.setCredentials(JsonUtils.getUserName(ShopActivity.this), EncryptedPrefs.getString(ShopActivity.this, "upw", ""));
+        paymentRequest.setCredentials(QuizUtils.getUserName(ShopActivity.this), EncryptedPrefs.getString(ShopActivity.this, "upw", ""));
         tracker.playBtnSound();
         // marketMode routes to the external link; otherwise the billing helper is used, which only
         // updateMarketMode's other branch creates.

@@ -73,10 +73,10 @@ class SelectAccountActivity : AppCompatActivity(), LoginDialog.LoginListener {
         if (arguments != null) {
             val serializable = arguments.getSerializable("Users")
             
-            // Only the container type is checked; the elements are taken as User? unchecked.
+            // Only the container type is checked; the elements are taken as User unchecked.
             // Missing extras or a non-list value leave the list with no adapter.
             if (serializable is ArrayList<*>) {
-                val users = serializable as ArrayList<User?>?
+                val users = serializable as ArrayList<User>
                 
                 list.layoutManager = LinearLayoutManager(list.context)
                 
@@ -118,7 +118,7 @@ class SelectAccountActivity : AppCompatActivity(), LoginDialog.LoginListener {
         // A missing phone extra is passed on as an empty string.
         val phone = intent.getStringExtra("EXTRA_PHONE")
         startActivityForResult(
-            ConfirmActivity.createConfirmIntent(this, phone ?: "", userId),
+            ConfirmActivity.createIntentWithUser(this, phone ?: "", userId),
             requestCode
         )
     }

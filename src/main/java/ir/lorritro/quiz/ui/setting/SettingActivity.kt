@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.databinding.ProfileHeaderBinding2
 import ir.lorritro.quiz.EncryptedPrefs
-import ir.lorritro.quiz.IntroduceActivity
+import ir.lorritro.quiz.WelcomeActivity
 import ir.lorritro.quiz.R
 import ir.lorritro.quiz.dialogs.ChangeNumberDialog
 import ir.lorritro.quiz.dialogs.ChangePasswordDialog
@@ -50,11 +50,11 @@ class SettingActivity : AppCompatActivity() {
         binding.btnBack.setOnClickListener { onBackClicked(it) }
 
         // Sound toggle state.
-        val soundDisabled = EncryptedPrefs.getString(this, "isSoundEnabled", "Y") == "N"
+        val soundDisabled = EncryptedPrefs.getString(this, "isSoundEnable", "Y") == "N"
         soundEnabled = !soundDisabled
         // The icon reflects the stored setting before any toggle.
         binding.imgSound.setImageDrawable(
-            ColorHelper.getDrawable(
+            ContextCompat.getDrawable(
                 this,
                 if (soundEnabled) R.drawable.volume else R.drawable.confi_sound_off
             )
@@ -111,12 +111,12 @@ class SettingActivity : AppCompatActivity() {
     private fun onChangePasswordClick(view: View) {
         soundPlayer.playBtnSound()
         runIfNotGuest {
-            if (QuizUtils.isAppInstalled(resources.getString(2132017324), this)) {
+            if (QuizUtils.isPackageInstalled(resources.getString(2132017324), this)) {
                 // The default "0" lets any numeric installed version pass when no minimum is
                 // stored.
                 val minVersion = EncryptedPrefs.getString(this, "changePassInQuizWithBahamVer", "0")
                 // Either string may be null, so the !! calls sit inside the try.
-                val installedVersion = QuizUtils.getAppVersion(this, resources.getString(2132017324))
+                val installedVersion = QuizUtils.getVersionCodeOf(this, resources.getString(2132017324))
                 try {
                     // Versions compare as Doubles, so "1.10" counts as 1.1 and is below "1.9". A
                     // null or non-numeric version throws, is logged, and neither dialog opens.
@@ -175,7 +175,7 @@ class SettingActivity : AppCompatActivity() {
 
     /**
      * Shows the logout confirmation dialog — the negative button dismisses it;
-     * the positive button clears the session and navigates to IntroduceActivity.
+     * the positive button clears the session and navigates to WelcomeActivity.
      */
     private fun showLogoutDialog() {
         val dlg = MessageDialog(this)
@@ -198,13 +198,13 @@ class SettingActivity : AppCompatActivity() {
         if (enabled) {
             soundPlayer.setSoundEnabled(this, true)
             soundEnabled = true
-            binding.imgSound.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.volume))
+            binding.imgSound.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.volume))
             // The button sound plays only when sound is turned on, after the setting is stored.
             soundPlayer.playBtnSound()
         } else {
             soundPlayer.setSoundEnabled(this, false)
             soundEnabled = false
-            binding.imgSound.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.confi_sound_off))
+            binding.imgSound.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.confi_sound_off))
         }
         val animator = YoYo.with(Techniques.BounceIn)
         // The bounce plays on every toggle, in either direction.
@@ -229,12 +229,12 @@ class SettingActivity : AppCompatActivity() {
         dlg.show()
     }
 
-    /** Clears the session and navigates to IntroduceActivity, then closes the dialog. */
+    /** Clears the session and navigates to WelcomeActivity, then closes the dialog. */
     private fun logOutAndIntroduce(dlg: MessageDialog, view: View) {
-        // The session is cleared before IntroduceActivity starts; this activity is not finished
+        // The session is cleared before WelcomeActivity starts; this activity is not finished
         // here.
         QuizUtils.clearUserSession(this)
-        val intent = Intent(this, IntroduceActivity::class.java)
+        val intent = Intent(this, WelcomeActivity::class.java)
         startActivity(intent)
         dlg.dismiss()
     }
