@@ -1,20 +1,20 @@
 package ir.lorritro.quiz.shop;
 
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
-import ir.lorritro.quiz.classes.ServerJson;
-import ir.lorritro.quiz.classes.mToast;
+import app.helper.QuizUtils;
+import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.model.ServerJson;
+import ir.lorritro.quiz.model.mToast;
 import ir.lorritro.quiz.enums.MarketType;
 import ir.lorritro.quiz.enums.PaymentType;
 import ir.lorritro.quiz.game.ShopActivity;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 import ir.lorritro.quiz.utils.iap.IabHelper;
 import ir.lorritro.quiz.utils.iap.IabResult;
 import ir.lorritro.quiz.utils.iap.Inventory;
@@ -41,8 +41,8 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 		activity = _activity;
 		this.mListener = mListener;
 		payInfo = new PayInfo(PaymentType.Coin, "0");
-		payInfo.setUserNameAndPassword(Public_Function.MyUserName(activity),
-				ShareData.getData(activity, "upw", ""));
+		payInfo.setUserNameAndPassword(QuizUtils.getUserName(activity),
+				EncryptedPrefs.getData(activity, "upw", ""));
 		// marketFa only fills the "%m%" placeholder in error messages.
 		if ("PlayStore".equals(activity
 				.getString(MarketType.Bazaar.getType()))) {
@@ -53,7 +53,7 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 	}
 
 	private void setupIab() {
-		activity.pd.show();
+		activity.loadingDialog.show();
 		mHelper = new IabHelper(activity, "xx");
 		try {
 			mHelper.startSetup(this);
@@ -72,7 +72,7 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 			return;
 		}
 		// onConsumeFinished reads this to erase the right SKU from the cached inventory.
-		ShareData.saveData(activity, "nowsku",
+		EncryptedPrefs.saveData(activity, "nowsku",
 				_payInfo.getSKU());
 		// An SKU still in the cached inventory has not been consumed yet, so checkLastPurchase
 		// decides whether a new flow starts.
@@ -98,7 +98,7 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 	 * flow.
 	 */
 	private boolean checkLastPurchase(Purchase purchase) {
-		String lastToken = ShareData.getData(activity,
+		String lastToken = EncryptedPrefs.getData(activity,
 				"lastPtoken", "");
 
 		if (!lastToken.equals("") && purchase.getToken() != null
@@ -148,7 +148,7 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 	@Override
 	public void onQueryInventoryFinished(IabResult result, Inventory inv) {
 		// Closes the progress dialog opened in setupIab.
-		activity.pd.dismiss();
+		activity.loadingDialog.dismiss();
 		if (result.isSuccess()) {
 			this.inv = inv;
 		}
@@ -172,14 +172,14 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 
 	@Override
 	public void onConsumeFinished(Purchase info, IabResult result) {
-		activity.pd.dismiss();
+		activity.loadingDialog.dismiss();
 		if (result.isSuccess() && info != null) {
-			String mySku = ShareData.getData(activity,
+			String mySku = EncryptedPrefs.getData(activity,
 					"nowsku", null);
 			if (inv != null && mySku != null && inv.hasPurchase(mySku))
 				inv.erasePurchase(mySku);
 			// An empty token means no confirmed purchase is waiting to be consumed.
-			ShareData.saveData(activity,
+			EncryptedPrefs.saveData(activity,
 					"lastPtoken", "");
 			mListener.onPaymentSuccess(payInfo, serverMessage);
 		} else {
@@ -211,32 +211,31 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 						if (activity.isFinishing())
 							return;
 						try {
-							ServerJson serverJson = (ServerJson) Public_Function
-									.CreateObjectFromJson(ServerJson.class,
+							ServerJson serverJson = (ServerJson) QuizUtils
+									.parseJson(ServerJson.class,
 											response);
 							serverJson.getStringMID().equals("-1");
 							if (!serverJson.IsError()) {
 								// The token is saved before consuming. If the consume never
 								// completes, the next startPayment for this SKU consumes it
 								// instead of confirming it again.
-								ShareData
+								EncryptedPrefs
 										.saveData(
 												activity,
 												"lastPtoken",
 												info.getToken());
-								Public_Function.ShowJsonDialog(
+								QuizUtils.showServerResponseDialog(
 										activity,
 										response,
-										new android.content.DialogInterface.OnClickListener() {
+										new View.OnClickListener() {
 
 											@Override
 											public void onClick(
-													DialogInterface dialog,
-													int which) {
+													View v) {
 												// Consuming starts only after the user closes the
 												// server's dialog. The server text is kept for
 												// onPaymentSuccess.
-												activity.pd.show();
+												activity.loadingDialog.show();
 												serverMessage = serverJson
 														.getStr();
 												mHelper.consumeAsync(info,
@@ -245,13 +244,13 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 											}
 										}, null);
 							} else {
-								activity.pd.dismiss();
-								Public_Function.ShowJsonDialog(activity,
+								activity.loadingDialog.dismiss();
+								QuizUtils.showServerResponseDialog(activity,
 										response, null, null);
 								mListener.onPaymentFailed(null);
 							}
 						} catch (Exception e) {
-							activity.pd.dismiss();
+							activity.loadingDialog.dismiss();
 							e.printStackTrace();
 						}
 
@@ -260,7 +259,7 @@ public class MarketPayment implements IabHelper.OnIabSetupFinishedListener,
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// The purchase is left unconsumed here, so it stays owned with the market.
-						activity.pd.dismiss();
+						activity.loadingDialog.dismiss();
 						try {
 							mListener
 									.onPaymentFailed(activity

@@ -2,7 +2,7 @@ package ir.lorritro.quiz.shop;
 
 import com.google.gson.reflect.TypeToken;
 
-import ir.lorritro.quiz.classes.OpenPayment;
+import ir.lorritro.quiz.model.OpenPayment;
 
 import java.util.List;
 

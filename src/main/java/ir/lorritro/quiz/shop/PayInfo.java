@@ -3,7 +3,7 @@ package ir.lorritro.quiz.shop;
 import android.content.Context;
 
 import ir.lorritro.quiz.enums.PaymentType;
-import ir.lorritro.quiz.share.Public_Function;
+import app.helper.QuizUtils;
 
 import java.io.Serializable;
 
@@ -89,11 +89,11 @@ public class PayInfo implements Serializable{
 	}
 	
 	/**
-	 * When no ID was set, this falls back to Public_Function.MyUserID.
+	 * When no ID was set, this falls back to QuizUtils.getMyId.
 	 */
 	public String getUserID(Context context){
 		if(UserID==null)
-			return Public_Function.MyUserID(context);
+			return QuizUtils.getMyId(context);
 		return UserID;
 	}
 	

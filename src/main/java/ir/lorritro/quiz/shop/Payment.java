@@ -2,9 +2,9 @@ package ir.lorritro.quiz.shop;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.annotation.StringRes;
 
@@ -19,12 +19,12 @@ import com.zarinpal.ewallets.purchase.PaymentRequest;
 import com.zarinpal.ewallets.purchase.ZarinPal;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
-import ir.lorritro.quiz.classes.OpenPayment;
-import ir.lorritro.quiz.classes.ServerJson;
+import app.helper.QuizUtils;
+import ir.lorritro.quiz.EncryptedPrefs;
+import ir.lorritro.quiz.model.OpenPayment;
+import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.enums.PaymentType;
 import ir.lorritro.quiz.network.MainNetwork;
-import ir.lorritro.quiz.share.Public_Function;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ public class Payment {
 		payment.setCallbackURL(cURL);
 		// A null user ID makes getUserID fall back to the stored one.
 		payInfo = new PayInfo(PaymentType.Coin, null);
-		payInfo.setUserNameAndPassword(Public_Function.MyUserName(context),
-				ShareData.getData(context,
+		payInfo.setUserNameAndPassword(QuizUtils.getUserName(context),
+				EncryptedPrefs.getData(context,
 						"upw", ""));
 
 		paymentType = 3;
@@ -67,7 +67,7 @@ public class Payment {
 		payInfo = pInfo;
 		// verificationPayment runs after the app is reopened and reads the SKU from storage, so it
 		// is saved here.
-		ShareData.saveData(context, "nowsku",
+		EncryptedPrefs.saveData(context, "nowsku",
 				pInfo.getSKU());
 		payment.setDescription(pInfo.getDescription());
 		payment.setAmount(pInfo.getAmount());
@@ -127,7 +127,7 @@ public class Payment {
 												mListener.onZPaymentFailed(R.string.PaymentErrorPleaseTryAgain);
 											}
 										}, paymentRequest.getAuthority(),
-										ShareData
+										EncryptedPrefs
 												.getData(
 														context,
 														"nowsku",
@@ -147,8 +147,8 @@ public class Payment {
 
 	private void UserIsPaid(String response) {
 		try {
-			ServerJson serverJson = (ServerJson) Public_Function
-					.CreateObjectFromJson(ServerJson.class, response);
+			ServerJson serverJson = (ServerJson) QuizUtils
+					.parseJson(ServerJson.class, response);
 			// The record is cleared only on a parsed response whose MID is not "-1". Otherwise
 			// nothing is reported and the local record stays.
 			if (serverJson != null && !serverJson.getStringMID().equals("-1")) {
@@ -158,16 +158,16 @@ public class Payment {
 		} catch (Exception e) {
 			// On a parse failure the raw response is shown, and either button refreshes coins and
 			// drops the local record.
-			Public_Function.ShowJsonDialog(context, response,
-					new DialogInterface.OnClickListener() {
+			QuizUtils.showServerResponseDialog(context, response,
+					new View.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int which) {
+						public void onClick(View v) {
 							mListener.refreshCoins();
 							deleteOpenPaymentInfo(context, PaymentType.Coin);
 						}
-					}, new DialogInterface.OnClickListener() {
+					}, new View.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface dialog, int which) {
+						public void onClick(View v) {
 							mListener.refreshCoins();
 							deleteOpenPaymentInfo(context, PaymentType.Coin);
 						}
@@ -213,8 +213,8 @@ public class Payment {
 											},
 											itemPaymentInfo.getAuthority(),
 											itemPaymentInfo.getSKU(),
-											Public_Function.MyUserName(context),
-											ShareData
+											QuizUtils.getUserName(context),
+											EncryptedPrefs
 													.getData(
 															context,
 															"upw",
@@ -224,20 +224,18 @@ public class Payment {
 								// Any exception in parsing or in the loop ends up here and shows
 								// the raw response.
 								mListener.onDismissDialog();
-								Public_Function.ShowJsonDialog(context,
-										response, new DialogInterface.OnClickListener() {
+								QuizUtils.showServerResponseDialog(context,
+										response, new View.OnClickListener() {
 											@Override
 											public void onClick(
-													DialogInterface dialog,
-													int which) {
+													View v) {
 												deleteOpenPaymentInfo(context,
 														PaymentType.Coin);
 											}
-										}, new DialogInterface.OnClickListener() {
+										}, new View.OnClickListener() {
 											@Override
 											public void onClick(
-													DialogInterface dialog,
-													int which) {
+													View v) {
 												deleteOpenPaymentInfo(context,
 														PaymentType.Coin);
 											}
@@ -262,7 +260,7 @@ public class Payment {
 			Response.Listener listener, Response.ErrorListener error) {
 		final Gson gson = new Gson();
 		String openPaymentInfoJson = gson.toJson(itemPaymentInfo);
-		ShareData.saveData(context,
+		EncryptedPrefs.saveData(context,
 				pInfo.getPaymentType() + "PaymentInfo",
 				openPaymentInfoJson);
 		MainNetwork.SetZarinPaymentInfo(context, itemPaymentInfo,
@@ -277,7 +275,7 @@ public class Payment {
 			OpenPayment itemPaymentInfo, PaymentType paymentType) {
 		final Gson gson = new Gson();
 		String openPaymentInfoJson = gson.toJson(itemPaymentInfo);
-		ShareData.saveData(context, paymentType
+		EncryptedPrefs.saveData(context, paymentType
 				+ "PaymentInfo", openPaymentInfoJson);
 	}
 
@@ -285,7 +283,7 @@ public class Payment {
 	 * An empty string marks "no open payment", and getOpenPayment reads it as absent.
 	 */
 	public static void deleteOpenPaymentInfo(Context context, PaymentType type) {
-		ShareData.saveData(context, type
+		EncryptedPrefs.saveData(context, type
 				+ "PaymentInfo", "");
 	}
 
@@ -293,7 +291,7 @@ public class Payment {
 	 * Returns null when nothing is stored or the stored JSON fails to parse.
 	 */
 	public static OpenPayment getOpenPayment(Context context, PaymentType type) {
-		final String openPaymentInfoStr = ShareData.getData(context, type
+		final String openPaymentInfoStr = EncryptedPrefs.getData(context, type
 				+ "PaymentInfo", "");
 		if (!openPaymentInfoStr.isEmpty()) {
 			try {
