@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
@@ -84,6 +86,8 @@ public class SocialJobsTest extends SocialBaseTest {
         assertEquals(Arrays.asList("dave", "alice", "bob", "carol"), names(all));
         assertEquals(Arrays.asList("alice", "bob", "carol", "dave"), names(month));
         assertEquals(Arrays.asList("alice", "bob", "carol", "dave"), names(week));
+        assertEquals(Set.of("Total", "Monthly", "Weekly"),
+                game.requests("Quiz_Get_Ranking").stream().map(r -> r.get("type")).collect(Collectors.toSet()));
         assertEquals(a.getString(R.string.rank2) + " 4", text(rows(all.rankList).get(0), R.id.rank_header_text));
         assertEquals(a.getString(R.string.rank2) + " 3", text(rows(week.rankList).get(0), R.id.rank_header_text));
 
