@@ -87,8 +87,10 @@ public class StartJobsTest extends AppTestBase {
 
     @Test
     public void guestSignUpLandsOnHomeWithTheServersNumbers() {
-        launch(WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class))
-                .findViewById(R.id.layout_guest).performClick();
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        // the buttons work once the version check has answered and the screen is set up
+        waitFor(() -> welcome.soundPlayer != null);
+        welcome.findViewById(R.id.layout_guest).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity home = follow();
         assertTrue(home instanceof MainActivity);
