@@ -53,6 +53,7 @@ public class StartProgram {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
+        settle(1500);
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isBlank()) continue;
@@ -77,14 +78,22 @@ public class StartProgram {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts[1]);
         }
-        AppTestBase.waitFor(() -> true);
-        Thread.sleep(step.equals("wait") ? 3000 : 500);
-        AppTestBase.waitFor(() -> true);
+        settle(step.equals("wait") ? 3000 : 500);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) open(next);
+            if (next.getComponent() != null) {
+                open(next);
+                settle(1500);
+            }
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
+    }
+
+    /** Lets the app's network answers arrive and the main looper run them. */
+    private static void settle(long millis) throws InterruptedException {
+        AppTestBase.waitFor(() -> true);
+        Thread.sleep(millis);
+        AppTestBase.waitFor(() -> true);
     }
 
     private View find(String idName) {
