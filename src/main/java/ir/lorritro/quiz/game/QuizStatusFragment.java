@@ -38,21 +38,21 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ShareData;
+import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.WelcomeActivity;
 import ir.lorritro.quiz.animation.PublicAnimations;
-import ir.lorritro.quiz.classes.ServerJson;
+import ir.lorritro.quiz.model.ServerJson;
 import ir.lorritro.quiz.game.adapters.OpenGamesAdapter;
-import ir.lorritro.quiz.game.enums.GameStatus;
-import ir.lorritro.quiz.game.models.QuizStatus;
-import ir.lorritro.quiz.game.models.QuizZoneInfo;
+import ir.lorritro.quiz.enums.GameStatus;
+import ir.lorritro.quiz.model.QuizStatus;
+import ir.lorritro.quiz.model.QuizZoneInfo;
 import ir.lorritro.quiz.game.tools.QuizAlertDialog;
 import ir.lorritro.quiz.game.tools.QuizProgressDialog;
 import ir.lorritro.quiz.interfaces.DialogClickListener;
 import ir.lorritro.quiz.network.MainNetwork;
 import ir.lorritro.quiz.share.AppHelp;
 import ir.lorritro.quiz.share.AppSettings;
-import ir.lorritro.quiz.share.Public_Function;
+import app.helper.QuizUtils;
 import ir.lorritro.quiz.tools.SoundPlayer;
 import ir.lorritro.quiz.ui.league.LeagueActivity;
 import ir.lorritro.quiz.ui.leaguemanager.LeagueManagerActivity;
@@ -107,7 +107,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Trimmed because CategorizeOpenGames compares it with trimmed user ids.
-        MyID = Public_Function.MyUserID(getActivity()).trim();
+        MyID = QuizUtils.getMyId(getActivity()).trim();
         v = view;
         pd = QuizProgressDialog.DefinePD(getActivity());
         sPlayer = SoundPlayer.getInstance(getActivity());
@@ -126,7 +126,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         setupViews(view);
         setBigImages(view);
         checkConfirm();
-        QuizPublic_Data.QuizStatusIsRunning = true;
+        HelpUtils.helpEnabled = true;
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -194,7 +194,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
      */
     private void checkConfirm() {
         final ImageView img = parent.findViewById(R.id.stickyConfirm);
-        if (!Public_Function.MyConfirm(getActivity()) || Public_Function.IsGuest(getActivity())) {
+        if (!QuizUtils.isConfirmed(getActivity()) || QuizUtils.isGuest(getActivity())) {
             img.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.Swing)
                     .duration(1700)
@@ -207,10 +207,10 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         }
         img.setOnClickListener(v -> {
             sPlayer.playBtn();
-            if (Public_Function.IsGuest(getActivity())) {
+            if (QuizUtils.isGuest(getActivity())) {
                 showRegisterDialog();
             } else {
-                startActivity(ConfirmActivity.newIntent(getActivity()));
+                startActivity(ConfirmActivity.createIntent(getActivity()));
             }
         });
     }
@@ -220,7 +220,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
      * anything.
      */
     private boolean checkNetwork() {
-        if (!Public_Function.isNetworkConnected(getActivity())) {//Check Internet and notify if there is no Connection
+        if (!QuizUtils.isNetworkAvailable(getActivity())) {//Check Internet and notify if there is no Connection
             QuizAlertDialog dialog = new QuizAlertDialog(getActivity());
             dialog.setCancelable(false);
             dialog.setTitle(getString(R.string.bad_network));
@@ -240,7 +240,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
      */
     private void RefreshMe(boolean isFirst) {
         if (getActivity() != null)
-            if (!Public_Function.isNetworkConnected(getActivity())) {
+            if (!QuizUtils.isNetworkAvailable(getActivity())) {
                 showNetworkError((dialog, which) -> RefreshMe(isFirst));
                 mSwipeRefreshLayout.setRefreshing(false);
                 pd.dismiss();
@@ -267,7 +267,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
                     if (QStatus.getCoins() == null) {
                         pd.dismiss();
                         if (!checkAuth(response)) return;
-                        Public_Function.QuizShowJsonDialog(getActivity(), response, null, null);
+                        QuizUtils.showServerResponseDialog(getActivity(), response, null, null);
                     } else
                         FillForm(v);
                 } catch (Exception ex) {
@@ -287,7 +287,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
     }
 
     private void showNetworkError(DialogClickListener networkDialogListener) {
-        Public_Function.showQuizNetworkError(getActivity(), networkDialogListener);
+        QuizUtils.showDialog(getActivity(), networkDialogListener);
     }
 
     @SuppressLint("DefaultLocale")
@@ -307,7 +307,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         // 100, 51 switches and 50 does not; with needed 101 the half is also 50.
         txtProgressRate.setTextColor(getResources().getColor(QStatus.getNeededScore() / 2 < QStatus.getHavedScore() ? R.color.ProgressTextColor : R.color.White));
         // For example, 35 and 100 give "35/100" before convertEngNumToFa is applied.
-        txtProgressRate.setText(Public_Function.convertEngNumToFa(String.format("%d/%d", QStatus.getHavedScore(), QStatus.getNeededScore())));
+        txtProgressRate.setText(QuizUtils.toPersianDigits(String.format("%d/%d", QStatus.getHavedScore(), QStatus.getNeededScore())));
         TextView txtUserName = v.findViewById(R.id.txtUserName);
         final SimpleDraweeView imgProfile = v.findViewById(R.id.UserImage);
 
@@ -316,17 +316,17 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         imgProfile.getHierarchy().setRoundingParams(roundingParams);
         // Every "tn_" is removed from the stored picture URL, e.g. ".../tn_abc.jpg" becomes
         // ".../abc.jpg".
-        String Pic = ShareData.getData(getActivity(), "MyPic", "").replace("tn_", "");
+        String Pic = EncryptedPrefs.getData(getActivity(), "MyPic", "").replace("tn_", "");
         imgProfile.setImageURI(Pic);
-        txtCoins.setText(Public_Function.convertEngNumToFa(QStatus.getCoins()));
-        Public_Function.SetCoin(getActivity(), QStatus.getCoins());
+        txtCoins.setText(QuizUtils.toPersianDigits(QStatus.getCoins()));
+        QuizUtils.saveCoins(getActivity(), QStatus.getCoins());
         // Seven or more characters, e.g. 1234567, get the smaller 11sp text so the score fits.
         if (String.valueOf(QStatus.getScore()).length() > 6)
             txtScore.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
-        txtScore.setText(Public_Function.convertEngNumToFa(String.valueOf(QStatus.getScore())));
-        txtLevel.setText(Public_Function.convertEngNumToFa(String.valueOf(QStatus.getLevel())));
-        txtRank.setText(Public_Function.convertEngNumToFa(String.valueOf(QStatus.getRank())));
-        txtUserName.setText(ShareData.getData(getActivity(), "uname", ""));
+        txtScore.setText(QuizUtils.toPersianDigits(String.valueOf(QStatus.getScore())));
+        txtLevel.setText(QuizUtils.toPersianDigits(String.valueOf(QStatus.getLevel())));
+        txtRank.setText(QuizUtils.toPersianDigits(String.valueOf(QStatus.getRank())));
+        txtUserName.setText(EncryptedPrefs.getData(getActivity(), "uname", ""));
 
         // These listeners are set only after a successful load, so onClick can rely on QStatus
         // being filled.
@@ -363,8 +363,8 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         View flIco = v.findViewById(R.id.fl_ico);
         if (QStatus.isAccelerated()) {
             flashLayout.setBackgroundResource(R.drawable.accelerator);
-            flashLayout.getLayoutParams().height = Public_Function.DPtoPX(getActivity(), 50);
-            flashLayout.getLayoutParams().width = Public_Function.DPtoPX(getActivity(), 50);
+            flashLayout.getLayoutParams().height = QuizUtils.dpToPx(50);
+            flashLayout.getLayoutParams().width = QuizUtils.dpToPx(50);
             flIco.setVisibility(View.GONE);
             v.findViewById(R.id.img_flash_bg).setVisibility(View.GONE);
         } else {
@@ -400,8 +400,8 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
                     startActivity(new Intent(getActivity(), QuizZoneActivity.class).putExtra("GameID",
                             String.valueOf(info.getQid())));
                 } else {
-                    startActivity(LeagueActivity.newIntent(getActivity(), info.getQid(), info.getTitle(),
-                            info.getLeague_type(), -1, info.getPicLocation()));
+                    startActivity(LeagueActivity.createIntent(getActivity(), info.getQid(), info.getTitle(),
+                            info.getLeague_type(), -1, info.getPicLocation(), false));
                 }
             });
             mRecyclerView.setAdapter(adapter);
@@ -503,7 +503,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
                 if (view.getId() == R.id.txtRank)
                     startActivity(new Intent(getActivity(), RankingActivity.class).putExtra("MyRank", QStatus.getRank()));
                 else
-                    startActivity(ProfileActivity.newIntent(getActivity(), true, MyID, Public_Function.MyUserName(getActivity())));
+                    startActivity(ProfileActivity.createIntent(getActivity(), true, MyID, QuizUtils.getUserName(getActivity())));
                 break;
             case R.id.btnStartGame:
                 sPlayer.playBtn();
@@ -581,10 +581,10 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
      */
     public boolean checkAuth(String response) {
         try {
-            ServerJson error = (ServerJson) Public_Function.CreateObjectFromJson(ServerJson.class, response);
+            ServerJson error = QuizUtils.parseJson(ServerJson.class, response);
             if (error.getError() == -1 && error.getStr().equals(getActivity().getResources().getString(R.string.auth_message))) {
-                Public_Function.LogoutMe(getActivity());
-                startActivity(WelcomeActivity.newIntent(getActivity()));
+                QuizUtils.clearUserSession(getActivity());
+                startActivity(WelcomeActivity.createIntent(getActivity()));
                 getActivity().finish();
                 return false;
             }
@@ -603,7 +603,7 @@ public class QuizStatusFragment extends Fragment implements View.OnClickListener
         dialog.setMessage(getString(R.string.AreYouNotRegsterDescription));
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.register), view -> {
             sPlayer.playBtn();
-            startActivity(RegisterActivity.newIntentForGuest(getActivity()));
+            startActivity(RegisterActivity.createGuestIntent(getActivity()));
             dialog.dismiss();
         });
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.later), view -> {

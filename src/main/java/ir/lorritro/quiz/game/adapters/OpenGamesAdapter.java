@@ -19,10 +19,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.game.enums.GameStatus;
-import ir.lorritro.quiz.game.models.QuizZoneInfo;
+import ir.lorritro.quiz.enums.GameStatus;
+import ir.lorritro.quiz.model.QuizZoneInfo;
 import ir.lorritro.quiz.share.AppSettings;
-import ir.lorritro.quiz.share.Public_Function;
+import app.helper.QuizUtils;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mData = data;
         this.mListener = listener;
         // Used to tell which side of each game is the current user.
-        myID = Public_Function.MyUserID(context);
+        myID = QuizUtils.getMyId(context);
         roundingParams = RoundingParams.fromCornersRadius(0f);
         // One circular crop shared by every game row's avatar.
         roundingParams.setRoundAsCircle(true);
@@ -97,15 +97,15 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         _holder.txtUserName.setText(isPlayer1 ? current.getUser2_username() : current.getUser1_username());
 
-        String user1_score = Public_Function.convertEngNumToFa(current.getScore1());
-        String user2_score = Public_Function.convertEngNumToFa(current.getScore2());
-        String user1_level = Public_Function.convertEngNumToFa(current.getUser1_level());
-        String user2_level = Public_Function.convertEngNumToFa(current.getUser2_level());
+        String user1_score = QuizUtils.toPersianDigits(current.getScore1());
+        String user2_score = QuizUtils.toPersianDigits(current.getScore2());
+        String user1_level = QuizUtils.toPersianDigits(current.getUser1_level());
+        String user2_level = QuizUtils.toPersianDigits(current.getUser2_level());
 
 
         _holder.txtMyScore.setText(isPlayer1 ? user1_score : user2_score);
         _holder.txtCompetitorScore.setText(isPlayer1 ? user2_score : user1_score);
-        _holder.txtTime.setText(Public_Function.convertEngNumToFa(Public_Function.PrettyTime(current.getMtime())));
+        _holder.txtTime.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(current.getMtime())));
         _holder.txtLevel.setText(isPlayer1 ? user2_level : user1_level);
 
         _holder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
@@ -147,11 +147,11 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 leagueHolder.parent.setOnClickListener(v ->
                         mListener.onItemClick(current, leagueHolder.parent));
                 leagueHolder.txtUserName.setText(current.getTitle());
-                leagueHolder.txtMyScore.setText(Public_Function.convertEngNumToFa(current.getScore()));
+                leagueHolder.txtMyScore.setText(QuizUtils.toPersianDigits(current.getScore()));
                 // League end times are in seconds; finished ones are turned into milliseconds for
                 // display, and running ones get a live countdown.
                 if (current.getStatus() == GameStatus.finished)
-                    leagueHolder.txtTime.setText(Public_Function.convertEngNumToFa(Public_Function.PrettyTime(current.getEnd_time() * 1000L)));
+                    leagueHolder.txtTime.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(current.getEnd_time() * 1000L)));
                 else if (current.getStatus() == GameStatus.waiting) leagueHolder.txtTime.setText(R.string.completing);
                 else {
                     checkTimer(current.getEnd_time(), leagueHolder.txtTime);
@@ -264,9 +264,9 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GradientDrawable drawable;
 
         if (left?true:false)
-            drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_left);
+            drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_left).mutate();
         else
-            drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_right);
+            drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_right).mutate();
 
         switch (fs)
         {
@@ -321,7 +321,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     public void onTick(long millisUntilFinished)
                     {
-                        tv.setText(Public_Function.ParseTime(millisUntilFinished));
+                        tv.setText(QuizUtils.formatDuration(millisUntilFinished));
                     }
 
                     public void onFinish()
@@ -331,7 +331,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }.start();
             }
             else
-                tv.setText(Public_Function.convertEngNumToFa(Public_Function.PrettyTime(time)));
+                tv.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(time)));
         }
     }
 
