@@ -63,8 +63,9 @@ public class OfflineGcmChecker {
           if (!Objects.equals(cloud.FN, "Quiz_Notification"))
             continue;
 
-          // contains relies on Cloud's equals, so entries already stored are not added again.
-          if (!original_Clouds.contains(cloud)) {
+          // The ID decides duplicates, so entries already stored are not added again.
+          // Slip mended: this was original_Clouds.contains(cloud), but Cloud has no equals.
+          if (original_Clouds.stream().noneMatch(stored -> Objects.equals(stored.ID, cloud.ID))) {
             original_Clouds.add(cloud);
             changed = true;
           }

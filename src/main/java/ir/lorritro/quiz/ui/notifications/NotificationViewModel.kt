@@ -84,9 +84,11 @@ class NotificationViewModel : ViewModel() {
                                 // Only items whose FN is exactly "Quiz_Notification" are cached;
                                 // others are dropped.
                                 if (nc.FN == "Quiz_Notification") {
-                                    // Cloud.equals decides duplicates; an already cached item is
+                                    // The ID decides duplicates; an already cached item is
                                     // neither added again nor counted as a change.
-                                    if (!cached.contains(nc)) {
+                                    // Slip mended: this was cached.contains(nc), but Cloud has no equals,
+                                    // so every fetch added the same notifications again.
+                                    if (cached.none { it.ID == nc.ID }) {
                                         cached.add(nc)
                                         changed = true
                                     }
