@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import ir.lorritro.quiz.share.Public_Data;
@@ -41,8 +42,17 @@ public abstract class AppTestBase {
         game.stop();
         support.stop();
         // The Application initialises WorkManager once per process; Robolectric makes a new
-        // Application for each test in the same JVM, so the next one starts from none.
+        // Application for each test in the same JVM, so the next one starts from none. Both
+        // statics go: with only the delegate cleared, WorkManager.initialize takes the kept
+        // default instance back, and workers would run on the previous test's Application.
         WorkManagerImpl.setDelegate(null);
+        try {
+            Field kept = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            kept.setAccessible(true);
+            kept.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The settings that point the app at the stand-ins (the start command sets the same). */
