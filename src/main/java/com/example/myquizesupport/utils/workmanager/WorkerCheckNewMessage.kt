@@ -1,6 +1,7 @@
 package com.example.myquizesupport.utils.workmanager
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -170,6 +171,10 @@ class WorkerCheckNewMessage(
     private fun showNotification(notification:Notification){
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The "support" channel may not exist yet (GcmMessageHandler creates it on a push); from
+        // API 26 a notification on a missing channel is not shown.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(NotificationChannel("support", "support", NotificationManager.IMPORTANCE_HIGH))
         // The fixed id 9999 makes each new notification replace the previous one instead of
         // stacking.
         notificationManager.notify(9999, notification)
