@@ -1,0 +1,116 @@
+package ir.lorritro.quiz.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.myquizesupport.ui.SupportMainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ir.lorritro.support.R;
+import stubs.SupportServer;
+
+/** J42 in user mode: the chat a player opens from a FAQ list's "Contact support" row. */
+public class SupportChatTest extends SupportTestBase {
+
+    private static List<String> storedTexts(SupportServer server, int ticketId) {
+        List<String> texts = new ArrayList<>();
+        for (SupportServer.Message m : server.messages(ticketId)) texts.add(0, m.text);
+        return texts;
+    }
+
+    @Test
+    public void sentMessageOpensATicketAndShowsInTheChat() {
+        SupportMainActivity activity = openUserChat();
+
+        send(activity, "My coins are missing");
+        waitFor(() -> support.tickets().size() == 1 && support.messages(support.tickets().get(0).id).size() == 2);
+        SupportServer.Ticket ticket = support.tickets().get(0);
+        assertEquals(2, ticket.categoryId);
+        assertEquals(Arrays.asList(WELCOME, "My coins are missing"), storedTexts(support, ticket.id));
+        waitFor(() -> chatTexts(activity).equals(Arrays.asList(WELCOME, "My coins are missing")));
+        assertEquals("", ((EditText) current(activity).requireView().findViewById(R.id.edt_message)).getText().toString());
+        // Sent: the time shows (it is hidden while sending).
+        View sent = row(chat(activity), R.id.txt_message_send, "My coins are missing");
+        waitFor(() -> sent.findViewById(R.id.txt_timestamp).getVisibility() == View.VISIBLE);
+    }
+
+    /** A message the server refuses is marked failed and its reason shown. */
+    @Test
+    public void refusedMessageShowsTheReason() {
+        SupportMainActivity activity = openUserChat();
+        send(activity, "My coins are missing");
+        waitFor(() -> support.tickets().size() == 1 && support.messages(1).size() == 2);
+        support.tickets().get(0).status = "closed";
+
+        send(activity, "Hello?");
+        waitFor(() -> "ticket 1 is closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, support.messages(1).size());
+        assertTrue(chatTexts(activity).contains("Hello?"));
+        assertEquals(R.drawable.exclamation, (int) icons.get(row(chat(activity), R.id.txt_message_send, "Hello?").findViewById(R.id.img_send_status)));
+    }
+
+    @Test
+    public void pickedPictureIsUploaded() throws Exception {
+        SupportMainActivity activity = openUserChat();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        // A noisy picture, so that even compressed it takes several upload chunks (8 KB each).
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(1);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+
+        current(activity).requireView().findViewById(R.id.img_attach).performClick();
+        waitFor(() -> true);
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        waitFor(() -> support.lastUpload() != null);
+        SupportServer.Upload upload = support.lastUpload();
+        assertEquals("image", upload.fields.get("text"));
+        assertEquals(String.valueOf(support.tickets().get(0).id), upload.fields.get("ticket_id"));
+        // The app's compressed JPEG copy, whole.
+        assertTrue(upload.bytes.length > 8192);
+        assertEquals(0xFF, upload.bytes[0] & 0xFF);
+        assertEquals(0xD8, upload.bytes[1] & 0xFF);
+        waitFor(() -> images.contains(support.baseUrl() + upload.mediaUrl));
+    }
+
+    @Test
+    public void overLongMessageIsRefused() {
+        SupportMainActivity activity = openUserChat();
+        char[] text = new char[1001];
+        Arrays.fill(text, 'x');
+
+        send(activity, new String(text));
+        waitFor(() -> true);
+        assertEquals("A message can have at most 1000 characters", ShadowToast.getTextOfLatestToast());
+        assertTrue(support.tickets().isEmpty());
+        assertEquals(Arrays.asList(WELCOME), chatTexts(activity));
+    }
+}
