@@ -64,6 +64,18 @@ public final class Application extends BaseHiltApplication implements androidx.w
 
     public static Application instance;
 
+    /** Other names callers use for getInstance(). */
+    public static Application get() {
+        return getInstance();
+    }
+
+    /**
+     * The old Volley layer (network/MainNetwork) queues its requests here.
+     */
+    public <T> void addToRequestQueue(com.android.volley.Request<T> request) {
+        ir.lorritro.quiz.network.AdvanceRequestQueue.getInstance().addToRequestQueue(request);
+    }
+
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         return new androidx.work.Configuration.Builder().build();
@@ -210,7 +222,7 @@ public final class Application extends BaseHiltApplication implements androidx.w
                     Public_Data.downloadServerUrl = dlServer.trim();
                 }
                 String upServer = updates.getUpServer();
-                if (Public_Data.uploadServerUrl.equals("http://s4.backend.example/")
+                if (Public_Data.uploadServerUrl.equals("http://s14.backend.example/joke_city/service.php")
                         && upServer.trim().length() > 6
                         && upServer.trim().length() < 60) {
                     Public_Data.uploadServerUrl = upServer.trim();
