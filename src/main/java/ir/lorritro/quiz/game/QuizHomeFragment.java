@@ -1088,13 +1088,11 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             ServerJson json = (ServerJson)
                     QuizUtils.parseJson(ServerJson.class, errorBody);
             // The session is cleared only when the code is -1 and the server text exactly equals
-            // the app's name, the invalid-credentials answer. Any parse failure returns true, so
-            // the caller just shows the response.
-            // Slip mended: the text compared was invalid_credentails, which the server never sends;
-            // its invalid-credentials answer carries app_name, as the network layer reads it.
+            // the invalid_credentails string in the current app locale. Any parse failure returns
+            // true, so the caller just shows the response.
             if (json.getError() == -1) {
                 if (json.getStr().equals(getActivity().getResources()
-                        .getString(R.string.app_name))) {
+                        .getString(R.string.invalid_credentails))) {
                     QuizUtils.clearUserSession(getActivity());
                     startActivity(WelcomeActivity
                             .createIntent(getActivity()));
