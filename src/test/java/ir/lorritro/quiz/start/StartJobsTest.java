@@ -214,7 +214,7 @@ public class StartJobsTest extends StartTestBase {
         signIn(game.addPlayer("reza", "secret", 10, 100));
         ActivityController<MainActivity> controller = home();
         MainActivity home = controller.get();
-        game.setInvalidAuth(home.getString(R.string.app_name));
+        game.setInvalidAuth(home.getString(R.string.invalid_credentails));
         controller.pause().resume();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
