@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import ir.lorritro.quiz.EncryptedPrefs
 import ir.lorritro.quiz.GcmMessageHandler
 import ir.lorritro.quiz.model.Cloud
-import network.GsonHolder
+import app.network.GsonHolder
 import app.network.QuizApi
 import app.helper.QuizUtils
 
@@ -65,7 +65,7 @@ class NotificationViewModel : ViewModel() {
     fun fetchNotifications(context: Context) {
         // Set with value, so callers must be on the main thread.
         loading.value = true
-        val MyId = QuizUtils.MyUserID(context)
+        val MyId = QuizUtils.getMyId(context)
 
         QuizApi.getNotifications(MyId, GcmMessageHandler.getLastNid().toString())
             .subscribe(viewModelScope,
@@ -84,9 +84,11 @@ class NotificationViewModel : ViewModel() {
                                 // Only items whose FN is exactly "Quiz_Notification" are cached;
                                 // others are dropped.
                                 if (nc.FN == "Quiz_Notification") {
-                                    // Cloud.equals decides duplicates; an already cached item is
+                                    // The ID decides duplicates; an already cached item is
                                     // neither added again nor counted as a change.
-                                    if (!cached.contains(nc)) {
+                                    // Slip mended: this was cached.contains(nc), but Cloud has no equals,
+                                    // so every fetch added the same notifications again.
+                                    if (cached.none { it.ID == nc.ID }) {
                                         cached.add(nc)
                                         changed = true
                                     }
