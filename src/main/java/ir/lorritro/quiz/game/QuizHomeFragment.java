@@ -293,7 +293,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         setupRefresh(v);
         loadGirlImage(v);
         setupSwingIcon();
-        HelpUtils.shownHelp = true;
+        HelpUtils.helpEnabled = true;
         support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

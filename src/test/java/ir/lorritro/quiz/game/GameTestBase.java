@@ -148,6 +148,13 @@ public abstract class GameTestBase extends AppTestBase {
         return main;
     }
 
+    /** The opponent choice, opened from the home screen's new-game button. */
+    protected SelectPlayerActivity newGameScreen() {
+        MainActivity main = home();
+        main.findViewById(R.id.btnQuickSelectPlayer).performClick();
+        return next(main, SelectPlayerActivity.class);
+    }
+
     /** The board of a game, opened as the home list opens it. */
     protected QuizZoneActivity board(String gameId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizZoneActivity.class).putExtra("GameID", gameId);

@@ -2,6 +2,7 @@ package ir.lorritro.quiz.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import app.helper.QuizUtils;
 import ir.lorritro.quiz.EncryptedPrefs;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.tools.MessageDialog;
+import ir.lorritro.quiz.ui.selectcat.SelectQuizCategory;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 import stubs.GameServer;
 
@@ -38,10 +40,10 @@ public class QuestionsTest extends GameTestBase {
     }
 
     @Test
-    public void roundAnsweredRightWrongRight_sendsScoreTwo_andTheBoardShowsIt() {
-        String id = gameWithBob();
-        QuizZoneActivity zone = board(id);
-        QuestionsActivity q = playRound(zone);
+    public void roundStartedFromHome_answeredRightWrongRight_sendsScoreTwo_andOpensTheBoardWithIt() {
+        SelectPlayerActivity pick = newGameScreen();
+        pick.findViewById(R.id.secondLayout).performClick();
+        QuestionsActivity q = pickFirstCategory(next(pick, SelectQuizCategory.class));
         answer(q, true);
         answer(q, false);
         answer(q, true);
@@ -49,14 +51,18 @@ public class QuestionsTest extends GameTestBase {
         Map<String, String> sent = game.lastRequest("Quiz_Set_Step");
         assertEquals("2", sent.get("correct_answers"));
         // the options picked went with it: right, wrong, right
-        GameServer.Step round = game.game(id).steps.get(0);
+        GameServer.Game created = game.games().get(0);
+        GameServer.Step round = created.steps.get(0);
         for (int i = 0; i < 3; i++) {
             int right = round.questions.get(i).getAsJsonObject().getAsJsonObject("jsonquiz").get("answer").getAsInt();
             int picked = round.answers1.get(i).getAsJsonObject().get("SelectedOption").getAsInt();
             assertEquals("question " + i, i != 1, picked == right);
         }
-        assertEquals(2, game.game(id).scoreOf(me.id));
+        assertEquals(2, created.scoreOf(me.id));
         waitFor(q::isFinishing);
+        // no board was open: the round's end opens it, showing the round
+        QuizZoneActivity zone = next(q, QuizZoneActivity.class);
+        assertEquals(String.valueOf(created.id), zone.gameId);
         waitFor(() -> zone.binding.labelFour.getText().toString().equals("٢"));
     }
 
@@ -103,7 +109,8 @@ public class QuestionsTest extends GameTestBase {
     @Test
     public void timeRunningOut_warnsThenRecordsNoAnswer_andTheRoundIsStillSent() {
         String id = gameWithBob();
-        QuestionsActivity q = playRound(board(id));
+        QuizZoneActivity zone = board(id);
+        QuestionsActivity q = playRound(zone);
         answer(q, true);
         advance(11000);
         assertEquals(q.getResources().getColor(R.color.colorPrimary), QuestionsActivity.getProgressBar().getProgressColor());
@@ -123,6 +130,9 @@ public class QuestionsTest extends GameTestBase {
         assertEquals(-1, answers.get(1).getAsJsonObject().get("SelectedOption").getAsInt());
         assertEquals(-1, answers.get(2).getAsJsonObject().get("SelectedOption").getAsInt());
         assertEquals(1, game.game(id).steps.size());
+        // the board it was started from shows the round; no second board is opened
+        waitFor(() -> zone.binding.labelFour.getText().toString().equals("١"));
+        assertNull(shadowOf(q).peekNextStartedActivity());
     }
 
     @Test

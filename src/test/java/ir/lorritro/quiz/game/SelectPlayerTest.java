@@ -6,19 +6,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import ir.lorritro.quiz.R;
-import ir.lorritro.quiz.ui.main.MainActivity;
 import ir.lorritro.quiz.ui.selectcat.SelectQuizCategory;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 import stubs.GameServer;
 
 /** J13: picking an opponent from the home screen's new-game button. */
 public class SelectPlayerTest extends GameTestBase {
-
-    private SelectPlayerActivity newGameScreen() {
-        MainActivity main = home();
-        main.findViewById(R.id.btnQuickSelectPlayer).performClick();
-        return next(main, SelectPlayerActivity.class);
-    }
 
     @Test
     public void randomGame_opensTheCategoryChoice() {
