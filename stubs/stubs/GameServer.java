@@ -12,11 +12,11 @@
  *   answers; url() is "http://127.0.0.1:PORT/index.php" (the app's download/QBase URL) and
  *   baseUrl() "http://127.0.0.1:PORT/" (the upload base; the upload script path does not matter).
  *   Uploaded files are served back by GET at the URL the upload answered.
- * - Data: categories with their questions, coin packs, discount codes, accelerators, leagues, the
- *   special event and the rules texts come from the JSON file stubs/data/questions.json, looked up
- *   relative to the working directory (the project directory under Maven) and else under the
- *   directory named by the system property `stubs.dir` (its data/questions.json). A constructor
- *   takes another file.
+ * - Data: categories with their questions, coin packs, the shop's payment link (empty: in-app
+ *   purchase), discount codes, accelerators, leagues, the special event and the rules texts come
+ *   from the JSON file stubs/data/questions.json, looked up relative to the working directory (the
+ *   project directory under Maven) and else under the directory named by the system property
+ *   `stubs.dir` (its data/questions.json). A constructor takes another file.
  * - The caller is the player of the session token (field QToken), else of the field Userid, else
  *   the one whose username and password were sent.
  * - Never puts the app's name into `str` (that text makes the app drop its session), except through
@@ -268,7 +268,7 @@ public class GameServer {
 
     private int nextPlayer = 1, nextGame = 1, nextStep = 1, nextSent = 1001, nextReport = 1, nextTxn = 1;
     private int nextDevice = 1000, nextUpload = 1;
-    private long nextLid = 100, nextNid = 1;
+    private long nextLid = 100, nextNid;
     private boolean forceUpdate;
     private String maintenance = "", topMessage = "", topLink = "", invalidAuthText;
     private int topMessageId;
@@ -709,7 +709,9 @@ public class GameServer {
 
     private Notice notify(String userId, String fn, String message, String gid, long leagueId, int leagueType, Player sender) {
         Notice n = new Notice();
-        n.nid = nextNid++;
+        n.time = now();
+        // NID is the notice's time in seconds (the app shows it as the date), strictly increasing
+        n.nid = nextNid = Math.max(nextNid + 1, n.time);
         n.userId = userId;
         n.fn = fn;
         n.message = message;
@@ -717,7 +719,6 @@ public class GameServer {
         n.leagueId = leagueId;
         n.leagueType = leagueType;
         n.sender = sender == null ? 0 : Long.parseLong(sender.id);
-        n.time = now();
         notices.add(n);
         return n;
     }
@@ -1713,7 +1714,7 @@ public class GameServer {
     private String coinPacks(Req r) {
         Player me = need(r);
         return json(obj("mcoin", String.valueOf(me.coins), "coins", data.getAsJsonArray("coinPacks"),
-                "Payment_Link", "", "Payment_Link_2", baseUrl() + "pay/{userid}/{SKU}"));
+                "Payment_Link", data.get("paymentLink").getAsString(), "Payment_Link_2", baseUrl() + "pay/{userid}/{SKU}"));
     }
 
     /** Verifies a market purchase token: each token adds the pack's coins (and gift) once. */

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubs.GameServer;
 import stubs.SupportServer;
@@ -32,8 +41,10 @@ import stubs.SupportServer;
 /**
  * The start command (README): Robolectric is the host. It starts the stand-in servers, points the
  * app at them, launches the manifest's launcher activity and follows each screen the app opens.
- * Steps come from -Dsteps, separated by ';': click:ID, type:ID=TEXT, back, wait. After the start and
- * each step it prints the screen's visible texts and saves a picture under target/screens.
+ * Steps come from -Dsteps, separated by ';': click:ID, type:ID=TEXT, tap:TEXT, back, wait (which also lets
+ * 3 s of the app's own time pass). click: and type: look in every dialog showing, newest first, then in
+ * the screen. After the start and each step it prints the screen's visible texts and every dialog
+ * showing, and saves a picture under target/screens.
  * Not a test: its name keeps it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +88,15 @@ public class StartProgram {
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts[1]);
+        } else if (step.startsWith("tap:")) {
+            tap(step.substring(4));
         }
         settle(step.equals("wait") ? 3000 : 500);
+        if (step.equals("wait")) {
+            // the app's clock runs only on the main looper: delayed work, countdowns and animations
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle(500);
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
@@ -96,14 +114,64 @@ public class StartProgram {
         AppTestBase.waitFor(() -> true);
     }
 
+    /** Where a step looks: every dialog showing over this screen, newest first, then the screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == screens.peek() && !roots.contains(root)) roots.add(0, root);
+        }
+        roots.add(screens.peek().getWindow().getDecorView());
+        return roots;
+    }
+
     private View find(String idName) {
         Activity screen = screens.peek();
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(id) : null;
-        view = view != null ? view : screen.findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + screen.getClass().getSimpleName());
-        return view;
+        for (View root : roots()) {
+            View view = root.findViewById(id);
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on " + screen.getClass().getSimpleName());
+    }
+
+    /** Clicks the first shown view with exactly this text: its nearest clickable parent, or its row of a list. */
+    private void tap(String text) {
+        View shown = null;
+        for (View root : roots()) {
+            if ((shown = withText(root, text)) != null) break;
+        }
+        if (shown == null) throw new IllegalArgumentException("no view shows " + text);
+        for (View view = shown; ; view = (View) view.getParent()) {
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof RecyclerView) {
+                // a list that takes its rows' taps by a touch listener: a tap on the list at the row
+                RecyclerView list = (RecyclerView) view.getParent();
+                float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+            if (!(view.getParent() instanceof View)) throw new IllegalArgumentException(text + " is not clickable");
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void show(String step) throws Exception {
@@ -111,10 +179,10 @@ public class StartProgram {
         System.out.println("== after " + step + ": " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         print(root);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (View dialog : roots()) {
+            if (dialog == root) continue;
             System.out.println("  [dialog]");
-            print(dialog.getWindow().getDecorView());
+            print(dialog);
         }
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,17 +3,24 @@ package ir.lorritro.quiz.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -122,6 +129,29 @@ public class ShopJobsTest extends AccountBaseTest {
         waitFor(shop::isFinishing);
         assertEquals("", pref("lastPtoken"));
         assertEquals(1, game.requests("addcoinsv3").size());
+    }
+
+    // J28: with a payment link from the server (set in the stand-in's data file), paying for a pack
+    // opens that link in the browser for this user and pack; no coins are added.
+    @Test
+    public void paymentLinkOpensTheBrowserForThisUserAndPack() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
+        data.addProperty("paymentLink", "http://127.0.0.1/pay/{userid}/{SKU}");
+        Path file = Files.createTempFile("questions", ".json");
+        Files.writeString(file, data.toString());
+        game.stop();
+        game = new GameServer(file);
+        game.start(0);
+        pointAppAt(game, support);
+        GameServer.Player me = signIn("omid", "secret1", 1000);
+        ShopActivity shop = shop();
+        tap(shop.findViewById(R.id.recycler_view), 1);
+        shownDialog(shop, CoinPurchaseSheet.TAG).findViewById(R.id.confirm).performClick();
+        Intent browser = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1/pay/" + me.id + "/coins_500/quiz", browser.getDataString());
+        assertTrue(game.requests("addcoinsv3").isEmpty());
+        assertEquals(1000, me.coins);
     }
 
     // ------------------------------------------------------------------------ J29 transactions

@@ -45,6 +45,8 @@ import ir.lorritro.quiz.ui.notifications.NotificationsActivity;
 import ir.lorritro.quiz.ui.supervision.ServerSelectorActivity;
 import ir.lorritro.quiz.ui.zone.QuizZoneActivity;
 import network.ApiResponse;
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 import stubs.GameServer;
 
 /** J5, J6, J36-J38: the notifications screen, the server selector, push token and messages, the worker. */
@@ -189,6 +191,10 @@ public class PushJobsTest extends StartTestBase {
         RecyclerView firstList = first.get().findViewById(R.id.my_recycler_view);
         waitFor(() -> firstList.getChildCount() == 2);
         assertEquals(List.of("Second news", "First news"), rows(firstList));
+        // a row shows when its notice was made
+        PersianDate made = new PersianDate(game.notifications().get(0).time * 1000L);
+        assertEquals(String.format("%d:%02d %s", made.getHour(), made.getMinute(), new PersianDateFormat("j F Y").format(made)),
+                ((TextView) firstList.getChildAt(1).findViewById(R.id.txt_time)).getText().toString());
         first.pause().stop().destroy();
 
         game.addNotification(me.id, "Quiz_Notification", "Third news");
