@@ -6,13 +6,19 @@ import android.os.Looper;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import ir.lorritro.quiz.share.Public_Data;
 import stubs.GameServer;
@@ -65,6 +71,18 @@ public abstract class AppTestBase {
         Public_Data.UploadBaseURL = game.baseUrl();
         Public_Data.UploadServerURL = "service.php";
         Public_Data.supportApiUrl = support.baseUrl();
+    }
+
+    /** Restarts the game stand-in on a changed copy of its data file, with the app pointed at it. */
+    protected void restartGameWith(Consumer<JsonObject> change) throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("questions", ".json");
+        Files.writeString(file, data.toString());
+        game.stop();
+        game = new GameServer(file);
+        game.start(0);
+        pointAppAt(game, support);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -11,16 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -135,14 +130,7 @@ public class ShopJobsTest extends AccountBaseTest {
     // opens that link in the browser for this user and pack; no coins are added.
     @Test
     public void paymentLinkOpensTheBrowserForThisUserAndPack() throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
-        data.addProperty("paymentLink", "http://127.0.0.1/pay/{userid}/{SKU}");
-        Path file = Files.createTempFile("questions", ".json");
-        Files.writeString(file, data.toString());
-        game.stop();
-        game = new GameServer(file);
-        game.start(0);
-        pointAppAt(game, support);
+        restartGameWith(data -> data.addProperty("paymentLink", "http://127.0.0.1/pay/{userid}/{SKU}"));
         GameServer.Player me = signIn("omid", "secret1", 1000);
         ShopActivity shop = shop();
         tap(shop.findViewById(R.id.recycler_view), 1);

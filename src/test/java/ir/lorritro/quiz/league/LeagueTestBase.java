@@ -95,14 +95,7 @@ abstract class LeagueTestBase extends AppTestBase {
 
     /** Restarts the game stand-in on a changed copy of its data; ali is registered again. */
     protected void restartWith(Consumer<JsonObject> change) throws Exception {
-        JsonObject d = data();
-        change.accept(d);
-        Path file = Files.createTempFile("league-data", ".json");
-        Files.writeString(file, d.toString());
-        game.stop();
-        game = new GameServer(file);
-        game.start(0);
-        pointAppAt(game, support);
+        restartGameWith(change);
         me = game.addPlayer("ali", "secret1", 0, 500);
         EncryptedPrefs.putString2(RuntimeEnvironment.getApplication(), "MyID", me.id);
     }
