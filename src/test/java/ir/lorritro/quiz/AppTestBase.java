@@ -73,9 +73,14 @@ public abstract class AppTestBase {
         Public_Data.supportApiUrl = support.baseUrl();
     }
 
+    /** The game stand-in's data file. */
+    protected static JsonObject data() throws Exception {
+        return JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
+    }
+
     /** Restarts the game stand-in on a changed copy of its data file, with the app pointed at it. */
     protected void restartGameWith(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
+        JsonObject data = data();
         change.accept(data);
         Path file = Files.createTempFile("questions", ".json");
         Files.writeString(file, data.toString());

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +80,7 @@ public abstract class GameTestBase extends AppTestBase {
         HelpUtils.shownHelp = false;
         HelpUtils.helpEnabled = false;
         rightOption = new HashMap<>();
-        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
-        for (JsonElement c : data.getAsJsonArray("categories")) {
+        for (JsonElement c : data().getAsJsonArray("categories")) {
             for (JsonElement e : c.getAsJsonObject().getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
                 rightOption.put(q.get("question").getAsString(),

@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,10 +80,6 @@ abstract class LeagueTestBase extends AppTestBase {
                         q.getAsJsonArray("options").get(q.get("answer").getAsInt()).getAsString());
             }
         }
-    }
-
-    protected static JsonObject data() throws Exception {
-        return JsonParser.parseString(Files.readString(Path.of("stubs/data/questions.json"))).getAsJsonObject();
     }
 
     /** Restarts the game stand-in on a copy of its data with the event changed; ali is registered again. */
