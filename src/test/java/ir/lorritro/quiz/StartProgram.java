@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,15 +43,19 @@ import stubs.SupportServer;
 /**
  * The start command (README): Robolectric is the host. It starts the stand-in servers, points the
  * app at them, launches the manifest's launcher activity and follows each screen the app opens.
- * Steps come from -Dsteps, separated by ';': click:ID, type:ID=TEXT, tap:TEXT, back, wait (which also lets
- * 3 s of the app's own time pass). click: and type: look in every dialog showing, newest first, then in
- * the screen. After the start and each step it prints the screen's visible texts and every dialog
- * showing, and saves a picture under target/screens.
+ * Steps come from -Dsteps, separated by ';': click:ID, type:ID=TEXT, tap:TEXT, back, wait. The app's own
+ * time moves only by frames: wait lets 3 s pass, every other step and each screen opened 100 ms.
+ * click: and type: look in every dialog showing, newest first, then in the screen. After the start and
+ * each step it prints the screen's visible texts and every dialog showing, and saves a picture under
+ * target/screens.
  * Not a test: its name keeps it out of the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+
+    /** The app's time a step or a newly opened screen gets: six frames, to lay out and show. */
+    private static final long FRAMES = 100;
 
     private final Deque<Activity> screens = new ArrayDeque<>();
     private int shot;
@@ -61,10 +67,12 @@ public class StartProgram {
         SupportServer support = new SupportServer();
         support.start(0);
         AppTestBase.pointAppAt(game, support);
+        // A drawn frame must not move the clock: the question timer asks for a frame every millisecond.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
-        settle(1500);
+        settle(1500, FRAMES);
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isBlank()) continue;
@@ -91,27 +99,28 @@ public class StartProgram {
         } else if (step.startsWith("tap:")) {
             tap(step.substring(4));
         }
-        settle(step.equals("wait") ? 3000 : 500);
-        if (step.equals("wait")) {
-            // the app's clock runs only on the main looper: delayed work, countdowns and animations
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            settle(500);
-        }
+        settle(step.equals("wait") ? 3000 : 500, step.equals("wait") ? 3000 : FRAMES);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 open(next);
-                settle(1500);
+                settle(1500, FRAMES);
             }
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
     }
 
-    /** Lets the app's network answers arrive and the main looper run them. */
-    private static void settle(long millis) throws InterruptedException {
+    /**
+     * Lets the app's network answers arrive and the main looper run them (the app's clock stands), then lets
+     * appMillis of the app's time pass, frame by frame: delayed work, countdowns and animations.
+     */
+    private static void settle(long millis, long appMillis) throws InterruptedException {
         AppTestBase.waitFor(() -> true);
         Thread.sleep(millis);
         AppTestBase.waitFor(() -> true);
+        for (long done = 0; done < appMillis; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, appMillis - done)));
+        }
     }
 
     /** Where a step looks: every dialog showing over this screen, newest first, then the screen. */
@@ -137,13 +146,16 @@ public class StartProgram {
         throw new IllegalArgumentException("no view " + idName + " on " + screen.getClass().getSimpleName());
     }
 
-    /** Clicks the first shown view with exactly this text: its nearest clickable parent, or its row of a list. */
+    /**
+     * Clicks the first view inside the window with exactly this text: its nearest clickable parent, or its row
+     * of a list.
+     */
     private void tap(String text) {
         View shown = null;
         for (View root : roots()) {
             if ((shown = withText(root, text)) != null) break;
         }
-        if (shown == null) throw new IllegalArgumentException("no view shows " + text);
+        if (shown == null) throw new IllegalArgumentException("no view inside the window shows " + text);
         for (View view = shown; ; view = (View) view.getParent()) {
             if (view.isClickable()) {
                 view.performClick();
@@ -164,7 +176,8 @@ public class StartProgram {
 
     private static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getGlobalVisibleRect(new Rect())) return view; // not on a pager page off to the side
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
