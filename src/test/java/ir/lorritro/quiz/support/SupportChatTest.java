@@ -60,6 +60,8 @@ public class SupportChatTest extends SupportTestBase {
         SupportMainActivity activity = openUserChat();
         send(activity, "My coins are missing");
         waitFor(() -> support.tickets().size() == 1 && support.messages(1).size() == 2);
+        // The app stores the new ticket's id in the background; its next message goes to the stored ticket.
+        waitFor(() -> Integer.valueOf(1).equals(stored((store, c) -> store.getTicketId(c))));
         support.tickets().get(0).status = "closed";
 
         send(activity, "Hello?");

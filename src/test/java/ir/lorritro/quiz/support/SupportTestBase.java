@@ -65,9 +65,13 @@ public abstract class SupportTestBase extends AppTestBase {
 
     /** Runs one of SessionStore's suspend calls (the support module's stored session). */
     @SuppressWarnings("unchecked")
-    protected static <T> T stored(StoreCall call) throws InterruptedException {
+    protected static <T> T stored(StoreCall call) {
         SessionStore store = new SessionStore(RuntimeEnvironment.getApplication());
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.run(store, (Continuation<Object>) c));
+        try {
+            return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.run(store, (Continuation<Object>) c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected interface StoreCall {
