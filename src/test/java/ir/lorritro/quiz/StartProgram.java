@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -118,9 +116,7 @@ public class StartProgram {
         AppTestBase.waitFor(() -> true);
         Thread.sleep(millis);
         AppTestBase.waitFor(() -> true);
-        for (long done = 0; done < appMillis; done += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, appMillis - done)));
-        }
+        AppTestBase.advance(appMillis);
     }
 
     /** Where a step looks: every dialog showing over this screen, newest first, then the screen. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -127,13 +125,6 @@ public abstract class GameTestBase extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- screens
-
-    /** Lets the given time pass, frame by frame (animations advance one frame per step). */
-    protected static void advance(long millis) {
-        for (long done = 0; done < millis; done += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - done)));
-        }
-    }
 
     /** The home screen with its open games loaded. */
     protected MainActivity home() {

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -103,12 +102,6 @@ abstract class LeagueTestBase extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- screens
-
-    /** Lets time pass on the main thread, a frame (16 ms) at a time so that held frames are drawn as it passes. */
-    protected static void advance(long millis) {
-        for (long passed = 0; passed < millis; passed += 16)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
-    }
 
     /** The home screen once the server's status (coins, event card) has arrived. */
     protected MainActivity home() {
