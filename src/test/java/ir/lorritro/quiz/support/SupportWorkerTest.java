@@ -33,13 +33,17 @@ import stubs.SupportServer;
 public class SupportWorkerTest extends SupportTestBase {
 
     /** The reply checks scheduled now (not cancelled), as WorkManager stores them. */
-    private static List<WorkSpec> scheduledChecks(Context context) throws Exception {
+    private static List<WorkSpec> scheduledChecks(Context context) {
         List<WorkSpec> specs = new ArrayList<>();
-        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag("worker_cnm_tag").get()) {
-            if (info.getState() == WorkInfo.State.CANCELLED) continue;
-            // Room refuses the main thread.
-            specs.add(Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context)
-                    .getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString())).get());
+        try {
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag("worker_cnm_tag").get()) {
+                if (info.getState() == WorkInfo.State.CANCELLED) continue;
+                // Room refuses the main thread.
+                specs.add(Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(context)
+                        .getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString())).get());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         return specs;
     }
@@ -66,6 +70,8 @@ public class SupportWorkerTest extends SupportTestBase {
         SupportServer.Ticket ticket = support.tickets().get(support.tickets().size() - 1);
         assertEquals("Thanks, one more question", support.messages(ticket.id).get(0).text);
 
+        // The app schedules the check on a background thread once the send is answered.
+        waitFor(() -> !scheduledChecks(context).isEmpty());
         List<WorkSpec> checks = scheduledChecks(context);
         assertEquals(1, checks.size());
         WorkSpec check = checks.get(0);
