@@ -65,6 +65,9 @@ public class SupportWorkerTest extends SupportTestBase {
         current(again).requireView().findViewById(R.id.btn_view_messages).performClick();
         waitForDestination(again, R.id.chatFragment);
         waitFor(() -> chatTexts(again).contains("We added your coins"));
+        // Opened from the history, the chat makes a ticket in the stored category; the app stores its id in the background.
+        waitFor(() -> support.tickets().size() == 2
+                && Integer.valueOf(support.tickets().get(1).id).equals(stored((store, c) -> store.getTicketId(c))));
         send(again, "Thanks, one more question");
         waitFor(() -> !support.messages(support.tickets().get(support.tickets().size() - 1).id).isEmpty());
         SupportServer.Ticket ticket = support.tickets().get(support.tickets().size() - 1);
