@@ -3,6 +3,8 @@ package app.common
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import ir.lorritro.support.R
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 
 object DialogHelper {
     /**
-     * One dialog is shared by every caller, and it outlives the context it was built with.
+     * One dialog is shared by every caller until it is dismissed or the lifecycle that built it is destroyed.
      */
     private var dialog: AlertDialog? = null
 
@@ -35,7 +37,14 @@ object DialogHelper {
                     }
                 }
             }
-            dialog = builder.create()
+            val created = builder.create()
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    created.dismiss()
+                    if (dialog === created) dialog = null
+                }
+            })
+            dialog = created
         }
         // A null message shows the generic exception text instead.
         if (message != null && dialog != null) {
