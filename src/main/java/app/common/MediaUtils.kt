@@ -70,7 +70,7 @@ fun timeAgo(context: Context, value: Long): String {
     val mxDate = Calendar.getInstance().time.time
     // Future and non-positive timestamps both show as "a few moments ago".
     if (value > mxDate || value <= 0) {
-        return context.getString(R.string.s_a_few_moments) + context.getString(R.string.s_ago)
+        return context.getString(R.string.s_a_few_moments) + " " + context.getString(R.string.s_ago)
     }
     val diff: Int = (Math.abs(Calendar.getInstance().time.time - value) / 1000).toInt()
     // Whole minutes, truncated: 119 seconds gives 1.
@@ -135,7 +135,7 @@ fun timeAgo(context: Context, value: Long): String {
         }
 
         else -> {
-            (round(minutes / 525600F)).toString() + " " + context.getString(R.string.s_years) + " " + context.getString(R.string.s_ago)
+            (round(minutes / 525600F)).toInt().toString() + " " + context.getString(R.string.s_years) + " " + context.getString(R.string.s_ago)
         }
     }
 }
@@ -250,7 +250,7 @@ fun decodeSampledBitmap(uri: Uri, reqWidth: Int, reqHeight: Int, context: Contex
         options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight)
 
         options.inJustDecodeBounds = false
-        bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+        bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
     } catch (e: IOException) {
         e.printStackTrace()
     }
