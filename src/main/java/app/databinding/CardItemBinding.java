@@ -76,10 +76,9 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public abstract void setItem(@androidx.annotation.Nullable FeedItem item);
     @androidx.annotation.NonNull
     public static CardItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up but not passed on
-        DataBindingUtil.getDefaultComponent();
-        // Passes a null component, the same as a caller using the four-argument form with null.
-        return inflate(inflater, root, attachToRoot, null);
+        // the default component is looked up and passed on
+        // to the four-argument form.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @androidx.annotation.NonNull
     public static CardItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
