@@ -54,8 +54,7 @@ public abstract class LeagueManagerBinding extends ViewDataBinding {
    * must add the view, and the root's XML layout parameters are not applied until then.
    */
   public static LeagueManagerBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LeagueManagerBinding inflate(LayoutInflater inflater,
