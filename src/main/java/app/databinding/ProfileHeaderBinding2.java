@@ -62,10 +62,10 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     }
 
     public static ProfileHeaderBinding2 inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
+        Object component = DataBindingUtil.getDefaultComponent();
         // Inflated with no parent and attachToRoot false. The caller must add the view itself, and
         // layout_* attributes on its root are not resolved against any parent.
-        return inflateInternal(inflater, null);
+        return inflateInternal(inflater, component);
     }
 
     public static ProfileHeaderBinding2 inflateInternal(LayoutInflater inflater, Object component) {
