@@ -53,7 +53,7 @@ public class VersionCheckDialog extends BaseDialog implements View.OnClickListen
 
                     // VLC holds a close count as a string; a non-numeric value makes
                     // Integer.valueOf throw.
-                    int userClickCount = Integer.valueOf(EncryptedPrefs.getString(getActivity(), "VLC", "0")) + 1;
+                    int userClickCount = Integer.valueOf(EncryptedPrefs.getString(getActivity(), "VLC", "0"));
                     EncryptedPrefs.putString2(getActivity(), "VLC", String.valueOf(userClickCount));
                     getDialog().dismiss();
                     callback.onClosed();
