@@ -896,10 +896,10 @@ public abstract class QuizUtils {
             if (clickTime - lastClickTime < 300) {
                 onDoubleClick(v);
                 lastClickTime = 0;
-            } else
+            } else {
                 onSingleClick(v);
-
-            lastClickTime = clickTime;
+                lastClickTime = clickTime;
+            }
         }
 
         public abstract void onDoubleClick(View view);
