@@ -68,7 +68,7 @@ object ApiClient {
             e.printStackTrace()
             if (RoleConfig.isDev) throw e
         }
-        // Decompression copies the headers unchanged, so the Token header is still present here.
+        // Decompression keeps the other headers, so the Token header is still present here.
         saveToken(response)
         response
     }
@@ -239,14 +239,14 @@ object ApiClient {
     fun Response.decompressGzip(): Response = body()?.takeIf { isGzipEncoded(headers()) }?.run {
         val len = contentLength()
         val source = source()
-        val newHeaders = headers().newBuilder().build() // copy and rebuild new headers
+        val newHeaders = headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build() // copy without encoding and length headers
         val newBuilder = newBuilder().headers(newHeaders)
         val mediaType = contentType().toString()
         val buf = Buffer()
         GzipSource(source).run {
             buf.writeAll(this)
         }
-        val body = RealResponseBody(mediaType, len, buf)
+        val body = RealResponseBody(mediaType, buf.size, buf)
         newBuilder.body(body).build()
     } ?: this
 }
