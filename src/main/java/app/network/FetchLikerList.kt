@@ -77,6 +77,7 @@ class FetchLikerList(
                 ApiResponseB.setData(rawBody as java.util.ArrayList<LikerList>)
             } catch (ex: Exception) {
             }
+            ApiResponseB.setError(true)
             e.printStackTrace()
         }
 
