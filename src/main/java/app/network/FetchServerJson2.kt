@@ -68,6 +68,7 @@ suspend fun HttpCaller.fetchServerJson2(
         try {
             apiResponse.setData((output ?: "") as ServerJson)
         } catch (ex: Exception) {
+            apiResponse.setError(true)
         }
         e.printStackTrace()
     }
