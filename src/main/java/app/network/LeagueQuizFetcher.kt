@@ -55,9 +55,8 @@ suspend inline fun <reified T> LeagueQuizFetcher(fetcher: HttpCaller, baseUrl: S
     } catch (e: Exception) {
         // Not parseable: keep the raw body
         try {
-            // Because T is reified, this cast is checked at runtime. For any T other than String
-            // it throws, the inner catch swallows it, and no data is set.
-            apiResponse.setData((result ?: "") as T)
+            // The raw body is stored as a String whatever T is.
+            apiResponse.setData(result ?: "")
         } catch (ex: Exception) { }
         e.printStackTrace()
     }
