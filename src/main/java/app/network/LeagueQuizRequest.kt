@@ -86,7 +86,7 @@ class LeagueQuizRequest {
                     else if (responseDataType == ServerJson::class.java) setData(
                         QuizUtils.parseJson(
                             responseDataType, response ?: ""
-                        ) as LeagueQuizResponse?
+                        )
                     )
                     else setData(
                         GsonHolder.instance.createGson().fromJson(response ?: "", responseDataType)
