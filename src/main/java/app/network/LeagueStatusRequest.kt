@@ -88,7 +88,7 @@ class LeagueStatusRequest {
                     else if (responseDataType == ServerJson::class.java) setData(
                         QuizUtils.parseJson(
                             responseDataType, response ?: ""
-                        ) as LeagueStatusResponse?
+                        )
                     )
                     else setData(
                         GsonHolder.instance.createGson().fromJson(response ?: "", responseDataType)
