@@ -1406,7 +1406,7 @@ fun getEventLeagueId(day:Int)=
         override fun onResponse(response: ApiResponse<*>) {
             try {
                 DebugPrinter.print("DeviceID With Hello_Quiz:$response")
-                // toInt throws on a non-numeric result. The catch below swallows that, so
+                // toInt throws on a non-numeric result. The catch below logs that, and
                 // pendingState, both prefs and token registration are all skipped in that case.
                 val state = (response.getResult() as String).toInt()
                 Public_Data.pendingState = state
@@ -1416,9 +1416,10 @@ fun getEventLeagueId(day:Int)=
                 EncryptedPrefs.putInt(activity, "Issue95", 1)
 
                 // Runs last and only when every earlier step succeeded. Any exception from it is
-                // also swallowed.
+                // also caught and logged.
                 GCMIntentService.fetchTokenAndRegister(activity)
             } catch (e: Exception) {
+                Log.e("errorHelloBaham", "onResponse: " + e.message, e)
             }
         }
     }
