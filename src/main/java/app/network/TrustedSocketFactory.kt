@@ -23,7 +23,7 @@ object TrustedSocketFactory {
             val ctx = Application.getInstance().applicationContext
             val keyStore = KeyStore.getInstance("BKS")
 
-            keyStore.load(ctx.resources.openRawResource(R.raw.new12), keyStorePassword)
+            ctx.resources.openRawResource(R.raw.new12).use { keyStore.load(it, keyStorePassword) }
 
             val trustManagerFactory = TrustManagerFactory.getInstance(
                 TrustManagerFactory.getDefaultAlgorithm()
