@@ -3,6 +3,7 @@ package app.remote.request
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -22,6 +23,7 @@ class FlowRequester(private val block: suspend () -> UploadResult<*>) {
             val result = try {
                 block()
             } catch (e: Exception) {
+                ensureActive()
                 failure(e)
                 return@launch
             }
