@@ -381,6 +381,7 @@ object TicketApi {
                 }
             } catch (e: Exception) {
                 Log.e("errorUpload", "writeTo: " + e.message)
+                throw e
             } finally {
                 // Closed in finally so the stream is released on failure too.
                 stream.close()
