@@ -17,10 +17,10 @@ import java.util.concurrent.CancellationException
  * app's own exceptions.
  */
 private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecutor,
-                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?) : UploadResult {
+                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?) : UploadResult<ResponseTicketsList> {
     try {
         val result = requestExecutor.execute(method, url, requestBodyBuilder?.b(), headersBuilder?.c())
-        val result1 = UploadResult()
+        val result1 = UploadResult<ResponseTicketsList>()
         result1.body = result.body
         //validate the error
         var serverJSON: ServerJson? = null
