@@ -211,7 +211,9 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
             }
         }
 
-        title.set(eventData!!.data.title)
+        if (eventData!!.data.title.isNotEmpty()) {
+            title.set(eventData!!.data.title)
+        }
         // A pending start time takes precedence over the remaining play time.
         if (eventData!!.data.timeStart > 0) {
             countDownMillis = eventData!!.data.timeStart
@@ -222,6 +224,8 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
             status = LeagueStatus.playing
             timeLabel = Application.getInstance().getString(R.string.time_left)
         } else {
+            countDownMillis = 0
+            countDownTimer?.cancel()
             status = LeagueStatus.finished
         }
         // region Timer
@@ -322,6 +326,11 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
                 }
             }.start()
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
     fun joinGame(activity: Activity, index: Int) {
