@@ -114,7 +114,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
         }else {
             when (chatMessages[position].type) {
                 1 -> (holder as SentViewHolder).bind(chatMessages[position])
-                2 -> (holder as ReceiveViewHolder).bind(chatMessages[position])
+                else -> (holder as ReceiveViewHolder).bind(chatMessages[position])
             }
         }
         // Bound holders are kept out of the recycled pool, so a holder is never rebound to another
