@@ -45,6 +45,7 @@ import file.FileHelper
 import ir.lorritro.support.R
 import java.io.IOException
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.DialogHelper
@@ -81,6 +82,7 @@ class ChatFragment : BaseFragment() {
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var filePicker: FileHelper? = null
     private var surfaceReady = false
+    private var ticketStatusJob: Job? = null
     private lateinit var mediaPlayer: MediaPlayer
     private lateinit var mediaController: MediaController
     var videoPrepared = false
@@ -126,10 +128,11 @@ class ChatFragment : BaseFragment() {
                             surfaceViewChat.holder.removeCallback(surfaceCallback)
                             surfaceViewChat.holder.surface.release()
                             if (this@ChatFragment::mediaPlayer.isInitialized) {
-                                if (mediaPlayer.isPlaying) mediaPlayer.stop()
+                                if (videoPrepared && mediaPlayer.isPlaying) mediaPlayer.stop()
                             }
                             if (mediaController.isShowing) mediaController.hide()
                             mediaPlayer.release()
+                            videoPrepared = false
                             surfaceViewChat.visibility = View.GONE
                             imgMediaChat.visibility = View.GONE
                             layoutMedia.visibility = View.GONE
@@ -572,12 +575,19 @@ class ChatFragment : BaseFragment() {
                 loadingMediaImageChat.visibility = View.GONE
                 imgMediaChat.visibility = View.GONE
                 loadingMediaVideoChat.visibility = View.VISIBLE
-                // Playback starts only when the surface already exists. Otherwise nothing plays in
-                // this call.
+                // Playback starts here when the surface already exists. Otherwise it starts once
+                // the surface is created.
+                surfaceViewChat.holder.addCallback(surfaceCallback)
+                setSurfaceCreatedListener { holder ->
+                    mediaPlayer.release()
+                    mediaPlayer = MediaPlayer()
+                    playVideo(mediaPlayer, mediaController, holder, (Support.baseUrl + mediaUrl).toUri(), headers)
+                }
                 if (surfaceViewChat.holder.surface.isValid) {
                     // A fresh player is created for each video because setDataSource is only valid
                     // in the Idle state, and the previous player may be playing or already
                     // released.
+                    mediaPlayer.release()
                     mediaPlayer = MediaPlayer()
                     playVideo(
                         mediaPlayer,
@@ -682,9 +692,9 @@ class ChatFragment : BaseFragment() {
         lifecycleScope.launch {
             viewModel.dataStore.ticketCategoryIdFlow.take(1).collect(object : FlowCollector<Int?> {
                 override suspend fun emit(integer: Int?) {
-                    // A null category reaches createTicket as the text "null". Only the stored
-                    // value is read, so one ticket is created per call.
-                    viewModel.createTicket("$integer") {}
+                    // A null category creates no ticket. Only the stored
+                    // value is read, so at most one ticket is created per call.
+                    if (integer != null) viewModel.createTicket("$integer") {}
                 }
             })
         }
@@ -804,11 +814,13 @@ class ChatFragment : BaseFragment() {
                 // Starting at null means a null first emission is ignored and the first non-null
                 // status triggers createTicket.
                 var lastTicketStatus: Any? = null
-                chatFragment.lifecycleScope.launch {
+                chatFragment.ticketStatusJob?.cancel()
+                chatFragment.ticketStatusJob = chatFragment.lifecycleScope.launch {
                     // userId is read once at launch, so later changes to it are not seen by this
                     // collector.
                     val userId = chatFragment.viewModel.userId
-                    // This collection lasts until lifecycleScope is cancelled.
+                    // This collection lasts until lifecycleScope is cancelled or the next close
+                    // replaces it.
                     viewModel.dataStore.ticketCategoryIdFlow.collect { ticketStatus ->
                         // React only when the status actually changes
                         if (ticketStatus != lastTicketStatus) {
