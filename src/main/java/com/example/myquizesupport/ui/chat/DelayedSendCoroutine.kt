@@ -27,7 +27,7 @@ class DelayedSendCoroutine(
         // If the check passes, the message is sent and appended. Otherwise a toast shows the
         // sending limit and the message is not added.
         if (viewModel.canLoadMoreMessages(fragment.messages)) {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 viewModel.sendMessage(
                     fragment.requireContext(),
                     message,
