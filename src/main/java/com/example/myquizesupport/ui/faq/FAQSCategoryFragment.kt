@@ -20,12 +20,14 @@ import com.example.myquizesupport.config.Support
 import com.example.myquizesupport.models.chat.LoadingImageData
 import com.example.myquizesupport.viewmodel.FAQSCategoryViewModel
 import ir.lorritro.support.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FAQSCategoryFragment : BaseFragment() {
     lateinit var binding: FragmentFaqsCategoryBinding
     var chatManager: SessionStore? = null
     private val viewModel: FAQSCategoryViewModel by viewModels()
+    private var ticketIdJob: Job? = null
     /**
      * Must be assigned before onViewCreated runs; the click handler below reads it synchronously
      * there, and an unassigned lateinit throws UninitializedPropertyAccessException.
@@ -124,9 +126,10 @@ class FAQSCategoryFragment : BaseFragment() {
         }
 
         viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
-            lifecycleScope.launch {
+            ticketIdJob?.cancel()
+            ticketIdJob = viewLifecycleOwner.lifecycleScope.launch {
                 // The chat-history card is visible only while a ticket id is stored; this
-                // collector keeps updating it for as long as lifecycleScope is active.
+                // collector keeps updating it for as long as the view's lifecycleScope is active.
                 viewModel.dataStore.ticketIdFlow.collect { ticketId ->
                     if (ticketId != null) {
                         binding.layoutChatHistory.visibility = View.VISIBLE
