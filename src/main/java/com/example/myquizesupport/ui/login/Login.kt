@@ -16,6 +16,7 @@ import com.example.myquizesupport.models.chat.LoadingImageData
 import com.example.myquizesupport.viewmodel.LoginViewModel
 import ir.lorritro.support.R
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -81,7 +82,7 @@ class Login : RequestApi() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding
         viewModel.getLoginResult().observe(viewLifecycleOwner) { loginResponse ->
-            lifecycleScope.launch {
+            lifecycleScope.launch(CoroutineExceptionHandler { _, e -> if (e !is NullPointerException) throw e }) {
                 val tokenSave = async {
                     // A response without a token or user id throws here, which cancels this
                     // coroutine before setLoggedIn(true) is reached.
