@@ -62,7 +62,7 @@ class SupportFragment : BaseFragment() {
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tickets.collect { data ->
                 binding.swipeRefreshLayout.isRefreshing = false
                 ticketAdapter.submitData(data)
@@ -75,7 +75,7 @@ class SupportFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             ticketAdapter.loadStateFlow.collect { loadState ->
 
                 // Show empty view
