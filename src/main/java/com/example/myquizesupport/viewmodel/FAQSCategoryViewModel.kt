@@ -11,6 +11,7 @@ import com.example.myquizesupport.models.api.caht.ResponseMessagesList
 import com.example.myquizesupport.models.api.faq.ResponseFAQSCategories
 import com.example.myquizesupport.models.chat.ChatMessage
 import com.example.myquizesupport.models.chat.ChatMessagesList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.TimeZone
@@ -24,6 +25,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
     private val categories = MutableLiveData<ResponseFAQSCategories?>()
     private val pinnedMessage = MutableLiveData<ChatMessage?>()
     private val messages = MutableLiveData<ChatMessagesList>()
+    private var pinJob: Job? = null
 
     /**
      * Fetches the stored ticket's messages, maps them to ChatMessage, then works out which one to
@@ -34,7 +36,8 @@ class FAQSCategoryViewModel : SupportBaseVM() {
             viewModelScope,
             success = { r ->
                 if (r.data != null && (r.data as ResponseMessagesList?)!!.status == "ok") {
-                    viewModelScope.launch {
+                    pinJob?.cancel()
+                    pinJob = viewModelScope.launch {
 
                         val temp: MutableList<ChatMessage> = mutableListOf()
                         (r.data as ResponseMessagesList?)?.data?.data?.forEach { item ->
@@ -93,7 +96,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                         if (mFilter.isNotEmpty()) {
                             // collect runs again for every stored value the flow emits. The pinned
                             // message therefore follows changes to the saved last message until
-                            // the flow ends or the scope is cleared.
+                            // the flow ends, a newer fetch replaces it or the scope is cleared.
                             dataStore.lastChatMessageFlow.collect {
                                 if (it != null) {
                                     val chatMessage = gson.fromJson(it, ChatMessage::class.java)
