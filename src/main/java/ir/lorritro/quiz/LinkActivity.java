@@ -42,10 +42,12 @@ public class LinkActivity extends AppCompatActivity {
             switch (linkPath) {
                 case "coins":
                     startActivity(new Intent(this, ShopActivity.class));
+                    progressDialog.dismiss();
                     finish();
                     break;
                 case "game":
                     startActivity(WelcomeActivity.createIntentWithGameToken(this, uri.getQueryParameter("token")));
+                    progressDialog.dismiss();
                     finish();
                     break;
             }
