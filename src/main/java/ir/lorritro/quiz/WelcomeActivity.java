@@ -460,6 +460,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
      * Handle the version info JSON response.
      */
     public final void onVersionResponse(ApiResponse response) {
+        boolean stateSet = false;
         try {
             // The response can arrive after the activity has started finishing; returning here
             // keeps dialogs and navigation off a closing activity.
@@ -497,8 +498,9 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
                 EncryptedPrefs.putString(getBaseContext(), "VCode", versionCode);
                 setLoginState(true);
             }
+            stateSet = true;
             // This is read after setLoginState has already run. A missing key throws into the
-            // catch below, which calls setLoginState(false) as well.
+            // catch below, which then leaves the state already set.
             String changePassInQuiz = jsonObject.getString("changePassInQuizWithBahamVer");
             if (changePassInQuiz.equals("0")) {
                 EncryptedPrefs.putInt(this, "canChangePassInQuiz", 0);
@@ -507,7 +509,9 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
             }
             EncryptedPrefs.putString(this, "changePassInQuizWithBahamVer", changePassInQuiz);
         } catch (Exception e) {
-            setLoginState(false);
+            if (!stateSet) {
+                setLoginState(false);
+            }
             e.printStackTrace();
         }
     }
@@ -878,11 +882,11 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
                     // content, plus twice the space under the guest container. For example, 800,
                     // 100 and 50 give -800 + 100 - 100 = -800.
                     contentLayout.setTranslationY(-keyboardHeight + bottomSpace - topSpace * 2);
-                    // When the layout's top is negative, adding it shifts the content back down by
-                    // that amount.
+                    // When the layout's top is negative, subtracting it shifts the content back down
+                    // by that amount.
                     if (contentLayout.getTop() < 0) {
                         contentLayout.setTranslationY(
-                                -keyboardHeight + bottomSpace - topSpace * 2 + contentLayout.getTop());
+                                -keyboardHeight + bottomSpace - topSpace * 2 - contentLayout.getTop());
                     }
                 } else {
                     // Below the threshold any earlier shift is undone, so closing the keyboard
