@@ -86,7 +86,8 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         String questionJson = new Gson().toJson(((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz());
         // The tag is the question id that onUploadClick set just before. The category id is the
         // last one picked, if any.
-        QuizApi.INSTANCE.confirmNewQuestion(String.valueOf(view.getTag()), questionJson, (((QuestionForConfirm) questions.get(qPosition)).getCategoryID()), uploadMode).observe(activity, result -> handleUploadSuccess(view, qPosition, (ApiResponse) result), throwable -> handleUploadError(view, throwable));
+        QuestionForConfirm uploaded = (QuestionForConfirm) questions.get(qPosition);
+        QuizApi.INSTANCE.confirmNewQuestion(String.valueOf(view.getTag()), questionJson, (((QuestionForConfirm) questions.get(qPosition)).getCategoryID()), uploadMode).observe(activity, result -> handleUploadSuccess(view, questions.indexOf(uploaded), (ApiResponse) result), throwable -> handleUploadError(view, throwable));
     }
 
     // ----------------------------------------------- Dialogs
@@ -105,7 +106,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * position was captured at bind time. The row is removed only when the result is not an error.
+     * position is looked up when the result arrives. The row is removed only when the result is not an error.
      */
     public final void handleUploadSuccess(View view, int position, ApiResponse response) {
         loadingDialog.dismiss();
@@ -207,9 +208,9 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     @Override
     public ConfirmQuizHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558615, parent, false);
-        // Each new holder replaces the adapter's single dialog. show and dismiss both go through
+        // The adapter's single dialog is created with the first holder. show and dismiss both go through
         // the field.
-        loadingDialog = CenteredProgressDialog.create((Activity) inflate.getContext());
+        if (loadingDialog == null) loadingDialog = CenteredProgressDialog.create((Activity) inflate.getContext());
         return new ConfirmQuizHolder(inflate);
     }
 
