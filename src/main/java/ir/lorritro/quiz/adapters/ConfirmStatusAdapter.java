@@ -38,6 +38,7 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
     public void bindStatus(ConfirmStatusViewHolder holder, int i) {
         holder.categoryText.setText(items.get(i).getCatTitle());
         holder.questionText.setText(items.get(i).getJsonQuiz().getQuestion());
+        holder.reasonText.setVisibility(View.GONE);
         String text = null;
         // 1: approved, 2: rejected, otherwise still under review
         int status = items.get(i).getQStatus();
@@ -49,15 +50,14 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
                 text = context.getString(R.string.status_reject);
                 colorRes = R.color.red;
                 // A reason appears only for rejected questions that have a non-empty reason. Any
-                // exception from the lookup is printed, and the view may already be visible by
-                // then.
+                // exception from the lookup is printed, and the view then stays hidden.
                 if (!TextUtils.isEmpty(items.get(i).getReason())) {
                     try {
-                        holder.reasonText.setVisibility(View.VISIBLE);
                         // String.replace swaps the literal "%ss", so the resource text must
                         // contain exactly that token.
                         String reasonStr = context.getString(R.string.reason_confirm_status).replace("%ss", RejectReason.getReason(context, RejectReason.RejectReasonType.valueOf(items.get(i).getReason())));
                         holder.reasonText.setText(reasonStr);
+                        holder.reasonText.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
