@@ -39,12 +39,12 @@ class EventGameAdapter(private val context: Context, private val clickCallback: 
      * Tinted once and shared by every row that shows it.
      */
     private val lockBadge: Drawable by lazy {
-        val d: Drawable = ContextCompat.getDrawable(context, R.drawable.circle_bg)!!
+        val d: Drawable = ContextCompat.getDrawable(context, R.drawable.circle_bg)!!.mutate()
         DrawableCompat.setTint(d, lockColor)
         d
     }
     private val finishBadge: Drawable by lazy {
-        val d: Drawable = ContextCompat.getDrawable(context, R.drawable.circle_bg)!!
+        val d: Drawable = ContextCompat.getDrawable(context, R.drawable.circle_bg)!!.mutate()
         DrawableCompat.setTint(d, finishColor)
         d
     }
