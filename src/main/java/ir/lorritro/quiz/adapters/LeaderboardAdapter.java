@@ -2,6 +2,7 @@ package ir.lorritro.quiz.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AvatarItemBinding;
@@ -174,6 +176,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         public ResultBindingBase resultBinding;
         public LeagueStatusResponse.Users user;
         public FeedItem rankBadge;
+        private Drawable[] rewardIcons;
+        private Drawable[] rewardIconsAbs;
+
+        private void restoreRewardIcons() {
+            if (rewardIcons[0] != null || rewardIcons[2] != null) {
+                TextViewCompat.setCompoundDrawablesRelative(primaryText, rewardIcons[0], rewardIcons[1], rewardIcons[2], rewardIcons[3]);
+            } else {
+                primaryText.setCompoundDrawables(rewardIconsAbs[0], rewardIconsAbs[1], rewardIconsAbs[2], rewardIconsAbs[3]);
+            }
+        }
 
         public UserViewHolder(FirstItemBinding binding) {
             super(binding.getRoot());
@@ -284,9 +296,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
             // rank 7 shown at position 5.
             rankBadge = new FeedItem(user, user.getRank(), user.getRank() > i, this, layoutStyle, isMe, showSecondary, context);
             if (viewKind != VIEW_FIRST) {
+                if (primaryText != null && rewardIcons == null) {
+                    rewardIcons = TextViewCompat.getCompoundDrawablesRelative(primaryText);
+                    rewardIconsAbs = primaryText.getCompoundDrawables();
+                }
                 // a non-numeric reward shows no icon
                 try {
                     Long.parseLong(user.getReward());
+                    if (primaryText != null) {
+                        restoreRewardIcons();
+                    }
                 } catch (Exception e) {
                     if (primaryText != null) {
                         primaryText.setCompoundDrawables(null, null, null, null);
