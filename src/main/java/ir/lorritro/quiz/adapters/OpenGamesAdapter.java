@@ -108,7 +108,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (endTime * 1000 > System.currentTimeMillis()) {
             long remainingTime = (endTime * 1000 - System.currentTimeMillis());
 
-            new CountDownTimer(remainingTime, 1000) {
+            timeText.setTag(new CountDownTimer(remainingTime, 1000) {
                 public void onTick(long millisUntilFinished) {
                     timeText.setText(QuizUtils.formatDuration(millisUntilFinished));
                 }
@@ -116,7 +116,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onFinish() {
                     timeText.setText(R.string.finished_game);
                 }
-            }.start();
+            }.start());
         } else
             timeText.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(endTime * 1000)));
     }
@@ -188,6 +188,12 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // This is the default tap action; request rows override it below. Because it is
                 // set on every bind, a recycled row does not keep an earlier listener.
                 holder.container.setOnClickListener(v -> onJoinClick(game, holder, v));
+                holder.leftView.setOnClickListener(null);
+                holder.leftView.setClickable(false);
+                holder.rightView.setOnClickListener(null);
+                holder.rightView.setClickable(false);
+                holder.avatar.setOnClickListener(null);
+                holder.avatar.setClickable(false);
 
 
                 // Unlike isOwnGame, there is no null check or trim here, so a null user1 throws.
@@ -285,6 +291,8 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case VIEW_TYPE_GAME:
                 GameViewHolder holder = (GameViewHolder) baseHolder;
                 holder.container.setOnClickListener(v -> onItemClick(game, holder, v));
+                if (holder.timeText.getTag() instanceof CountDownTimer)
+                    ((CountDownTimer) holder.timeText.getTag()).cancel();
 
                 holder.titleText.setText(game.getTitle());
                 holder.myScore.setText(QuizUtils.toPersianDigits(game.getScore()));
