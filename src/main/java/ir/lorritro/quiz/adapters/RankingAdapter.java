@@ -97,6 +97,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
                 if (quizUser.getProfile_Picture().length() > 5) {
                     baseHolder.avatarImage.getHierarchy().setRoundingParams(roundingParams);
                     baseHolder.avatarImage.setImageURI(quizUser.getProfile_Picture());
+                } else {
+                    baseHolder.avatarImage.setImageURI((String) null);
                 }
             }
         } else if (!rankingData.getMyRank().equals("0")) {
