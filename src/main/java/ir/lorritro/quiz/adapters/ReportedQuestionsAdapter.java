@@ -79,9 +79,9 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
 
     public final void onCategorySelected(int position, ConfirmQuizHolder holder, DialogInterface dialog, int selectedPosition) {
         ((QuestionForConfirm) this.questions.get(position)).setCategoryID(String.valueOf(((QuizCat) this.cats.get(selectedPosition)).getCatid()));
-        // Appends to the current text, so choosing a category several times adds each title in
-        // turn.
-        holder.questionText.setText(holder.questionText.getText() + this.activity.getResources().getString(R.string.quiz_selected_category) + ((QuizCat) this.cats.get(selectedPosition)).getTitle());
+        // Rebuilds the bound text, so only the most recently chosen category title is shown.
+        QuestionForConfirm question = (QuestionForConfirm) this.questions.get(position);
+        holder.questionText.setText(question.getJsonQuiz().getQuestion() + "\n" + question.getCatTitle() + "\n" + ReportReason.getReason(activity, ReportReason.ReportReasonType.valueOf(question.getReason())) + this.activity.getResources().getString(R.string.quiz_selected_category) + ((QuizCat) this.cats.get(selectedPosition)).getTitle());
     }
 
     public final void showCategoryDialog(int position, ConfirmQuizHolder holder, View view) {
