@@ -89,7 +89,7 @@ public class LeagueQuizResponse implements Serializable {
      * "extra_data" are lowercase while the rest start with a capital. A key in the wrong case
      * silently leaves that field null.
      */
-    public class Helps {
+    public class Helps implements Serializable {
         @Expose
         @SerializedName("Gift")
         private String Gift;
