@@ -89,9 +89,6 @@ public class ChangeLogDialog extends BaseDialog implements View.OnClickListener 
                     getActivity().finish();
                 }
                 else {
-                    int Num = Integer.valueOf(EncryptedPrefs.getData(getActivity(), "VLC", "0"));
-                    Num++;
-                    EncryptedPrefs.saveData(getActivity(), "VLC", String.valueOf(Num));
                     getDialog().dismiss();
                     mListener.onDismissDialog();
                 }
