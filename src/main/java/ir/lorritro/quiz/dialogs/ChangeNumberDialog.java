@@ -63,6 +63,7 @@ public class ChangeNumberDialog extends AppCompatDialogFragment {
                         }
                     }
             } catch (Exception e) {
+                mToast.ShowHttpError(requireActivity());
             }
     }
 
@@ -71,6 +72,7 @@ public class ChangeNumberDialog extends AppCompatDialogFragment {
      */
     public final void onHttpError(Throwable t) {
         mToast.ShowHttpError(requireActivity());
+        progressDialog.dismiss();
         dismiss();
     }
 
@@ -132,6 +134,7 @@ public class ChangeNumberDialog extends AppCompatDialogFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mToast.ShowToast(requireActivity(), android.R.drawable.ic_dialog_alert, getResources().getString(R.string.http_error));
             }
         }
     }
