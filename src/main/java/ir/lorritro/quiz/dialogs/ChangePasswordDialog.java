@@ -127,10 +127,10 @@ public class ChangePasswordDialog extends AppCompatDialogFragment {
                          // wrong-password message, and the dialog closes in both cases.
                          if(response == 2) {
                             mToast.ShowToast(getActivity(), android.R.drawable.ic_dialog_info, getResources().getString(R.string.ChangePassword_success));
-                             // Uses the raw text of passwordInput, not the trimmed value that was
+                             // Uses the trimmed value of passwordInput, the same value that was
                              // sent.
-                             DeviceIdProvider2.setPassword(passwordInput.getText().toString());
-                             EncryptedPrefs.putString2(getActivity(), "upw", passwordInput.getText().toString());
+                             DeviceIdProvider2.setPassword(passwordInput.getText().toString().trim());
+                             EncryptedPrefs.putString2(getActivity(), "upw", passwordInput.getText().toString().trim());
                              AppSettings.setPasswordGenerated(getActivity(),0);
                         } else
                             mToast.ShowToast(getActivity(), android.R.drawable.ic_dialog_alert, getResources().getString(R.string.ChangePassword_wrong));
@@ -139,7 +139,10 @@ public class ChangePasswordDialog extends AppCompatDialogFragment {
                     }
                 } catch (Exception e) {
                     // A short body that is not a number lands here. It is logged with its request,
-                    // and the progress view stays visible.
+                    // and the submit button is shown again in place of the progress view.
+                    submitButton.setVisibility(View.VISIBLE);
+                    progressView.setVisibility(View.INVISIBLE);
+                    mToast.ShowToast(getActivity(), android.R.drawable.ic_dialog_alert, getResources().getString(R.string.http_error));
                     AppAnalytics.INSTANCE.logRequest(apiResponse.getRequest(), false, apiResponse.getBody());
                     e.printStackTrace();
                 }
