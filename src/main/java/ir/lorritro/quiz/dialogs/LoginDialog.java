@@ -81,8 +81,8 @@ public class LoginDialog extends BaseDialog {
         loadingDialog.dismiss();
         final LoginDialog dialog = this;
         try {
-            // A null response, a missing body or malformed JSON throws. The catch below swallows
-            // it, and the dialog stays open.
+            // A null response, a missing body or malformed JSON throws. The catch below shows an
+            // error, and the dialog stays open.
             final String str = apiResponse.getBody();
 
             Gson gson = new GsonBuilder().create();
@@ -95,6 +95,7 @@ public class LoginDialog extends BaseDialog {
             else {
                 // Success writes all session keys before the listener is called. "upw" holds the
                 // same password that is later set on user.
+                Objects.requireNonNull(loginResponse.getReturn());
                 QuizUtils.saveGuestFlag(getActivity(), false);
                 EncryptedPrefs.putString2(getActivity(), "login", "1");
                 EncryptedPrefs.putString2(getActivity(), "qtoken", loginResponse.getReturn().getToken());
@@ -121,7 +122,8 @@ public class LoginDialog extends BaseDialog {
                 listener.onUserUpdate(user);
                 dialog.dismiss();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            mToast.ShowQuizHttpError(getActivity());
         }
     }
 
