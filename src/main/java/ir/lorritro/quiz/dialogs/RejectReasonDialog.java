@@ -33,6 +33,13 @@ public class RejectReasonDialog extends BaseDialog {
     type = paramString;
   }
   
+  /**
+   * Used by the fragment manager when it recreates the dialog; the listener and type are then
+   * missing, so the dialog closes itself.
+   */
+  public RejectReasonDialog() {
+  }
+  
   private void onCloseClick(View paramView) {
     getDialog().dismiss();
   }
@@ -53,6 +60,10 @@ public class RejectReasonDialog extends BaseDialog {
   
   public void onViewCreated(View paramView, Bundle paramBundle) {
     super.onViewCreated(paramView, paramBundle);
+    if (listener == null) {
+      dismiss();
+      return;
+    }
     RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362479);
     CenteredProgressDialog.create(getActivity());
     paramView.findViewById(2131362233).setOnClickListener(v -> onCloseClick(v));
