@@ -41,6 +41,7 @@ public class VerificationDialog extends AppCompatDialogFragment {
     public TextView resendLabel;
     public Button resendButton;
     public ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
 
     /**
      * These keys must match the getString calls in submitCode and finishChange.
@@ -119,7 +120,7 @@ public class VerificationDialog extends AppCompatDialogFragment {
         try {
             // Counts down 120000 ms in 1000 ms ticks. When it ends, the timer and label hide and
             // the resend button appears.
-            new CountDownTimer(120000, 1000) {
+            countDownTimer = new CountDownTimer(120000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // Seconds are total seconds minus the whole minutes, so the field stays 0 to
                     // 59. For example, 95000 ms shows "01:35".
@@ -144,6 +145,15 @@ public class VerificationDialog extends AppCompatDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.MyCustomTheme);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
