@@ -131,11 +131,13 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
 
 
 
+    private CountDownTimer countDownTimer;
+
     public final void startCountdown() {
         try {
             // 120000 ms in total with a tick every 1000 ms, so the resend button shows after two
             // minutes.
-            CountDownTimer countDownTimer = new CountDownTimer(120000, 1000) {
+            countDownTimer = new CountDownTimer(120000, 1000) {
                 @Override
                 public void onFinish() {
                     timerText.setVisibility(View.GONE);
@@ -204,5 +206,12 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
 
     public final void onCancelClick(View paramView) {
         getDialog().dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 }
