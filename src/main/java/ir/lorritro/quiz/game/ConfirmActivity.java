@@ -82,6 +82,7 @@ public class ConfirmActivity extends AppCompatActivity {
   };
 
   public static Intent createIntent(Activity paramActivity) {
+    hasUserId = false;
     return new Intent((Context)paramActivity, ConfirmActivity.class);
   }
 
@@ -291,7 +292,7 @@ public class ConfirmActivity extends AppCompatActivity {
     this.confirmed = true;
     if (paramBoolean) {
       mToast.ShowQuizToast(this, ToastType.Success, getString(R.string.ConfirmRecovered));
-      finishWithResult(false);
+      finishWithResult(true);
       return;
     }
     finishWithResult(false);
@@ -427,6 +428,8 @@ public class ConfirmActivity extends AppCompatActivity {
     } catch (Exception exception) {
       exception.printStackTrace();
     }
+    if (this.timer != null)
+      this.timer.cancel();
     super.onDestroy();
   }
 
@@ -505,6 +508,9 @@ public class ConfirmActivity extends AppCompatActivity {
       } else {
         saveLoginAndFinish(false);
       }
-    } catch (Exception exception) {}
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      mToast.ShowQuizHttpError(this);
+    }
   }
 }
