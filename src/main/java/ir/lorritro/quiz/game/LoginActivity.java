@@ -194,7 +194,8 @@ public class LoginActivity extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                mToast.ShowQuizHttpError(this);
                             }
                         }, error -> {
                             pd.dismiss();
