@@ -51,6 +51,7 @@ public class NameSuggestWatcher implements TextWatcher {
             String collapsed = text.replaceAll(" {2}", " ");
             activity.getNameInput().setText("");
             activity.getNameInput().append(collapsed);
+            return;
         }
         activity.getSuggestionGroup().setVisibility(View.INVISIBLE);
         if (text.length() >= 4) {
