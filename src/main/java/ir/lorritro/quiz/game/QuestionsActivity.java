@@ -274,6 +274,7 @@ public class QuestionsActivity extends AppCompatActivity {
             resetProgressColor(progressBar);
             // Clearing the shared timer reference makes later getTimer checks, such as the one for
             // the time help, see no running countdown.
+            if (timer != null) timer.cancel();
             timer = null;
         } catch (Exception e) {
         }
@@ -548,7 +549,7 @@ public class QuestionsActivity extends AppCompatActivity {
                         if (QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size() != HelpUtils.helpLimit) {
                             startCountdown(root, HelpUtils.timeoutMillis);
                             QuestionsActivity.getViewPager().setCurrentItem(QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size());
-                            showWizardHint(root);
+                            showWizardHint(pageRoot(QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size(), root));
 
                         } else {
                             submitAnswers();
@@ -676,6 +677,7 @@ public class QuestionsActivity extends AppCompatActivity {
             // stopped.
             try {
                 resetProgressColor(progressBar);
+                if (QuestionsActivity.getTimer() != null) QuestionsActivity.getTimer().cancel();
                 QuestionsActivity.setTimer(null);
             } catch (Exception ignored) {
             }
@@ -981,6 +983,15 @@ public class QuestionsActivity extends AppCompatActivity {
             startCountdown(rootView, (long) progress);
         }
 
+        private View pageRoot(int index, View fallback) {
+            ViewPager pager = QuestionsActivity.getViewPager();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                if (Integer.valueOf(index).equals(child.getTag())) return child;
+            }
+            return fallback;
+        }
+
         public static void hideView(View[] optionsHolder, int finalRandomInt, Animator animator) {
             // INVISIBLE rather than GONE keeps the layout space, so the remaining options do not
             // shift.
@@ -1083,7 +1094,7 @@ public class QuestionsActivity extends AppCompatActivity {
                             } else {
                                 startCountdown(finalRootView, HelpUtils.timeoutMillis);
                                 QuestionsActivity.getViewPager().setCurrentItem(finalEachId + 1);
-                                showWizardHint(finalRootView);
+                                showWizardHint(pageRoot(finalEachId + 1, finalRootView));
                             }
                         },
                         1000
