@@ -216,6 +216,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(chatsReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(messageReceiver);
         // Dismissed with the view so the dialog window is not left attached to a destroyed view.
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -655,6 +656,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), RankingActivity.class).putExtra("MyRank", quizStatus.getRank()));
                 break;
 
+            case R.id.avatarFrame:
             case R.id.avatar:
                 clickFeedback.playBtnSound();
                 if (!ensureLoggedIn())
@@ -868,9 +870,9 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         } else if (this.specialEventDetail != null &&
                 getActivity().getIntent().getBooleanExtra("EXTRA_EVENT", false)
                 && !isSpecialEventClicked) {
-            getActivity().getIntent().putExtra("EXTRA_EVENT", true);
-            // Stops the event from auto-opening again on later binds of this fragment instance,
-            // since the intent extra stays true.
+            getActivity().getIntent().putExtra("EXTRA_EVENT", false);
+            // Together with the cleared extra, stops the event from auto-opening again on later
+            // binds of this fragment instance or of a recreated one.
             isSpecialEventClicked = true;
             if (specialEventDetail != null && specialEventDetail.getType() == EventType.Unknown) {
                 showSpeedEventHelp();
