@@ -68,6 +68,7 @@ public class RankingFragment extends Fragment implements RecyclerViewClickHelper
                         showRanking(rdd);
                     }
                 } catch (Exception error) {
+                    onRankingError(error);
                 }
             }
         }
