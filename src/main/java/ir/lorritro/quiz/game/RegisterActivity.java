@@ -138,6 +138,7 @@ public class RegisterActivity extends AppCompatActivity {
                 drawAnim.addFrame(d1, 100);
                 drawAnim.setOneShot(false);
                 ivLogo.setBackgroundDrawable(drawAnim);
+                drawAnim.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
