@@ -421,7 +421,11 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	public final void onFriendsLoaded(ApiResponse r) {
 		if (!isFinishing()) {
 			try {
+				boolean revealList = !listLoaded && is_default_tab && progressDialog.isShowing();
 				listLoaded = true;
+				if (revealList) {
+					progressDialog.dismiss();
+				}
 				ArrayList<QuizUser> friendlist = new GsonBuilder().create().fromJson(
 					r.getBody(),
 					new TypeToken<List<QuizUser>>() {
@@ -434,10 +438,16 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					listOffset += 25;
 					lastPostLoaded = true;
 					friends.addAll(friendlist);
-					_destListRecycler = friends;
-					// Only the appended range is refreshed. For example, 25 existing plus 25 new
-					// gives start 25 and count 25.
-					adapter.notifyItemRangeInserted(_destListRecycler.size() - friendlist.size(), friendlist.size());
+					if (revealList) {
+						hideEmptyView();
+						adapter.setItems(friends);
+						_destListRecycler = friends;
+						showRecycler();
+					} else if (_destListRecycler == friends) {
+						// Only the appended range is refreshed. For example, 25 existing plus 25 new
+						// gives start 25 and count 25.
+						adapter.notifyItemRangeInserted(_destListRecycler.size() - friendlist.size(), friendlist.size());
+					}
 				}
 			} catch (Exception e) {
 				try {
@@ -685,7 +695,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 			progressDialog.show();
 			QuizApi.INSTANCE
 				.getMyRealFriends(QuizUtils.getMyId(SelectPlayerActivity.this), "0", str)
-				.observe(this, this::onPlayerListResult, SelectPlayerActivity::ignoreError);
+				.observe(this, this::onPlayerListResult, this::onFriendsLoadFailed);
 		}
 	}
 
@@ -784,6 +794,10 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
 	@Override
 	public void onDestroy() {
+		if (unlimitedThread != null) {
+			unlimitedThread.interrupt();
+			unlimitedThread = null;
+		}
 		try {
 			selectedPlayerRv.removeAllViews();
 		} catch (Exception e) {
