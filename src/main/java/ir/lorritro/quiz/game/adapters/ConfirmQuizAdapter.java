@@ -160,7 +160,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
             AlertDialog.Builder builder = new AlertDialog.Builder(  ctx);
             builder.setItems(sAllCats, (dialog, which) -> {
                 questions.get(position).setCategoryID(String.valueOf(AllCats.get(which).getCatid()));
-                holder.Question.setText(holder.Question.getText() + ctx.getResources().getString(R.string.QTitle) + sAllCats[which]);
+                holder.Question.setText(questions.get(position).getJsonQuiz().getQuestion().trim() + ctx.getResources().getString(R.string.QTitle) + sAllCats[which]);
             });
             builder.create().show();
         });
