@@ -150,6 +150,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 leagueHolder.txtMyScore.setText(QuizUtils.toPersianDigits(current.getScore()));
                 // League end times are in seconds; finished ones are turned into milliseconds for
                 // display, and running ones get a live countdown.
+                cancelTimer(leagueHolder.txtTime);
                 if (current.getStatus() == GameStatus.finished)
                     leagueHolder.txtTime.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(current.getEnd_time() * 1000L)));
                 else if (current.getStatus() == GameStatus.waiting) leagueHolder.txtTime.setText(R.string.completing);
@@ -310,13 +311,14 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
 
         {
+            cancelTimer(tv);
             // end time is given in seconds
             time = time*1000;
             if (time > System.currentTimeMillis())
             {
                 long millisInFuture = time - System.currentTimeMillis();
                 long interval = 1000;
-                new CountDownTimer(millisInFuture, interval)
+                CountDownTimer timer = new CountDownTimer(millisInFuture, interval)
                 {
 
                     public void onTick(long millisUntilFinished)
@@ -328,11 +330,21 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     {
                         tv.setText(R.string.Finished);
                     }
-                }.start();
+                };
+                tv.setTag(R.id.txtTime, timer);
+                timer.start();
             }
             else
                 tv.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(time)));
         }
+    }
+
+    private void cancelTimer(TextView tv)
+    {
+        Object tag = tv.getTag(R.id.txtTime);
+        if (tag instanceof CountDownTimer)
+            ((CountDownTimer) tag).cancel();
+        tv.setTag(R.id.txtTime, null);
     }
 
     /**
