@@ -85,7 +85,7 @@ public class QuizAcceleratorAdapter extends RecyclerView.Adapter<QuizAccelerator
             holder.txtGift.setText(String.format("%s %s", Public_Function.convertEngNumToFa(a.getGift()), ctx.getResources().getString(R.string.Coins)));
         } else {
             holder.txtPrice.setTextColor(ctx.getResources().getColor(R.color.White));
-            holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags());
+            holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtPrice.setTypeface(null, Typeface.BOLD);
             // With no gift the gift line is hidden, since the view may be recycled from a row that
             // had one.
