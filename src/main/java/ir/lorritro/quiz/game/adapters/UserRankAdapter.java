@@ -120,10 +120,12 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // as rank 5.
                 Holder.txtRank.setText(String.valueOf(position));
                 // Only values longer than five characters are loaded as image URIs. Shorter ones
-                // leave the image view untouched.
+                // clear the image view.
                 if (item.getProfile_Picture().length() > 5) {
                     Holder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
                     Holder.imgPlayer.setImageURI(item.getProfile_Picture());
+                } else {
+                    Holder.imgPlayer.setImageURI((String) null);
                 }
                 break;
         }
