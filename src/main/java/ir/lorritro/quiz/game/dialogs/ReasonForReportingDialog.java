@@ -79,6 +79,9 @@ public class ReasonForReportingDialog extends AppDialogFragment {
                     alert.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        mToast.ShowHttpError(getActivity());
+                    }
                 }
             }, error -> {
                 pd.dismiss();
