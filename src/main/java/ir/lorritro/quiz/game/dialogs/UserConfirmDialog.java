@@ -174,6 +174,8 @@ public class UserConfirmDialog extends AppDialogFragment {
                             dismiss();
                         }
                     } catch (Exception e) {
+                        if (getActivity() != null)
+                            mToast.ShowQuizHttpError(getActivity());
                     }
                 }, error -> {
                     pd.dismiss();
