@@ -98,7 +98,7 @@ public class LeagueQuizResponse implements Serializable {
      * Non-static inner class, so creating one in code needs an enclosing LeagueQuizResponse; price
      * comes from the lowercase key price, unlike Special and Title.
      */
-    public class Helps {
+    public class Helps implements Serializable {
 
         @SerializedName("extra_data")
         @Expose
