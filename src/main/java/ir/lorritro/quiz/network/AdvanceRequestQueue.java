@@ -88,7 +88,7 @@ public class AdvanceRequestQueue {
                 ((HttpsURLConnection) urlConnection).setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
-                        return true;
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 });
                 return urlConnection;
