@@ -5,6 +5,7 @@ import android.util.Log;
 import ir.lorritro.quiz.share.Public_Data;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -45,7 +46,9 @@ public class HttpFileUpload implements Runnable {
     @SuppressWarnings("ResultOfMethodCallIgnored")
     private String Sending(List<String> filePathNames, List<String> fileContents,
                    List<String> FilePaths) {
-        DataOutputStream dos;
+        DataOutputStream dos = null;
+        HttpURLConnection conn = null;
+        BufferedReader in = null;
         String lineEnd = "\r\n";
         String twoHyphens = "--";
         String boundary = "*****";
@@ -53,7 +56,7 @@ public class HttpFileUpload implements Runnable {
         try {
             Log.e("fSnd", "Starting Http File Sending to URL");
             // Open a HTTP connection to the URL
-            HttpURLConnection conn = (HttpURLConnection) connectURL.openConnection();
+            conn = (HttpURLConnection) connectURL.openConnection();
 
             conn.setConnectTimeout(17500);
             conn.setReadTimeout(17500);
@@ -78,10 +81,10 @@ public class HttpFileUpload implements Runnable {
                 dos.writeBytes(lineEnd);
                 dos.write(fileContents.get(i).getBytes("UTF-8"));
                 dos.writeBytes(lineEnd);
-                dos.writeBytes(twoHyphens + boundary + lineEnd);
             }
 
             for (int j = 0; j < fileInputStream.size(); j++) {
+                dos.writeBytes(twoHyphens + boundary + lineEnd);
                 String FileName = FilePaths.get(j);
                 String extension = FileName.substring(FileName.lastIndexOf(".") + 1).toLowerCase().trim();
 
@@ -113,19 +116,15 @@ public class HttpFileUpload implements Runnable {
 
                 // send multipart form data necesssary after file data...
                 dos.writeBytes(lineEnd);
-                if (j + 1 < fileInputStream.size()) {
-                    dos.writeBytes(twoHyphens + boundary + lineEnd);
-                } else {
-                    dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
-                }
                 // close the file stream
                 fileInputStream.get(j).close();
             }
+            dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
 
             dos.flush();
 
             // Read the response body from the server
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
             StringBuilder response1 = new StringBuilder();
 
@@ -142,8 +141,27 @@ public class HttpFileUpload implements Runnable {
             Log.e("fSnd", "URL error: " + ex.getMessage(), ex);
         } catch (IOException ioe) {
             Log.e("fSnd", "IO error: " + ioe.getMessage(), ioe);
+        } finally {
+            closeQuietly(dos);
+            closeQuietly(in);
+            if (fileInputStream != null) {
+                for (FileInputStream fis : fileInputStream) {
+                    closeQuietly(fis);
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return "";
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
