@@ -37,6 +37,13 @@ public class WebService_Manager {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("No File Attached !");
+                for (FileInputStream f : fis) {
+                    try {
+                        f.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                return result;
             }
 
             String serverURL = Public_Data.UploadBaseURL + Public_Data.UploadServerURL;
