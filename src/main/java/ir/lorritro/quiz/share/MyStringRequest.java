@@ -119,9 +119,10 @@ public class MyStringRequest extends StringRequest {
                 gis = new GZIPInputStream(new ByteArrayInputStream(response.data));
                 InputStreamReader is = new InputStreamReader(gis);
                 BufferedReader br = new BufferedReader(is);
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                char[] buf = new char[4096];
+                int n;
+                while ((n = br.read(buf)) != -1) {
+                    sb.append(buf, 0, n);
                 }
                 is.close();
                 br.close();
