@@ -82,6 +82,8 @@ public class TransactionsActivity extends AppCompatActivity {
         } catch (Exception e){
 
             e.printStackTrace();
+            emptyView.setVisibility(View.VISIBLE);
+            showError(e);
 
         }
     }
