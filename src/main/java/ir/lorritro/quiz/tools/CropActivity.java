@@ -55,7 +55,7 @@ public class CropActivity extends AppCompatActivity {
 
                     // The first picked image's path becomes this activity's intent data before the
                     // new fragment is added.
-                    getIntent().setData(Uri.fromFile(new File(images.get(0).getName())));
+                    getIntent().setData(Uri.fromFile(new File(images.get(0).getPath())));
                     getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.container)).commit();
 
                     getSupportFragmentManager().beginTransaction().add(R.id.container, ImageCropFragment.newInstance()).commit();
