@@ -83,6 +83,7 @@ public class CropFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onError(Throwable e) {
+            pd.dismiss();
         }
     };
 
@@ -259,13 +260,14 @@ public class CropFragment extends Fragment implements View.OnClickListener {
     Public_Data.ImageType mImageType;
 
     /**
-     * The dialog shown here is dismissed by the save callbacks.
+     * The dialog shown here is dismissed by the crop and save callbacks.
      */
     public void cropImage() {
-        pd.show();
-        if (mSourceUri != null)
+        if (mSourceUri != null) {
+            pd.show();
             mCropView.crop(mSourceUri)
             .execute(mCropCallback);
+        }
     }
 
     /**
