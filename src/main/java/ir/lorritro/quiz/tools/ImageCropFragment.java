@@ -185,7 +185,8 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
         // The view stays hidden until an image source is set.
         cropView.setVisibility(View.INVISIBLE);
         // Intent data takes priority; the picker opens only when there is none.
-        sourceUri = getActivity().getIntent().getData();
+        if (sourceUri == null)
+            sourceUri = getActivity().getIntent().getData();
         if (sourceUri != null) {
             progressDialog.show();
             cropView.load(sourceUri).useThumbnail(true).execute(loadCallback);
