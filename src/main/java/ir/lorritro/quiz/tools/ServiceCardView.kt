@@ -226,6 +226,7 @@ class ServiceCardView @JvmOverloads constructor(
                 false)
 
             canvas.drawPath(shadowPath, mPaint)
+            mPaint.clearShadowLayer()
         }
 
         // Layers are drawn outermost first. The gradient band is drawn, then the outer stroke,
@@ -475,9 +476,11 @@ class ServiceCardView @JvmOverloads constructor(
 
     private var shinePosition: Float = 0.8f
     private var shineReverse: Boolean = false
+    private var pendingLoads = 0
+    private var pendingOutput: ArrayList<Bitmap?>? = null
 
     /**
-     * Puts each loaded bitmap in its slot and hands the list over once the last image is done.
+     * Puts each loaded bitmap in its slot and hands the list over once every image is done.
      */
     private inner class ServiceCardViewBitmapLoadTarget(
         private val outputList: ArrayList<Bitmap?>,
@@ -489,18 +492,23 @@ class ServiceCardView @JvmOverloads constructor(
         override fun onLoadCleared(placeholder: Drawable?) {}
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (outputList !== pendingOutput) return
             outputList[index] = resource
+            pendingLoads--
 
-            if (index == inputList.size - 1) {
+            if (pendingLoads == 0) {
                 imageView.updateSkeleton()
                 imageView.setBackgroundBitmap(outputList)
             }
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            if (index == inputList.size - 1) {
-                imageView.updateSkeleton()
-                imageView.setBackgroundBitmap(outputList)
+            if (outputList === pendingOutput) {
+                pendingLoads--
+                if (pendingLoads == 0) {
+                    imageView.updateSkeleton()
+                    imageView.setBackgroundBitmap(outputList)
+                }
             }
             super.onLoadFailed(errorDrawable)
         }
@@ -549,6 +557,8 @@ class ServiceCardView @JvmOverloads constructor(
         drawables = arrayListOf()
         gifFrameRate = fps
         val outputList = arrayListOf<Bitmap?>()
+        pendingOutput = outputList
+        pendingLoads = images?.count { it.isNotEmpty() } ?: 0
 
         // A null or empty list hands nothing over, so the loading skeleton stays until another
         // call.
