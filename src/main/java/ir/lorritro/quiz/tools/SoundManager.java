@@ -63,7 +63,10 @@ public class SoundManager {
     }
 
     public void playTickSound() {
-        if (soundEnabled) currentStreamId = soundPool.play(tickSoundId, 1, 1, 1, 999, 1);
+        if (soundEnabled) {
+            soundPool.stop(currentStreamId);
+            currentStreamId = soundPool.play(tickSoundId, 1, 1, 1, 999, 1);
+        }
     }
 
     public void setSoundEnabled(Context context, boolean enabled) {
