@@ -77,8 +77,9 @@ public class SoundPlayer {
     }
 
     public void playTick() {
-        // A loop count of 999 repeats the tick up to 1000 times. A second call overwrites the
-        // stream id, so the earlier loop can no longer be stopped.
+        // A loop count of 999 repeats the tick up to 1000 times. A second call stops the
+        // earlier loop before starting a new one.
+        soundPool.stop(nowTickStreamId);
         nowTickStreamId = soundPool.play(tick, 1.0f, 1.0f, 1, 999, 1.f);
     }
 
