@@ -139,6 +139,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
 
     @Override
     public void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing())
+            waitDialog.dismiss();
         super.onDestroy();
     }
 
