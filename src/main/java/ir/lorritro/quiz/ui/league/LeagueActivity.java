@@ -211,6 +211,8 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
     @Override
     public void onDestroy() {
         binding8.leagueList.removeAllViews();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
