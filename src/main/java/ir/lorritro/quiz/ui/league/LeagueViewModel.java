@@ -214,6 +214,8 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
             getNavigator().setTimerVisibility(View.VISIBLE);
             // end_time is in seconds. Multiplying by 1000L keeps the arithmetic in long.
             timeLeftInMillis = status.getEnd_time() * 1000L - System.currentTimeMillis();
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             countDownTimer = new CountDownTimer(timeLeftInMillis, 1000) {
                 @Override
                 public void onTick(long l) {
@@ -232,6 +234,12 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
 
     private void onTimerFinished() {
         getNavigator().setTimeText(context.getString(R.string.zero_time));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     /**
