@@ -34,10 +34,10 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     private static final String EXTRA_TYPE = "type";
 
     /**
-     * This field is static, so each league-mode newInstance replaces the callback for every
-     * dialog. The help-mode newInstance leaves it unchanged.
+     * Each league-mode newInstance sets the callback for its own dialog. The help-mode
+     * newInstance leaves it unset.
      */
-    private static LeagueHelpCallback callback;
+    private LeagueHelpCallback callback;
     private String helpType;
 
     private LeagueHelpDialogBinding mViewBinding;
@@ -47,8 +47,8 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     }
 
     public static LeagueHelpDialog newInstance(LeagueResponse leagueResponse, LeagueHelpCallback cb){
-        callback = cb;
         LeagueHelpDialog fragment = new LeagueHelpDialog();
+        fragment.callback = cb;
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_ITEM, leagueResponse);
         fragment.setArguments(args);
@@ -128,7 +128,9 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
                 leagueResponse.getTime(),
                 leagueResponse.getPicLocation(), false));
         // Order: start LeagueActivity, notify the callback, then dismiss.
-        callback.onLeagueCreated();
+        if (callback != null) {
+            callback.onLeagueCreated();
+        }
         dismiss();
     }
 
