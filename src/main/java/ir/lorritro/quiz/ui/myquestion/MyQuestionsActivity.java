@@ -81,6 +81,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     // were listed.
                     getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(0);
                 } catch (Exception e) {
+                    MyQuestionsActivity.this.onLoadError(e);
                 }
             }
         }
