@@ -88,7 +88,8 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
      * lost when that send fails or is rejected.
      */
     public final void restoreCoins() {
-        getView().getQuizInfo().setCoins(coinsTotal);
+        getView().getQuizInfo().setCoins(getView().getQuizInfo().getCoins() + coinsTotal);
+        coinsTotal = 0;
     }
 
     public void sendAnswer() {
@@ -293,7 +294,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
         // If the server has already confirmed the last question, close at once. Otherwise send a
         // closing request with no answer body.
         if (lastAnsweredIndex != lastIndex) {
-            QuizApi.INSTANCE.sendLeagueAnswers(String.valueOf(quizId), String.valueOf(quizResponse.getQuizTime() - getView().getRemainingSeconds()), String.valueOf(answerCount()), buildHelpsJson(), null, String.valueOf(answerIndex)).enqueue(ViewModelKt.getViewModelScope(this), this::onSuccessFinish, this::onFinishError);
+            QuizApi.INSTANCE.sendLeagueAnswers(String.valueOf(quizId), getRemainingTimeText(), String.valueOf(answerCount()), buildHelpsJson(), null, String.valueOf(answerIndex)).enqueue(ViewModelKt.getViewModelScope(this), this::onSuccessFinish, this::onFinishError);
         } else {
             getView().finishActivity();
         }
@@ -320,6 +321,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 // A non-numeric body falls into the catch below and restores coins.
                 lastAnsweredIndex = Integer.parseInt(response.getBody());
                 answerIndex = Integer.parseInt(response.getBody()) + 1;
+                coinsTotal = 0;
 
                 if (hasMoreAnswers()) {
                     sendAnswer();
@@ -534,6 +536,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
 
                 lastAnsweredIndex = Integer.parseInt(response.getBody());
                 answerIndex = Integer.parseInt(response.getBody()) + 1;
+                coinsTotal = 0;
 
                 if (hasMoreAnswers()) {
                     sendAnswer();
