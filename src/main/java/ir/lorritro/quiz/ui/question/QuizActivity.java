@@ -431,7 +431,10 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public void onDestroy() {
         try {
             resetProgressColor();
-            // The static reference is cleared so a later instance's updateCounters sees no timer.
+            // The timer is stopped and the static reference is cleared so a later instance's
+            // updateCounters sees no timer.
+            if (questionTimer != null)
+                questionTimer.cancel();
             questionTimer = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -665,8 +668,8 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                     questionTimer.cancel();
 
                 viewModel6.incrementAnswerCount();
+                helpUsed = false;
                 if (instantFeedback) {
-                    helpUsed = false;
                     view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable_green);
                 } else
                     view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable);
@@ -844,11 +847,12 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     public void resetProgressColor() {
-        // This acts only after the critical phase was reached, so the warning sound is stopped
-        // only if it was started.
-        if (criticalWarned) {
+        // This acts only after the warning or critical phase was reached, and the warning sound is
+        // stopped only if it was started.
+        if (criticalWarned || warningShown) {
             binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
-            loadingController.stopSound();
+            if (criticalWarned)
+                loadingController.stopSound();
             criticalWarned = false;
             warningShown = false;
         }
