@@ -371,6 +371,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                             // Continues from the server's count. A reply of "2" sets sendedIndex 2
                             // and the next send to 3, so unconfirmed answers are resent.
                             mustSendedAnswerIndex = Integer.parseInt(response) + 1;
+                            tmpC = 0;
                             if (haveUnsendAnswer()) {
                                 // Loops through onQuizAnswered, so the network is checked again
                                 // for each remaining answer.
@@ -403,6 +404,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
 
                             getNavigator().showQuizHttpError();
                             returnCoin();
+                            inQueueSended = -1;
 
                         }
 
@@ -411,6 +413,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                         DebugPrinter.print("SetLeagueQuestions Exception: " + e.getMessage());
                         getNavigator().showQuizHttpError();
                         returnCoin();
+                        inQueueSended = -1;
 
                     }
 
@@ -569,7 +572,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                 getNavigator().hideLoading();
                 getNavigator().finishThis();
             }, String.valueOf(leagueId),
-                String.valueOf(quizResponse.getQuizTime() - getNavigator().getLeftTime()),
+                getPlayTime(),
                 String.valueOf(getAnsCounter()),
                 getHelpInfo(),
                 null,
