@@ -48,7 +48,7 @@ public class RateDialogViewModel extends BaseViewModel<RateDialogNavigator> {
                 .replace("%ss", String.valueOf(star))
                 .replace("%dd", getNavigator().getContentText());
 
-        if (!opinion.isEmpty()){
+        if (!getNavigator().getContentText().toString().isEmpty()){
             MainNetwork.SendUserOpinion(getNavigator().getContext(), response -> {
 
                 getNavigator().setProgressVisibility(View.GONE);
