@@ -330,6 +330,9 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Selec
                                     finish();
                             });
                     dialog.show();
+                } else {
+                    animateCategories(catList);
+                    QuizUtils.showServerResponseDialog(SelectQuizCategory.this, response.getBody(), null, null);
                 }
             } catch (Exception e1) {
                 finish();
