@@ -119,7 +119,7 @@ class SettingActivity : AppCompatActivity() {
                 val installedVersion = QuizUtils.getVersionCodeOf(this, resources.getString(2132017324))
                 try {
                     // Versions compare as Doubles, so "1.10" counts as 1.1 and is below "1.9". A
-                    // null or non-numeric version throws, is logged, and neither dialog opens.
+                    // null or non-numeric version throws, is logged, and the notice is shown.
                     if (installedVersion!!.toDouble() >= minVersion!!.toDouble()) {
                         showChangePasswordDialog()
                     } else {
@@ -127,6 +127,7 @@ class SettingActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showPasswordNotice()
                 }
             } else {
                 // Without that app installed, the dialog opens with no version check.
@@ -231,10 +232,11 @@ class SettingActivity : AppCompatActivity() {
 
     /** Clears the session and navigates to WelcomeActivity, then closes the dialog. */
     private fun logOutAndIntroduce(dlg: MessageDialog, view: View) {
-        // The session is cleared before WelcomeActivity starts; this activity is not finished
-        // here.
+        // The session is cleared before WelcomeActivity starts; the task is cleared so no
+        // earlier screen stays on the back stack.
         QuizUtils.clearUserSession(this)
         val intent = Intent(this, WelcomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         dlg.dismiss()
     }
