@@ -319,15 +319,24 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
             return;
 
         showWaitDialog();
-        // The header stays hidden until updateActionButton runs. When the response has user1 "0",
-        // a dialog is shown instead and the header is never revealed.
+        // The header stays hidden until updateActionButton runs, or until a failed load that has
+        // earlier data to show. When the response has user1 "0", a dialog is shown instead and
+        // the header is never revealed.
         binding.headerLayout.setVisibility(View.INVISIBLE);
 
 
         QuizApi.INSTANCE.getSteps(String.valueOf(gameId), String.valueOf(leagueId)
-                , getIntent().getBooleanExtra("SP_EVENT", false)).observe(this, given -> onQuizInfoLoaded((ApiResponse) given), QuizZoneActivity::logError);
+                , getIntent().getBooleanExtra("SP_EVENT", false)).observe(this, given -> onQuizInfoLoaded((ApiResponse) given), this::onStepsLoadFailed);
 
 
+    }
+
+    private void onStepsLoadFailed(Throwable throwable) {
+        logError(throwable);
+        hideWaitDialog();
+        if (zoneInfo != null)
+            binding.headerLayout.setVisibility(View.VISIBLE);
+        mToast.ShowQuizHttpError(this);
     }
 
     /**
@@ -462,7 +471,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
             binding.titleText.setOnClickListener(this::onRequestClick);
         }
 
-        // The header is shown again and the wait dialog hidden only here. A successful load
+        // The header is shown again and the wait dialog hidden here for a loaded zone. A successful load
         // therefore completes only when it reaches updateActionButton through bindPlayers and
         // setupAdapter.
         binding.headerLayout.setVisibility(View.VISIBLE);
@@ -561,7 +570,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
                 bindPlayers();
             }
         } catch (Exception error) {
-
+            onStepsLoadFailed(error);
         }
 
 
