@@ -64,10 +64,14 @@ public class StatusItemViewModel {
             if ((!iAmLeft && item.getAnswer1().getAnswers().size() > 0)
                     || (iAmLeft && item.getAnswer2().getAnswers().size() > 0)) {
 
-                if (iAmLeft){
-                    enemyAnswer = item.getAnswer2().getAnswers().get(i).getSelectedOption();
-                }else {
-                    enemyAnswer = item.getAnswer1().getAnswers().get(i).getSelectedOption();
+                try {
+                    if (iAmLeft){
+                        enemyAnswer = item.getAnswer2().getAnswers().get(i).getSelectedOption();
+                    }else {
+                        enemyAnswer = item.getAnswer1().getAnswers().get(i).getSelectedOption();
+                    }
+                }catch (Exception e){
+                    // this question has no answer yet, keep -1
                 }
 
             } else {
