@@ -57,7 +57,12 @@ public class StepRowModel {
             }
             int answerValue3 = -2;
             if ((!isAnswer1 && row.getAnswer1().getAnswers().size() > 0) || (isAnswer1 && row.getAnswer2().getAnswers().size() > 0)) {
-                answerValue3 = isAnswer1 ? row.getAnswer2().getAnswers().get(i).getSelectedOption() : row.getAnswer1().getAnswers().get(i).getSelectedOption();
+                answerValue3 = -1;
+                try {
+                    answerValue3 = isAnswer1 ? row.getAnswer2().getAnswers().get(i).getSelectedOption() : row.getAnswer1().getAnswers().get(i).getSelectedOption();
+                } catch (Exception ignored) {
+
+                }
             } else {
                 setAnswer2Missing(true);
                 setMessage2(c.getString(R.string.zone_action_wait_for_challenger));
