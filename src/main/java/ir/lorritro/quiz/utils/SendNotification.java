@@ -70,13 +70,25 @@ public class SendNotification extends AsyncTask<String, Void, Bitmap> {
             if (params[2] != null) {
                 URL url = new URL(params[2]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                // decodeStream gives null for undecodable data, and onPostExecute then uses the
-                // launcher icon.
-                return myBitmap;
+                InputStream input = null;
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    input = connection.getInputStream();
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    // decodeStream gives null for undecodable data, and onPostExecute then uses the
+                    // launcher icon.
+                    return myBitmap;
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    connection.disconnect();
+                }
 
             }
         } catch (MalformedURLException e) {
