@@ -100,9 +100,9 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
 
     public final void onCategoryPicked(int qPosition, ConfirmQuizHolder ViewHolder, DialogInterface dialogInterface, int i) {
         ((QuestionForConfirm) questions.get(qPosition)).setCategoryID(String.valueOf(((QuizCat) cats.get(i)).getCatid()));
-        // Only the shown text changes. Each pick appends again, while the tag keeps the plain
-        // question for editing and copying.
-        ViewHolder.questionText.setText(ViewHolder.questionText.getText() + activity.getResources().getString(2132017236) + catTitles[i]);
+        // Only the shown text changes. It is rebuilt from the question, so only the latest pick shows,
+        // while the tag keeps the plain question for editing and copying.
+        ViewHolder.questionText.setText(((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz().getQuestion().trim() + activity.getResources().getString(2132017236) + catTitles[i]);
     }
 
     /**
