@@ -63,10 +63,11 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
         // imgCheck sends action 2. Any other button sends 3.
         int action = view.getId() == R.id.imgCheck ? 2 : 3;
         String json = new Gson().toJson(((QuestionForConfirm) questions.get(position)).getJsonQuiz());
+        QuestionForConfirm sent = (QuestionForConfirm) questions.get(position);
         QuizApi.INSTANCE
                 .confirmReportedQuestion(String.valueOf(view.getTag()), json, ((QuestionForConfirm) questions.get(position)).getCategoryID(), action, ((QuestionForConfirm) questions.get(position)).getReportID())
                 .enqueue(activity, given -> {
-                    onReportSent(view, position, (ApiResponse) given);
+                    onReportSent(view, questions.indexOf(sent), (ApiResponse) given);
                 }, e -> {
                     onReportFailed(view, e);
                 });
