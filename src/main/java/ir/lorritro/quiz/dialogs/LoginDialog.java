@@ -67,6 +67,13 @@ public class LoginDialog extends BaseDialog {
         this.user = user;
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog; the listener and user are then
+     * missing, so the dialog closes itself.
+     */
+    public LoginDialog() {
+    }
+
     public final void onLoginError(Throwable t) {
         loadingDialog.dismiss();
         mToast.ShowQuizHttpError(getActivity());
@@ -218,6 +225,10 @@ public class LoginDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         initViews(view);
     }
 
