@@ -152,7 +152,7 @@ public class LeagueManagerActivity extends BaseActivity<LeagueManagerActivityBin
     }
 
     public final void showHelpDialog(LeagueResponse item) {
-        // The listener is kept in a static field of HelpDialogFragment.
+        // The listener is kept by this dialog instance.
         HelpDialogFragment
                 .newInstance(item, this)
                 .showDialog(getSupportFragmentManager());

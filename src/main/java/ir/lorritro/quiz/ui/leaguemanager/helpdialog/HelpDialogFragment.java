@@ -31,10 +31,9 @@ import app.databinding.HelpDialogBinding;
 
 public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
     /**
-     * Static and set only by newInstance; the other factories keep whatever listener was set
-     * before.
+     * Set only by newInstance, for its own dialog; the other factories leave it unset.
      */
-    public static HelpDialogListener listener;
+    public HelpDialogListener listener;
     public LeagueResponse response;
     public String type;
     public HelpViewModel viewModel;
@@ -60,8 +59,8 @@ public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
     }
 
     public static HelpDialogFragment newInstance(LeagueResponse response, HelpDialogListener l) {
-        listener = l;
         HelpDialogFragment f = new HelpDialogFragment();
+        f.listener = l;
         Bundle b = new Bundle();
         b.putSerializable("item", response);
         f.setArguments(b);
@@ -164,7 +163,8 @@ public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
                 false));
 
         // The host finishes before this dialog is dismissed.
-        listener.onHelpClosed();
+        if (listener != null)
+            listener.onHelpClosed();
         dismiss();
     }
 
