@@ -350,11 +350,13 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             } else {
                 getView().showNetworkError();
                 restoreCoins();
+                lastSentIndex = -1;
             }
         } catch (Exception e) {
             DebugPrinter.print("SetLeagueQuestions Exception: " + e.getMessage());
             getView().showNetworkError();
             restoreCoins();
+            lastSentIndex = -1;
         }
     }
 
@@ -563,11 +565,13 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
             } else {
                 getView().showNetworkError();
                 restoreCoins();
+                lastSentIndex = -1;
             }
         } catch (Exception e) {
             DebugPrinter.print("SetLeagueQuestions Exception: " + e.getMessage());
             getView().showNetworkError();
             restoreCoins();
+            lastSentIndex = -1;
         }
     }
 
