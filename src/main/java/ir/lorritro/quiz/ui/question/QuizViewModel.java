@@ -453,7 +453,8 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
     }
 
     private void returnCoin() {
-        getNavigator().getQuizInfoPack().setCoins(tmpC);
+        getNavigator().getQuizInfoPack().setCoins(getNavigator().getQuizInfoPack().getCoins() + tmpC);
+        tmpC = 0;
     }
 
     /**
