@@ -68,8 +68,8 @@ public class ReportReasonDialog extends AppCompatDialogFragment {
       // Dismissed first, so it closes even when the body fails to parse.
       progressDialog.dismiss();
       try {
-          // The body must be a JSON object with "error" and "str". A missing field throws here and
-          // is only logged, so no message is shown.
+          // The body must be a JSON object with "error" and "str". A missing field throws here, and
+          // the catch shows the network error toast.
           JsonObject jsonObject = (JsonObject)(new JsonParser()).parse(param.getBody());
           int i = jsonObject.get("error").getAsInt();
           String str = jsonObject.get("str").getAsString();
@@ -90,6 +90,8 @@ public class ReportReasonDialog extends AppCompatDialogFragment {
           messageDialog.show();
       } catch (Exception exception) {
           exception.printStackTrace();
+          if (getActivity() != null)
+              mToast.ShowHttpError(getActivity());
       }
 
   }
