@@ -257,7 +257,7 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
 
         @Override
         public void onError(Throwable e) {
-
+            progressDialog.dismiss();
         }
     };
 
@@ -266,10 +266,11 @@ public class ImageCropFragment extends Fragment implements View.OnClickListener 
      * Shows the dialog before cropping starts; cropCallback dismisses it.
      */
     public void startCrop() {
-        progressDialog.show();
-        if (sourceUri != null)
+        if (sourceUri != null) {
+            progressDialog.show();
             cropView.crop(sourceUri)
                     .execute(cropCallback);
+        }
     }
 
     public void pickImage() {
