@@ -167,7 +167,8 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         });
         // Hidden until a source is loaded; without intent data the picker opens instead.
         mCropView.setVisibility(View.INVISIBLE);
-        mSourceUri = getActivity().getIntent().getData();
+        if (mSourceUri == null)
+            mSourceUri = getActivity().getIntent().getData();
         if (mSourceUri != null) {
             pd.show();
             mCropView.load(mSourceUri)
