@@ -34,12 +34,11 @@ public abstract class ImageTextItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that always passes a null component to the four-argument form.
+   * Convenience overload that passes the default component to the four-argument form.
    */
   public static ImageTextItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -59,10 +59,7 @@ public abstract class ResultBindingBase extends ViewDataBinding {
 
     public abstract void setItem(FeedItem dmodel);
     public static ResultBindingBase inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot) {
-        // Only the call matters here. The returned default component is discarded, and null is
-        // passed on as the binding component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ResultBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
