@@ -84,7 +84,7 @@ class QuizCatRequest {
                     else if (responseDataType == ServerJson::class.java) setData(
                         QuizUtils.parseJson(
                             responseDataType, response ?: ""
-                        ) as QuizCatModel?
+                        )
                     )
                     else setData(
                         GsonHolder.instance.createGson()

@@ -69,14 +69,14 @@ suspend fun QuizHelpFetcher(
         } else if (QuizHelpModel::class.java.simpleName == "String") {
             apiResponse.setData((result ?: "") as QuizHelpModel)
         } else if (clazz == ServerJson::class.java) {
-            apiResponse.setData(QuizUtils.parseJson(clazz, result ?: "") as QuizHelpModel)
+            apiResponse.setData(QuizUtils.parseJson(clazz, result ?: ""))
         } else {
             apiResponse.setData(GsonHolder.createGson().fromJson(result ?: "", clazz))
         }
     } catch (e: Exception) {
         // Not parseable: keep the raw body
         try {
-            apiResponse.setData((result ?: "") as QuizHelpModel)
+            apiResponse.setData(result ?: "")
         } catch (ex: Exception) { }
         e.printStackTrace()
     }

@@ -89,7 +89,7 @@ class QuizReportedQuestionsRequest {
                     else if (responseDataType == ServerJson::class.java) setData(
                         QuizUtils.parseJson(
                             responseDataType, response ?: ""
-                        ) as QuizReportedQuestionsModel?
+                        )
                     )
                     else setData(
                         GsonHolder.instance.createGson().fromJson(response ?: "", responseDataType)

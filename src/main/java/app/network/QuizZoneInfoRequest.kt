@@ -87,7 +87,7 @@ class QuizZoneInfoRequest {
                     else if (responseDataType == ServerJson::class.java) setData(
                         QuizUtils.parseJson(
                             responseDataType, response ?: ""
-                        ) as QuizZoneInfo?
+                        )
                     )
                     else setData(
                         GsonHolder.instance.createGson().fromJson(response ?: "", responseDataType)
