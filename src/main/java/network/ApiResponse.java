@@ -39,7 +39,7 @@ public class ApiResponse<T> {
     public void setResponseBody(String body) { this.body = body; }
     public void setResponse(String body) { this.body = body; }
 
-    // True when the body is the server's error envelope (error == -1).
+    // True when the body is the server's error envelope (error == -1), or when a fetcher could not parse it.
     public boolean getError() { return error; }
     public boolean isError() { return error; }
     public boolean hasError() { return error; }

@@ -67,6 +67,7 @@ internal class CloudListRequestCoroutine(
             try {
                 apiResponse.setData(str2 as ArrayList<Cloud>)
             } catch (ignored: Exception) {
+                apiResponse.setError(true)
             }
             exception.printStackTrace()
         }

@@ -103,10 +103,11 @@ class FetchServerJson(
             }
         } catch (e: Exception) {
             // When deserializing throws, the raw text is cast as a last resort. A failure of that
-            // cast is swallowed, and setData is not called.
+            // cast leaves the data unset and sets the error flag.
             try {
                 ApiResponseB.setData(if (rawBody != null) rawBody as ServerJson else "" as ServerJson)
             } catch (ex: Exception) {
+                ApiResponseB.setError(true)
             }
             e.printStackTrace()
         }

@@ -69,6 +69,7 @@ suspend fun fetchQuestionList(
         try {
             parsed.setDataBody(sJ as List<QuestionForConfirm>)
         } catch (e: Exception) {
+            parsed.setError(true)
         }
         e.printStackTrace()
     }

@@ -1206,6 +1206,7 @@ fun getEventLeagueId(day:Int)=
                 try {
                     apiResponse.setData((responseString ?: "") as ServerJson)
                 } catch (ee: Exception) {
+                    apiResponse.setError(true)
                 }
                 e.printStackTrace()
             }
@@ -1324,6 +1325,7 @@ fun getEventLeagueId(day:Int)=
                 try {
                     apiResponse.setData((responseString ?: "") as List<Transaction>)
                 } catch (ee: Exception) {
+                    apiResponse.setError(true)
                 }
                 e.printStackTrace()
             }
@@ -1387,6 +1389,7 @@ fun getEventLeagueId(day:Int)=
                 try {
                     apiResponse.setData((responseString ?: "") as ArrayList<QuizUser>)
                 } catch (ee: Exception) {
+                    apiResponse.setError(true)
                 }
                 e.printStackTrace()
             }

@@ -70,6 +70,7 @@ suspend fun fetchQuizUserList(
         try {
             parsed.setDataBody(sJ as ArrayList<QuizUser>)
         } catch (e: Exception) {
+            parsed.setError(true)
         }
         e.printStackTrace()
     }

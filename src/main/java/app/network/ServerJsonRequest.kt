@@ -89,7 +89,7 @@ class ServerJsonRequest(
         } catch (e: Exception) {
             try {
                 response.setData(jsonText as ServerJson)
-            } catch (ex: Exception) {}
+            } catch (ex: Exception) { response.setError(true) }
             e.printStackTrace()
         }
 

@@ -90,7 +90,7 @@ class ServerJsonRequestAlt(
         } catch (e: Exception) {
             try {
                 response.setData(jsonText as ServerJson)
-            } catch (ex: Exception) {}
+            } catch (ex: Exception) { response.setError(true) }
             e.printStackTrace()
         }
 
