@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -750,7 +751,8 @@ public class MainNetwork {
                     EncryptedPrefs.saveData(context, "DeviceID", b_lstn);
                     EncryptedPrefs.saveData(context, "Issue95", 1);
                     GCMIntentService.fetchTokenAndRegister(context);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("errorHelloBaham", "onResponse: " + e.getMessage(), e);
                 }
             }, b_err -> {
             });
