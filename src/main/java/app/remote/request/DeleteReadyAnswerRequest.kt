@@ -22,11 +22,11 @@ internal object DeleteReadyAnswerRequest{
                                 client: RequestExecutor,
                                 body: p_2.a_2?,
                                 url: String,
-                                headers: v_2.a_2?): UploadResult
+                                headers: v_2.a_2?): UploadResult<ResponseDeleteReadyAnswer>
     {
         try {
             val response = client.execute(method, url, body?.b(), headers?.c())
-            val result = UploadResult()
+            val result = UploadResult<ResponseDeleteReadyAnswer>()
             result.setBody(response.body)
             var error: ServerJson? = null
             // Each step has its own try, so a body that fails to parse still leaves the body,

@@ -21,11 +21,11 @@ internal object FaqCategoriesRequest{
                                 client: RequestExecutor,
                                 body: p_2.a_2?,
                                 url: String,
-                                headers: v_2.a_2?): UploadResult
+                                headers: v_2.a_2?): UploadResult<ResponseFAQSCategories>
     {
         try {
             val response = client.execute(method, url, body?.b(), headers?.c())
-            val res = UploadResult()
+            val res = UploadResult<ResponseFAQSCategories>()
             res.setBody(response.body)
             var error: ServerJson? = null
             try {

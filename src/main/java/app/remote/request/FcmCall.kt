@@ -16,7 +16,7 @@ import okhttp3.v_2
  * Transport failures become Coroutine*Error types; body parse failures are only logged, so a
  * result is still returned.
  */
-suspend fun FcmCall(method: Method, client: RequestExecutor, requestBody: p_2.a_2?, url: String, headers: v_2.a_2?): UploadResult {
+suspend fun FcmCall(method: Method, client: RequestExecutor, requestBody: p_2.a_2?, url: String, headers: v_2.a_2?): UploadResult<FcmResponse> {
     try {
         val response = client.execute(
             method,
@@ -24,7 +24,7 @@ suspend fun FcmCall(method: Method, client: RequestExecutor, requestBody: p_2.a_
             requestBody?.b(),
             headers?.c()
         )
-        val result = UploadResult()
+        val result = UploadResult<FcmResponse>()
         result.body = response.body
         var json: ServerJson? = null
         try {

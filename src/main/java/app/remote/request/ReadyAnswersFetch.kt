@@ -18,10 +18,10 @@ import java.util.concurrent.CancellationException
  * to the app's own exception types.
  */
 private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecutor,
-                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?): UploadResult {
+                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?): UploadResult<ResponseReadyAnswers> {
     try {
         val result = requestExecutor.execute(method, url, requestBodyBuilder?.b(), headersBuilder?.c())
-        val result1 = UploadResult()
+        val result1 = UploadResult<ResponseReadyAnswers>()
         result1.body = result.body
         //validate the error
         var serverJSON: ServerJson? = null

@@ -35,13 +35,13 @@ class TicketApi {
         apiBody: p_2.a_2?,
         apiPath: String,
         header: v_2.a_2?
-    ): UploadResult = try {
+    ): UploadResult<ResponseSendMessage> = try {
         /**
          * Only failures from this call reach the outer catches, because every later step catches
          * its own exceptions.
          */
         val response: ApiResponse = client.execute(method, apiPath, apiBody?.b(), header?.c());
-        val uploadResult = UploadResult()
+        val uploadResult = UploadResult<ResponseSendMessage>()
         uploadResult.body = response.body
         var serverJson: ServerJson? = null
         try {
@@ -99,9 +99,9 @@ class TicketApi {
         apiBody: p_2.a_2?,
         apiPath: String,
         header: v_2.a_2?
-    ): UploadResult = try {
+    ): UploadResult<ResponseSendMessage> = try {
         val response: ApiResponse = client.execute(method, apiPath, apiBody?.b(), header?.c());
-        val uploadResult = UploadResult()
+        val uploadResult = UploadResult<ResponseSendMessage>()
         uploadResult.body = response.body
         var serverJson: ServerJson? = null
         try {
