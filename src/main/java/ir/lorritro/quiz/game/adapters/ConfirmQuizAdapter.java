@@ -81,9 +81,8 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.q_confirm_quiz_item, parent, false);
-        // A new progress dialog is made for each created holder. The field keeps the latest one,
-        // and that is what SetQuizStatus shows and dismisses.
-        pd = QuizProgressDialog.DefinePD((Activity) itemView.getContext());
+        // One progress dialog is made, with the first holder; SetQuizStatus shows and dismisses it.
+        if (pd == null) pd = QuizProgressDialog.DefinePD((Activity) itemView.getContext());
         return new ViewHolder(itemView);
     }
 
@@ -174,13 +173,14 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
         int status = 2;
         if (v.getId() == R.id.imgCheck) status = 1;
         String question = new Gson().toJson(questions.get(position).getJsonQuiz());
+        QuestionForConfirm sent = questions.get(position);
         MainNetwork.Quiz_Confirm_NewQuestion(v.getContext(),
                 response -> {
                     pd.dismiss();
                     if (Public_Function.ShowJsonDialogISError(response)) {
                         Public_Function.QuizShowJsonDialog((Activity) v.getContext(), response, null, null);
                     } else {
-                        remove(position);
+                        remove(questions.indexOf(sent));
                     }
                 },
                 error -> {
