@@ -47,13 +47,14 @@ public class ConfirmReportedQuizAdapter extends ConfirmQuizAdapter {
         // Here imgCheck sends status 2 and the other button sends 3.
         if (v.getId() == R.id.imgCheck) status = 2;else status=3;
         String question = new Gson().toJson(questions.get(position).getJsonQuiz());
+        QuestionForConfirm sent = questions.get(position);
         MainNetwork.Quiz_Confirm_ReportedQuestion(v.getContext(),
                 response -> {
                     pd.dismiss();
                     if (Public_Function.ShowJsonDialogISError(response)) {
                         Public_Function.QuizShowJsonDialog((Activity) v.getContext(), response, null, null);
                     } else {
-                        remove(position);
+                        remove(questions.indexOf(sent));
                     }
                 },
                 error -> {
@@ -73,7 +74,9 @@ public class ConfirmReportedQuizAdapter extends ConfirmQuizAdapter {
             AlertDialog.Builder builder = new AlertDialog.Builder(  ctx);
             builder.setItems(sAllCats, (dialog, which) -> {
                 questions.get(position).setCategoryID(String.valueOf(AllCats.get(which).getCatid()));
-                holder.Question.setText(holder.Question.getText() + ctx.getResources().getString(R.string.QTitle) + AllCats.get(which).getTitle());
+                holder.Question.setText(mQuestion.getJsonQuiz().getQuestion()+"\n"+mQuestion.getCatTitle()+"\n"
+                        +ReportReason.getReason(ctx,ReportReason.ReportReasonType.valueOf(mQuestion.getReason()))
+                        + ctx.getResources().getString(R.string.QTitle) + AllCats.get(which).getTitle());
             });
             builder.create().show();
         });
