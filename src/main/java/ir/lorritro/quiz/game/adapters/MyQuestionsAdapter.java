@@ -84,11 +84,11 @@ public class MyQuestionsAdapter extends RecyclerView.Adapter<MyQuestionsAdapter.
                 // any other text, and the catch lets the row still bind.
                 if (!TextUtils.isEmpty(dataSet.get(position).getReason())) {
                     try {
-                        holder.txtReason.setVisibility(View.VISIBLE);
                         // The resource text holds the literal marker "%ss", which is replaced as
                         // plain text rather than through String.format.
                         String _reason = ctx.getString(R.string.reason_for_rejection).replace("%ss", RejectReason.getReason(ctx, RejectReason.RejectReasonType.valueOf(dataSet.get(position).getReason())));
                         holder.txtReason.setText(_reason);
+                        holder.txtReason.setVisibility(View.VISIBLE);
                     }
                     catch (Exception e){e.printStackTrace();}
                 }
