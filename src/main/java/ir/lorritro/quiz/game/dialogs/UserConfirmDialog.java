@@ -55,6 +55,13 @@ public class UserConfirmDialog extends AppDialogFragment {
         this.user = user;
     }
 
+    /**
+     * Used by the fragment manager when it recreates the dialog; the listener and user are then
+     * missing, so the dialog closes itself.
+     */
+    public UserConfirmDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -67,6 +74,10 @@ public class UserConfirmDialog extends AppDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mListener == null) {
+            dismiss();
+            return;
+        }
         setUp(view);
     }
 
