@@ -48,6 +48,19 @@ public class QuizZoneTest extends GameTestBase {
         assertEquals(me.id, game.game(id).surrenderedBy);
     }
 
+    @Test
+    public void roundTheOpponentLeftHalfAnsweredStillShowsTheBoard() {
+        String id = gameWithBob();
+        game.playStep(id, me.id, 2);
+        game.playStep(id, bob.id, 3);
+        game.game(id).steps.get(0).answers2.remove(2);  // bob's third answer never arrived
+        QuizZoneActivity zone = board(id);
+        layout(zone.binding.recyclerView);
+        ZoneItemBinding first = row(zone, 0);
+        assertEquals(R.drawable.ic_true, mark(first.iconFour));
+        assertEquals(R.drawable.ic_false, mark(first.iconSix));
+    }
+
     private static ZoneItemBinding row(QuizZoneActivity zone, int position) {
         return ((StepAdapter.StepViewHolder) zone.binding.recyclerView.findViewHolderForAdapterPosition(position)).binding;
     }
