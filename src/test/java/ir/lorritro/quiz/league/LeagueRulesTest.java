@@ -1,6 +1,7 @@
 package ir.lorritro.quiz.league;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,19 @@ public class LeagueRulesTest extends LeagueTestBase {
         assertEquals("1", sent.get("Score"));
         assertEquals(30, helpUsed(sent).get("Coin").getAsInt());
         assertEquals(70, me.coins);
+    }
+
+    // Second chance in a league that hides the answers: a right first pick counts and the quiz goes on.
+    @Test
+    public void secondChanceTakesARightFirstPickWhenAnswersAreHidden() throws Exception {
+        restartWith(d -> d.getAsJsonArray("leagues").get(0).getAsJsonObject().addProperty("show_answers", 0));
+        QuizActivity quiz = speedQuiz(100);
+        quiz.binding12.timer.optionTwoLayout.performClick();
+        String question = answer(quiz, true);
+
+        waitFor(() -> game.lastRequest("Quiz_Set_League_Questions") != null);
+        assertEquals("1", game.requests("Quiz_Set_League_Questions").get(0).get("Score"));
+        assertNotEquals(question, quiz.binding12.timer.labelTwo.getText().toString());
     }
 
     // Joining without the league's fee: the server's refusal is shown and no leaderboard opens.
