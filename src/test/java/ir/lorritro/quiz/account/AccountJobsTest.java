@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -380,6 +381,8 @@ public class AccountJobsTest extends AccountBaseTest {
         dialogOk();
         assertEquals("", pref("uname"));
         assertEquals("", pref("MyID"));
+        // the signed-in screens do not stay behind the welcome screen
+        assertTrue((shadowOf(s).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         WelcomeActivity w = next(s, WelcomeActivity.class);
         waitFor(() -> w.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(w).peekNextStartedActivity());
