@@ -44,10 +44,7 @@ import ir.lorritro.quiz.tools.Application
 import ir.lorritro.quiz.tools.DebugPrinter
 import java.text.DecimalFormat
 import network.ApiResponse
-// okhttp3.p_2.a_2 is the obfuscated name of OkHttp's FormBody.Builder; its a(name, value) is add.
-import okhttp3.FormBody.Builder as a_2
-
-private fun a_2.a(name: String, value: String): a_2 = add(name, value)
+import okhttp3.FormBody
 
 /** What ApiRequest runs: one call of a piece. */
 private typealias Req = suspend () -> Any?
@@ -77,7 +74,7 @@ object QuizApi {
     fun getUnlimitedGames() = ApiRequest("Quiz_Unlimited_Games",
         UnlimitedGamesRequest(client,
             Public_Data.downloadServerUrl,
-            a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0")),
+            FormBody.Builder().add("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0")),
             "Quiz_Unlimited_Games"
         )
     )
@@ -87,9 +84,9 @@ object QuizApi {
         ApiRequest("getmyrealfriends", FriendsRequest(
         client,
         Public_Data.downloadServerUrl,
-        a_2().a("userid", userId ?: "")
-            .a("limit", limit?: "")
-            .a("search",search ?: ""),
+        FormBody.Builder().add("userid", userId ?: "")
+            .add("limit", limit?: "")
+            .add("search",search ?: ""),
         "getmyrealfriends"
     )
         )
@@ -99,7 +96,7 @@ object QuizApi {
         ApiRequest("Quiz_White_Flag",
                 CoinResponseRequest(
             client, Public_Data.downloadServerUrl,
-            a_2().a("gameid", gameId ?: ""), "Quiz_White_Flag"
+            FormBody.Builder().add("gameid", gameId ?: ""), "Quiz_White_Flag"
         )
         )
 
@@ -109,7 +106,7 @@ object QuizApi {
                 LeagueAnswerRequest(
             null,
             client,
-            a_2().a("LeagueID", leagueId),
+            FormBody.Builder().add("LeagueID", leagueId),
             "Quiz_League_GetAnswers",
             LeagueSteps::class.java
         )
@@ -130,7 +127,7 @@ object QuizApi {
                 CheckVersionRequestC(
             client,
             Public_Data.downloadServerUrl,
-            a_2().a("version", versionCode),
+            FormBody.Builder().add("version", versionCode),
             "checkversionv2"
         )
         )
@@ -142,7 +139,7 @@ object QuizApi {
         CoinsRequest(
             client,
             Public_Data.downloadServerUrl,
-            a_2().a("market", "Bazaar"),
+            FormBody.Builder().add("market", "Bazaar"),
             "get_coins_v2"
         )
         )
@@ -153,8 +150,8 @@ object QuizApi {
                 RequestResultRequest(
             null,
             client,
-            a_2().a("status", if (status) " 1" else "0")
-                .a("GameId", gameId.toString()),
+            FormBody.Builder().add("status", if (status) " 1" else "0")
+                .add("GameId", gameId.toString()),
             "quiz_game_request_result",
             ServerJson::class.java
         )
@@ -170,10 +167,10 @@ object QuizApi {
                     StepsRequest(
                 null,
                 client,
-                a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
-                    .a("gameid", gameId?: "")
-                    .a("SpecialEvent", (if (specialEvent) 1 else 0).toString()).apply {
-                        apply { a("league_id", leagueId)}
+                FormBody.Builder().add("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                    .add("gameid", gameId?: "")
+                    .add("SpecialEvent", (if (specialEvent) 1 else 0).toString()).apply {
+                        apply { add("league_id", leagueId)}
 
                     },
                 "Quiz_Get_Steps",
@@ -197,12 +194,12 @@ object QuizApi {
         // This logs the 1-based position, so lastIndex "4" prints "send answer 5".
         DebugPrinter.print("send answer " + (lastIndex.toInt() + 1) + " to server")
         DebugPrinter.print("quizAnswers : $answers")
-        val body = a_2().a("LeagueID", leagueId)
-            .a("Time", time)
-            .a("HelpUsed", helpUsed)
-            .a("Score", score)
-            .a("QID", lastIndex)
-            .apply { answers?.let { a("answers", answers) } }
+        val body = FormBody.Builder().add("LeagueID", leagueId)
+            .add("Time", time)
+            .add("HelpUsed", helpUsed)
+            .add("Score", score)
+            .add("QID", lastIndex)
+            .apply { answers?.let { add("answers", answers) } }
     return ApiRequest("Quiz_Set_League_Questions",
         SendAnswersRequest(client,Public_Data.downloadServerUrl,
             body,"Quiz_Set_League_Questions")) }
@@ -214,23 +211,23 @@ object QuizApi {
      */
     fun getRandomCategory(gameId: String?, categories:String?, changeCategories:Int?, specialEvent:Boolean)  =
         ApiRequest("Quiz_Get_Random_Category",
-        RandomCategoryRequest(null,client,a_2()
-            .a("myid", DeviceIdProvider2.getDeviceId())
-            .a("gameid", gameId?: "")
-            .a("categories",if (categories.isNullOrEmpty()) "0" else categories )
-            .a("ChangeCategories", changeCategories?.toString() ?: "")
-            .a("SpecialEvent", (if (specialEvent) 1 else 0).toString()),
+        RandomCategoryRequest(null,client,FormBody.Builder()
+            .add("myid", DeviceIdProvider2.getDeviceId())
+            .add("gameid", gameId?: "")
+            .add("categories",if (categories.isNullOrEmpty()) "0" else categories )
+            .add("ChangeCategories", changeCategories?.toString() ?: "")
+            .add("SpecialEvent", (if (specialEvent) 1 else 0).toString()),
             "Quiz_Get_Random_Category",
             QuizCatModel::class.java))
 
 
     fun confirmNewQuestion(qid:String?, qdata:String?, qcat:String?,status:Int?) =
         ApiRequest("Quiz_Confirm_NewQuestion",
-        ConfirmNewQuestionRequest(client,Public_Data.downloadServerUrl,a_2()
-            .a("qid", qid ?: "")
-            .a("qdata", qdata ?: "")
-            .a("qcat", qcat ?: "")
-            .a("status", status?.toString() ?: ""),
+        ConfirmNewQuestionRequest(client,Public_Data.downloadServerUrl,FormBody.Builder()
+            .add("qid", qid ?: "")
+            .add("qdata", qdata ?: "")
+            .add("qcat", qcat ?: "")
+            .add("status", status?.toString() ?: ""),
             "Quiz_Confirm_NewQuestion"
         )
         )
@@ -238,9 +235,9 @@ object QuizApi {
 
     fun getLeagueQuestions(leagueType: String,specialEvent: Boolean) =
             ApiRequest("Quiz_Get_League_Questions",
-                            LeagueQuestionsRequest(null,client,a_2()
-                        .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
-                        .a("LeagueID", leagueType)
+                            LeagueQuestionsRequest(null,client,FormBody.Builder()
+                        .add("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+                        .add("LeagueID", leagueType)
                         ,
                             "Quiz_Get_League_Questions",
                             LeagueQuizResponse::class.java
@@ -251,8 +248,8 @@ object QuizApi {
     fun getLeagueStatus(leagueId:String,leagueType:Long) =
         ApiRequest("Quiz_Get_League_status",LeagueStatusRequest(null,
                 client,
-                a_2().a("LeagueID", leagueId)
-                        .a("LeaguezType", leagueType.toString())
+                FormBody.Builder().add("LeagueID", leagueId)
+                        .add("LeaguezType", leagueType.toString())
                 ,
                 "Quiz_Get_League_status",
                 LeagueStatusResponse::class.java))
@@ -261,11 +258,11 @@ object QuizApi {
     fun confirmQuestion(
         qid:String, userStatusAnswer: UserStatusAnswer, type: RejectReason.RejectReasonType?, user_answer:Int
     ) = ApiRequest("Quiz_Question_Confirmation",
-            ConfirmQuestionRequest(client,Public_Data.downloadServerUrl,a_2()
-                        .a("qid", qid)
-                        .a("user_answer", user_answer.toString())
-                        .a("rejection_reason", type?.toString() ?: "")
-                        .a("status", userStatusAnswer.toString())
+            ConfirmQuestionRequest(client,Public_Data.downloadServerUrl,FormBody.Builder()
+                        .add("qid", qid)
+                        .add("user_answer", user_answer.toString())
+                        .add("rejection_reason", type?.toString() ?: "")
+                        .add("status", userStatusAnswer.toString())
                     ,
                             "Quiz_Question_Confirmation"
     ))
@@ -276,7 +273,7 @@ object QuizApi {
         JoinEventRequest(
             client,
             Public_Data.downloadServerUrl,
-            a_2(),
+            FormBody.Builder(),
             "join_to_event"
         )
     )
@@ -285,8 +282,8 @@ object QuizApi {
     fun getProfile(userId:String, myId:String) =
         ApiRequest("Quiz_Get_Profile", ProfileRequest(
             client, Public_Data.downloadServerUrl,
-            a_2().a("UserID",userId)
-                    .a("MyID", myId),
+            FormBody.Builder().add("UserID",userId)
+                    .add("MyID", myId),
             "Quiz_Get_Profile"
         )
         )
@@ -295,13 +292,13 @@ object QuizApi {
     fun reportQuestion(Qid:String , reason: ReportReason.ReportReasonType?) =
             ApiRequest("Quiz_Questions_Report",
                             ReportQuestionRequest(client,Public_Data.downloadServerUrl,
-                            a_2().a("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
-                                .a("qid", Qid)
-                                .a("reason", reason?.toString() ?: ""),"Quiz_Questions_Report"
+                            FormBody.Builder().add("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                                .add("qid", Qid)
+                                .add("reason", reason?.toString() ?: ""),"Quiz_Questions_Report"
             )
             )
     fun getDemoQuestions() = ApiRequest("Quiz_Get_Demo_Questions",
-            DemoQuestionsRequest(client,Public_Data.downloadServerUrl,a_2(), "Quiz_Get_Demo_Questions")
+            DemoQuestionsRequest(client,Public_Data.downloadServerUrl,FormBody.Builder(), "Quiz_Get_Demo_Questions")
     )
 
 
@@ -325,24 +322,24 @@ object QuizApi {
             SetStepRequest(
                 null,
                 client,
-                a_2()
-                    .a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext, "MyID", "0"))
-                    .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
-                    .a("gameid", gameId ?: "")
-                    .a("questions", questions ?: "")
-                    .a("answers", answers ?: "")
-                    .a("correct_answers", correctAnswers ?: "")
-                    .a("category", category ?: "")
-                    .a("coins", coins.toString())
-                    .a("timeSpend", timeSpend.toString())
+                FormBody.Builder()
+                    .add("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext, "MyID", "0"))
+                    .add("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+                    .add("gameid", gameId ?: "")
+                    .add("questions", questions ?: "")
+                    .add("answers", answers ?: "")
+                    .add("correct_answers", correctAnswers ?: "")
+                    .add("category", category ?: "")
+                    .add("coins", coins.toString())
+                    .add("timeSpend", timeSpend.toString())
                     // Slip mended: step_id was also added here unconditionally, so it went twice.
                     .apply {
                         if (step_id != null && step_id != "") {
-                            a("step_id", step_id)
+                            add("step_id", step_id)
                         }
                         // Only a leagueId other than "0" adds league_id.
                         if (leagueId != "0") {
-                            a("league_id", leagueId)
+                            add("league_id", leagueId)
                         }
                     },
                 "Quiz_Set_Step",
@@ -354,16 +351,16 @@ object QuizApi {
 
     fun getQuizMessage(userId:String) =
             ApiRequest("Get_Quiz_Message",
-                    MessageRequest(client,Public_Data.downloadServerUrl,a_2()
-                    .a("user_id", userId),"Get_Quiz_Message"
+                    MessageRequest(client,Public_Data.downloadServerUrl,FormBody.Builder()
+                    .add("user_id", userId),"Get_Quiz_Message"
             )
             )
 
     fun getRanking(rankingRate:RankingRate) = ApiRequest("Quiz_Get_Ranking",
         RankingRequest(null,client,
-            a_2()
-                .a("type",rankingRate.toString())
-                .a("UserID", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+            FormBody.Builder()
+                .add("type",rankingRate.toString())
+                .add("UserID", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
         , "Quiz_Get_Ranking",
         RankingData::class.java
         )
@@ -372,8 +369,8 @@ object QuizApi {
     fun getRealFriendsLimited(userId:String? , limit:Int) =
         ApiRequest("Quiz_getmyrealfriends",
                              FriendsRequestLimited(client,Public_Data.downloadServerUrl,
-                        a_2().a("limit",limit.toString())
-                                    .a("userid", userId ?: "")
+                        FormBody.Builder().add("limit",limit.toString())
+                                    .add("userid", userId ?: "")
                     ,
                             "Quiz_getmyrealfriends"
         )
@@ -386,7 +383,7 @@ object QuizApi {
             ReportedQuestionsRequest(
                 null,
                 client,
-                a_2(),
+                FormBody.Builder(),
                 "Quiz_Get_ReportedQuestions",
                 QuizReportedQuestionsModel::class.java
             )
@@ -397,8 +394,8 @@ object QuizApi {
      */
     fun getRules(type:String?,) = ApiRequest(
         "Quiz_Get_Rules", RulesRequest(
-            null, client, a_2().apply {
-                if ((type != null) && (type != "")) a("type", type)
+            null, client, FormBody.Builder().apply {
+                if ((type != null) && (type != "")) add("type", type)
             },
             "Quiz_Get_Rules",
             QuizHelpModel::class.java
@@ -407,12 +404,12 @@ object QuizApi {
 
     fun confirmReportedQuestion(qid:String?,qdata:String?,qcat:String?,status: Int?,id:String?)=
             ApiRequest("Quiz_Confirm_ReportedQuestion",
-                            ReportConfirmationRequest(client,Public_Data.downloadServerUrl,a_2()
-                        .a("qid", qid ?: "")
-                        .a("qdata", qdata ?: "")
-                        .a("qcat", qcat ?: "")
-                        .a("id",id?: "")
-                        .a("status", status.toString()),
+                            ReportConfirmationRequest(client,Public_Data.downloadServerUrl,FormBody.Builder()
+                        .add("qid", qid ?: "")
+                        .add("qdata", qdata ?: "")
+                        .add("qcat", qcat ?: "")
+                        .add("id",id?: "")
+                        .add("status", status.toString()),
                             "Quiz_Confirm_ReportedQuestion"
             )
             )
@@ -426,12 +423,12 @@ object QuizApi {
         DebugPrinter.print("quizAnswers : $myQuizAnswer")
         return ApiRequest("Quiz_Set_Demo_Questions",
             SendDemoRequest(client,Public_Data.downloadServerUrl,
-                a_2()
-                        .a("Time", time)
-                        .a("HelpUsed", helpUsed)
-                        .a("Score", score)
-                        .a("QID", lastIndex)
-                        .apply { myQuizAnswer?.let { a("answers", myQuizAnswer) } },
+                FormBody.Builder()
+                        .add("Time", time)
+                        .add("HelpUsed", helpUsed)
+                        .add("Score", score)
+                        .add("QID", lastIndex)
+                        .apply { myQuizAnswer?.let { add("answers", myQuizAnswer) } },
                 "Quiz_Set_Demo_Questions"))
     }
 
@@ -440,7 +437,7 @@ object QuizApi {
         ApiRequest("uploadfile_v2",
                     FileUrlRequest(client,
                 Public_Data.downloadServerUrl,
-                a_2().a("MediaUrl", param ?: ""),
+                FormBody.Builder().add("MediaUrl", param ?: ""),
                     "uploadfile_v2"
         )
         )
@@ -449,9 +446,9 @@ object QuizApi {
     fun getNotifications(userId: String,lastNID: String)=
         ApiRequest("quiz_get_notifications",
                             GetNotificationsRequest(client,Public_Data.downloadServerUrl,
-                        a_2()
-                                .a("user_id", userId)
-                            .a("lastNID", lastNID)
+                        FormBody.Builder()
+                                .add("user_id", userId)
+                            .add("lastNID", lastNID)
                         ,
                             "quiz_get_notifications"
         )
@@ -464,13 +461,13 @@ object QuizApi {
         ApiRequest("Quiz_Get_Questions",
                 QuestionsRequest(
             null, client,
-            a_2()
-                .a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
-                .a("gameid", gameId ?: "")
-                .a("catid", tmpCatId ?: "")
-                .a("SpecialEvent", (if (specialEvent) 1 else 0).toString())
+            FormBody.Builder()
+                .add("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                .add("gameid", gameId ?: "")
+                .add("catid", tmpCatId ?: "")
+                .add("SpecialEvent", (if (specialEvent) 1 else 0).toString())
                 .apply {
-                    league_id?.let { a("league_id", it) }
+                    league_id?.let { add("league_id", it) }
                 },
             "Quiz_Get_Questions",
             String::class.java
@@ -481,13 +478,13 @@ object QuizApi {
     fun getCategories()  =
         ApiRequest("Quiz_Get_Categories",
             CategoriesRequest(
-            client,Public_Data.downloadServerUrl,a_2(), "Quiz_Get_Categories"))
+            client,Public_Data.downloadServerUrl,FormBody.Builder(), "Quiz_Get_Categories"))
 
 
     fun getTransactions() =
     ApiRequest("get_transactions",
             TransactionsRequest(
-        client,Public_Data.downloadServerUrl,a_2(),
+        client,Public_Data.downloadServerUrl,FormBody.Builder(),
             "get_transactions"
     )
     )
@@ -497,9 +494,9 @@ object QuizApi {
      * token is added only when it is non-null.
      */
     fun deleteGame(gameId:String,token:String?) =
-        ApiRequest("quiz_delete_game", DeleteGameRequest(null, client, a_2().apply {
-            a("game_id",gameId)
-            token?.let { a("token",it) }
+        ApiRequest("quiz_delete_game", DeleteGameRequest(null, client, FormBody.Builder().apply {
+            add("game_id",gameId)
+            token?.let { add("token",it) }
         },"quiz_delete_game",
         ServerJson::class.java
         )
@@ -509,8 +506,8 @@ object QuizApi {
     fun getMyQuestions(limit:Int) =
         ApiRequest("Quiz_Get_MyQuestions",MyQuestionsRequest(client,
                 Public_Data.downloadServerUrl,
-                a_2()
-                .a("limit",limit.toString()),
+                FormBody.Builder()
+                .add("limit",limit.toString()),
                 "Quiz_Get_MyQuestions"
         )
         )
@@ -518,7 +515,7 @@ object QuizApi {
 
     fun checkUsername(mu: String?) =
          ApiRequest("signup_check_username", CheckUsernameRequest(null, client,
-                       a_2().a("username",mu?: ""),
+                       FormBody.Builder().add("username",mu?: ""),
                        "signup_check_username",
                        ServerJson::class.java
          ))
@@ -527,9 +524,9 @@ object QuizApi {
     fun sendQuestion(json:String?,catId:String?) =
             ApiRequest("Quiz_Send_Question", SendQuestionRequest(
                     client,Public_Data.downloadServerUrl,
-                    a_2()
-                        .a("jsonquiz", json ?: "")
-                        .a("catid",catId ?: "")
+                    FormBody.Builder()
+                        .add("jsonquiz", json ?: "")
+                        .add("catid",catId ?: "")
                         ,
                     "Quiz_Send_Question"
             ))
@@ -542,12 +539,12 @@ object QuizApi {
         oldCountryCode: String?)=
             ApiRequest("change_phone_number",
                     ChangePhoneNumberRequest(client, Public_Data.downloadServerUrl,
-                        a_2().a("newcode",newCode?: "")
-                                                    .a("newnumber",newNumber?: "")
-                                                    .a("newCountryCode", newCountryCode?: "")
-                                                    .a("oldcode", oldCode?: "")
-                                                    .a("oldnumber", oldNumber?: "")
-                                                    .a("oldCountryCode", oldCountryCode?: ""),
+                        FormBody.Builder().add("newcode",newCode?: "")
+                                                    .add("newnumber",newNumber?: "")
+                                                    .add("newCountryCode", newCountryCode?: "")
+                                                    .add("oldcode", oldCode?: "")
+                                                    .add("oldnumber", oldNumber?: "")
+                                                    .add("oldCountryCode", oldCountryCode?: ""),
                         "change_phone_number"
                     )
             )
@@ -556,7 +553,7 @@ object QuizApi {
     fun login(user:String, pass:String)=
         ApiRequest("Quiz_Login_Me", LoginRequest(
                    client, Public_Data.downloadServerUrl,
-                   a_2().a("username",user).a("password",pass),
+                   FormBody.Builder().add("username",user).add("password",pass),
                    "Quiz_Login_Me"
         ))
     /**
@@ -565,20 +562,20 @@ object QuizApi {
      */
     fun signup(user:String, pass:String,gender:String,isFromAutoRegister:Boolean)=
             ApiRequest("Quiz_Signup_Me",SignupRequest(client,Public_Data.downloadServerUrl,
-                    a_2()
-                            .a("gender", gender)
-                            .a("username", user)
-                            .a("password", pass)
+                    FormBody.Builder()
+                            .add("gender", gender)
+                            .add("username", user)
+                            .add("password", pass)
                             .apply {
                                 if (isFromAutoRegister) {
-                                    a("tmp_username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
-                                    a("tmp_password", EncryptedPrefs.getString(Application.getInstance().applicationContext,"upw", ""))
+                                    add("tmp_username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
+                                    add("tmp_password", EncryptedPrefs.getString(Application.getInstance().applicationContext,"upw", ""))
                                 }
                             }
                     ,"Quiz_Signup_Me"))
 
     fun checkMobile(number : String) = ApiRequest("check_mobile",
-        CheckMobileRequest(null, client, a_2().a("mobile", number),
+        CheckMobileRequest(null, client, FormBody.Builder().add("mobile", number),
        "check_mobile",
        ServerJson::class.java
     )
@@ -586,8 +583,8 @@ object QuizApi {
 
     fun getConfirmationWithNumber(number:String?,countryCode:String?)=
         ApiRequest("get_confirmation_with_number", GetConfirmationWithNumberRequest( client,Public_Data.downloadServerUrl,
-        a_2().a("number",number?: "")
-            .a("countryCode",countryCode?:"")
+        FormBody.Builder().add("number",number?: "")
+            .add("countryCode",countryCode?:"")
             ,
         "get_confirmation_with_number"
     )
@@ -599,7 +596,7 @@ object QuizApi {
     fun getResponseConfirmation(code: String?)=
         ApiRequest("response_confirmation",
         GetResponseConfirmationRequest(
-            client,Public_Data.downloadServerUrl,a_2().a("code",code?: "").a("countryCode",
+            client,Public_Data.downloadServerUrl,FormBody.Builder().add("code",code?: "").add("countryCode",
                 QuizUtils.getCountryCodeDial(Application.getInstance(), true)),
             "response_confirmation"
         )
@@ -612,8 +609,8 @@ object QuizApi {
     fun checkAccountMobile(mobile:String,userID:String)=
             ApiRequest("check_account_mobile", CheckAccountMobileRequest(
                 client, Public_Data.downloadServerUrl,
-                a_2().a("mobile",mobile)
-                            .a("user_id",userID).a("username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", "")).a("password",
+                FormBody.Builder().add("mobile",mobile)
+                            .add("user_id",userID).add("username", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", "")).add("password",
                                 EncryptedPrefs.getString(Application.getInstance().applicationContext,"upw", "")),
                 "check_account_mobile"
                 )
@@ -626,10 +623,10 @@ object QuizApi {
     fun recoverAccount(number: String, mobile: String)=
         ApiRequest("recover_account", RecoverAccountRequest(
            client, Public_Data.downloadServerUrl,
-           a_2().a("username","")
-                       .a("newpwd", "")
-                       .a("number", number)
-                       .a("mobile",mobile)         ,
+           FormBody.Builder().add("username","")
+                       .add("newpwd", "")
+                       .add("number", number)
+                       .add("mobile",mobile)         ,
                 "recover_account"
          )
     )
@@ -637,9 +634,9 @@ object QuizApi {
     fun useDiscountCode(discountCode: String?, coin: Coin)=
         ApiRequest("use_discount_code", DiscountCodeRequest(
             null,client,
-            a_2().a("discount_code",discountCode?: "")
-                .a("price", coin.price)
-                .a("sku", coin.sku),
+            FormBody.Builder().add("discount_code",discountCode?: "")
+                .add("price", coin.price)
+                .add("sku", coin.sku),
             "use_discount_code",
             Coin::class.java
         )
@@ -649,7 +646,7 @@ object QuizApi {
     fun confirmAccount(number:String ) =
         ApiRequest("confirm_account",
             ConfirmAccountRequest(
-                null, client, a_2().a("number",number), "confirm_account", ServerJson::class.java
+                null, client, FormBody.Builder().add("number",number), "confirm_account", ServerJson::class.java
             )
     )
 
@@ -658,7 +655,7 @@ object QuizApi {
      * Unlike the other request types, the server URL comes before the client here.
      */
     fun whoAreYou() =
-        ApiRequest("Who_Are_You_v2", BaseURLsRequest(Public_Data.downloadServerUrl, client,a_2(),
+        ApiRequest("Who_Are_You_v2", BaseURLsRequest(Public_Data.downloadServerUrl, client,FormBody.Builder(),
             "Who_Are_You_v2", BaseURLs::class.java))
 
     /** Application asks for the server URLs under this name. */
@@ -668,7 +665,7 @@ object QuizApi {
     fun getEventData()=
         ApiRequest("get_event_data",
                     EventDataRequest(client, Public_Data.downloadServerUrl,
-                    a_2(),
+                    FormBody.Builder(),
                     "get_event_data"
                     )
             )
@@ -677,7 +674,7 @@ object QuizApi {
     fun createLeague(leagueType : String)=
             ApiRequest("Quiz_Create_League",
                             CreateLeagueRequest(null,client,
-                    a_2().a("LeagueType",leagueType),
+                    FormBody.Builder().add("LeagueType",leagueType),
                             "Quiz_Create_League",
                             ServerJson::class.java
                     )
@@ -687,7 +684,7 @@ object QuizApi {
     fun getLeagues()=
             ApiRequest("Quiz_Get_Leagues",
                     LeaguesRequest(client, Public_Data.downloadServerUrl,
-                    a_2(),"Quiz_Get_Leagues"
+                    FormBody.Builder(),"Quiz_Get_Leagues"
                     )
             )
 
@@ -695,7 +692,7 @@ object QuizApi {
     fun getAccelerators()=
         ApiRequest(
             "Get_Accelerators", AcceleratorsRequest(
-                null, client,a_2(),
+                null, client,FormBody.Builder(),
                 "Get_Accelerators",
                 TheAccelerator::class.java
             )
@@ -730,10 +727,10 @@ fun registerDevice(activity: Activity) {
     return ApiRequest("addcoinsv3"
     ,Addcoins2Request(
         null,client,
-            a_2().a("time", System.currentTimeMillis().toString())
-                        .a("token", token?:"")
-                        .a("sku", sku?: "")
-                        .a("market", marketP ?: "ir.cafebazaar.pardakht")
+            FormBody.Builder().add("time", System.currentTimeMillis().toString())
+                        .add("token", token?:"")
+                        .add("sku", sku?: "")
+                        .add("market", marketP ?: "ir.cafebazaar.pardakht")
         ,"addcoinsv3",
         ServerJson::class.java
 
@@ -742,11 +739,11 @@ fun registerDevice(activity: Activity) {
     }
 fun getEventLeagueId(day:Int)=
         ApiRequest("get_event_league_id", GetEventLeagueIdRequest(client,
-                    Public_Data.downloadServerUrl,a_2().a("day",day.toString()),"get_event_league_id"))
+                    Public_Data.downloadServerUrl,FormBody.Builder().add("day",day.toString()),"get_event_league_id"))
 
     fun getConfirmation(type:String?) =
             ApiRequest("get_confirmation", GetConfirmationRequest(
-                client, Public_Data.downloadServerUrl,a_2().a("Type",type ?: ""),"get_confirmation"
+                client, Public_Data.downloadServerUrl,FormBody.Builder().add("Type",type ?: ""),"get_confirmation"
             ))
 
     /**
@@ -754,30 +751,30 @@ fun getEventLeagueId(day:Int)=
      */
     fun searchUser(text:String?,start:String?)=
         ApiRequest("searchuser", SearchUserRequest(client,Public_Data.downloadServerUrl,
-        a_2().a("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", ""))
-                    .a("text",text?: "")
-                    .a("start", start?: "")
+        FormBody.Builder().add("userid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", ""))
+                    .add("text",text?: "")
+                    .add("start", start?: "")
                 ,"searchuser"))
     fun getMyCoins()=ApiRequest("getmycoins", GetMyCoinsRequest(client, Public_Data.downloadServerUrl,
-                    a_2(),
+                    FormBody.Builder(),
                 "getmycoins"
     ))
 
     fun reportBadProfile(userId: String)=
-        ApiRequest("reportbadprofile", ReportBadProfileRequest(client,Public_Data.downloadServerUrl,a_2().a("PID",userId),"reportbadprofile"))
+        ApiRequest("reportbadprofile", ReportBadProfileRequest(client,Public_Data.downloadServerUrl,FormBody.Builder().add("PID",userId),"reportbadprofile"))
 
     fun setGcm(gcmCode: String?)=
-        ApiRequest("setGCM", SetGCMRequest(client,Public_Data.downloadServerUrl,a_2().a("GcmCode",gcmCode?: ""),"setGCM"))
+        ApiRequest("setGCM", SetGCMRequest(client,Public_Data.downloadServerUrl,FormBody.Builder().add("GcmCode",gcmCode?: ""),"setGCM"))
 
 
     fun setOpinion(opinion: String) =
         ApiRequest("Set_User_Opinion",
-                ToastRequest(client,Public_Data.downloadServerUrl,a_2().a("opinion",opinion)
+                ToastRequest(client,Public_Data.downloadServerUrl,FormBody.Builder().add("opinion",opinion)
                     ,"Set_User_Opinion"
                 ))
 
     fun getPhoneNumber()=
-        ApiRequest("Get_Phone_Number", PhoneNumberRequest(null, client,a_2(), "Get_Phone_Number", ServerJson::class.java))
+        ApiRequest("Get_Phone_Number", PhoneNumberRequest(null, client,FormBody.Builder(), "Get_Phone_Number", ServerJson::class.java))
 
 
     /**
@@ -785,9 +782,9 @@ fun getEventLeagueId(day:Int)=
      */
     fun changePassword(oldPassword : String,newPassword : String)=
         ApiRequest("changepw", ChangePasswordRequest(client,Public_Data.downloadServerUrl,
-                a_2().a("uname", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
-                    .a("pwd",oldPassword)
-                    .a("newpwd", newPassword),"changepw"))
+                FormBody.Builder().add("uname", EncryptedPrefs.getString(Application.getInstance().applicationContext,"uname", ""))
+                    .add("pwd",oldPassword)
+                    .add("newpwd", newPassword),"changepw"))
 
     // Collects device details joined with "/" and sends them with the "check" request
     fun getDeviceCheck(ctx: Activity):ApiRequest{
@@ -942,14 +939,14 @@ fun getEventLeagueId(day:Int)=
         myTrace.stop()
         // Unlike the other requests, this one is given neither the shared client nor the server
         // URL.
-        return ApiRequest("check", AuthCheckRequest(a_2(), bahamID.toString()))
+        return ApiRequest("check", AuthCheckRequest(FormBody.Builder(), bahamID.toString()))
     }
 
     fun getNewQuestion(catId: String?)=
         ApiRequest("Quiz_Get_NewQuestion",
                 StringRequest(
             client,Public_Data.downloadServerUrl,
-            a_2().a("CatID",catId?: ""),
+            FormBody.Builder().add("CatID",catId?: ""),
             "Quiz_Get_NewQuestion"
         )
         )
@@ -959,26 +956,26 @@ fun getEventLeagueId(day:Int)=
      */
     fun addOrRemoveRequest(userID: String?,toAdd: Boolean): ApiRequest {
         val request = if (toAdd) "addrequest" else "removerequest"
-        return ApiRequest(request, AddOrRemoveRequest(null, client, a_2().a("accepterid",userID ?: ""),request, ServerJson::class.java))
+        return ApiRequest(request, AddOrRemoveRequest(null, client, FormBody.Builder().add("accepterid",userID ?: ""),request, ServerJson::class.java))
     }
 
     fun createGame(competitor: String?, token: String) =
         ApiRequest("Quiz_Create_Game", CreateGameRequest(null, client,
-            a_2().a("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
-                .a("competitor", competitor ?: "")
-                .a("gameToken", token),
+            FormBody.Builder().add("myid", EncryptedPrefs.getString(Application.getInstance().applicationContext,"MyID", "0"))
+                .add("competitor", competitor ?: "")
+                .add("gameToken", token),
             "Quiz_Create_Game",
             GameStatus::class.java
         ))
 
     fun setAccelerator(acceleratorId: Int?) =
         ApiRequest("Set_Accelerator", SetAcceleratorRequest(client, Public_Data.downloadServerUrl,
-            a_2().a("Accelerator_ID", acceleratorId?.toString() ?: ""),
+            FormBody.Builder().add("Accelerator_ID", acceleratorId?.toString() ?: ""),
             "Set_Accelerator"
         ))
 
     fun getQuizStatus() =
-        ApiRequest("Quiz_Status", QuizStatusRequest(null, client, a_2(), "Quiz_Status", QuizStatus::class.java))
+        ApiRequest("Quiz_Status", QuizStatusRequest(null, client, FormBody.Builder(), "Quiz_Status", QuizStatus::class.java))
 
 
     // The nested classes below were RequestApi.kt's class RequestApi, the other half of this object:
@@ -1445,70 +1442,70 @@ fun getEventLeagueId(day:Int)=
 
     // The request objects the functions above name are the pieces of this package: each name below
     // builds its piece (same argument shape, same data type) and hands ApiRequest the call to run.
-    private fun UnlimitedGamesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
-    private fun FriendsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchLikerList(c, u, f, t).startWith() }
-    private fun CoinResponseRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyAlt(c, u, f, t).startWith() }
-    private fun LeagueAnswerRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { LeagueStepsRequest(u, c, f, t, k).runSuspend() }
-    private fun CheckVersionRequestC(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyC(c, u, f, t).startWith() }
-    private fun CoinsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
-    private fun RequestResultRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
-    private fun StepsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizZoneInfoRequest().invokeFromCreate(u, c, f, t, k) }
-    private fun SendAnswersRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
-    private fun RandomCategoryRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizCatRequest().invokeFromCreate(u, c, f, t, k) }
-    private fun ConfirmNewQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlStringRequest(c, u, f, t) }
-    private fun LeagueQuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { LeagueQuizRequest().invokeFromCreate(u, c, f, t, k) }
-    private fun LeagueStatusRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { app.network.LeagueStatusRequest().invokeFromCreate(u, c, f, t, k) }
-    private fun ConfirmQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlStringRequestAlt(c, u, f, t) }
-    private fun JoinEventRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
-    private fun ProfileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequest2(c, u, f, t).runSuspend() }
-    private fun ReportQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRetryRequest(c, u, f, t).runSuspend() }
-    private fun DemoQuestionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { LeagueQuizFetcher<LeagueQuizResponse>(c, u, f, t) }
-    private fun SetStepRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt(u, c, f, t, k).runSuspend() }
-    private fun MessageRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRetryAltRequest(c, u, f, t).runSuspend() }
-    private fun RankingRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { c.fetchTypedBody(u, f, t, k) }
-    private fun FriendsRequestLimited(c: HttpCaller, u: String, f: a_2, t: String?): Req = { QuizUserListCall(c, u, f, t).runWith() }
-    private fun ReportedQuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { QuizReportedQuestionsRequest().invokeFromCreate(u, c, f, t, k) }
-    private fun RulesRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<QuizHelpModel>?): Req = { QuizHelpFetcher(u, c, f, t, k) }
-    private fun ReportConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchStringBody2(u, f, t) }
-    private fun SendDemoRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchStringBodyAlt2(u, f, t) }
-    private fun FileUrlRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchBodyLoader(u, f, t) }
-    private fun GetNotificationsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { CloudListRequestCoroutine(c, u, f, t).invokeSuspend() }
-    private fun QuestionsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<String>?): Req = { ClassTypedFetcher(u, c, f, t, k) }
-    private fun CategoriesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { RawBodyFetcher(c, u, f, t) }
-    private fun TransactionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TransactionListCall(c, u, f, t).runWith() }
-    private fun DeleteGameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest2(u, c, f, t, k) }
-    private fun MyQuestionsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchQuestionList(u, c, f, t) }
-    private fun CheckUsernameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt2(u, c, f, t, k) }
-    private fun SendQuestionRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringResponseFetcher<String>(c, u, f, t) }
-    private fun ChangePhoneNumberRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
-    private fun LoginRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestB(c, u, f, t).invokeSuspend() }
-    private fun SignupRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestC(c, u, f, t).invokeSuspend() }
-    private fun CheckMobileRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest3(u, c, f, t, k).runSuspend() }
-    private fun GetConfirmationWithNumberRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestD(c, u, f, t).invokeSuspend() }
-    private fun GetResponseConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequestE(c, u, f, t).invokeSuspend() }
-    private fun CheckAccountMobileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { RawRequestCoroutine(c, u, f, t).invokeSuspend() }
-    private fun RecoverAccountRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchPlainText(u, c, f, t) }
-    private fun DiscountCodeRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { CoinRequest(u, c, f, t, k) }
-    private fun ConfirmAccountRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRetryRequest(u, c, f, t, k).runSuspend() }
-    private fun BaseURLsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { fetchBaseUrls<BaseURLs>(u, c, f, t, k) }
-    private fun EventDataRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchPlainTextAlt(u, c, f, t) }
-    private fun CreateLeagueRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { FetchServerJson(u, c, f, t, k).startWith() }
-    private fun LeaguesRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { GenericResponseFetcher<List<LeagueResponse>>(c, u, f, t) }
-    private fun AcceleratorsRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { fetchParsedObject<TheAccelerator>(u, c, f, t, k) }
-    private fun Addcoins2Request(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { c.fetchTypedServerJson(u, f, t, k) }
-    private fun GetEventLeagueIdRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringCall(c, u, f, t).runWith() }
-    private fun GetConfirmationRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { ServerJsonCall(c, u, f, t).runWith() }
-    private fun SearchUserRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { fetchQuizUserList(u, c, f, t) }
-    private fun GetMyCoinsRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
-    private fun ReportBadProfileRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { c.fetchServerJson2(u, f, t) }
-    private fun SetGCMRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
-    private fun ToastRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
-    private fun PhoneNumberRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { TypedServerJsonCall(u, c, f, t, k).runWith() }
-    private fun ChangePasswordRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
-    private fun AuthCheckRequest(f: a_2, extra: String?): Req = { AuthCheckCall(f, extra).runWith() }
-    private fun StringRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { app.network.StringRequest(c, u, f, t).runSuspend() }
-    private fun AddOrRemoveRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
-    private fun CreateGameRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { GameStatusRequest(u, c, f, t, k).runSuspend() }
-    private fun SetAcceleratorRequest(c: HttpCaller, u: String, f: a_2, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
-    private fun QuizStatusRequest(u: String?, c: HttpCaller, f: a_2, t: String?, k: Class<*>?): Req = { app.network.QuizStatusRequest(u, c, f, t, k).runSuspend() }
+    private fun UnlimitedGamesRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
+    private fun FriendsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchLikerList(c, u, f, t).startWith() }
+    private fun CoinResponseRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBodyAlt(c, u, f, t).startWith() }
+    private fun LeagueAnswerRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { LeagueStepsRequest(u, c, f, t, k).runSuspend() }
+    private fun CheckVersionRequestC(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBodyC(c, u, f, t).startWith() }
+    private fun CoinsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
+    private fun RequestResultRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
+    private fun StepsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { QuizZoneInfoRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun SendAnswersRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
+    private fun RandomCategoryRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { QuizCatRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun ConfirmNewQuestionRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { BaseUrlStringRequest(c, u, f, t) }
+    private fun LeagueQuestionsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { LeagueQuizRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun LeagueStatusRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { app.network.LeagueStatusRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun ConfirmQuestionRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { BaseUrlStringRequestAlt(c, u, f, t) }
+    private fun JoinEventRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
+    private fun ProfileRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringRequest2(c, u, f, t).runSuspend() }
+    private fun ReportQuestionRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringRetryRequest(c, u, f, t).runSuspend() }
+    private fun DemoQuestionsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { LeagueQuizFetcher<LeagueQuizResponse>(c, u, f, t) }
+    private fun SetStepRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt(u, c, f, t, k).runSuspend() }
+    private fun MessageRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringRetryAltRequest(c, u, f, t).runSuspend() }
+    private fun RankingRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { c.fetchTypedBody(u, f, t, k) }
+    private fun FriendsRequestLimited(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { QuizUserListCall(c, u, f, t).runWith() }
+    private fun ReportedQuestionsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { QuizReportedQuestionsRequest().invokeFromCreate(u, c, f, t, k) }
+    private fun RulesRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<QuizHelpModel>?): Req = { QuizHelpFetcher(u, c, f, t, k) }
+    private fun ReportConfirmationRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { c.fetchStringBody2(u, f, t) }
+    private fun SendDemoRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { c.fetchStringBodyAlt2(u, f, t) }
+    private fun FileUrlRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { c.fetchBodyLoader(u, f, t) }
+    private fun GetNotificationsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { CloudListRequestCoroutine(c, u, f, t).invokeSuspend() }
+    private fun QuestionsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<String>?): Req = { ClassTypedFetcher(u, c, f, t, k) }
+    private fun CategoriesRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { RawBodyFetcher(c, u, f, t) }
+    private fun TransactionsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TransactionListCall(c, u, f, t).runWith() }
+    private fun DeleteGameRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequest2(u, c, f, t, k) }
+    private fun MyQuestionsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { fetchQuestionList(u, c, f, t) }
+    private fun CheckUsernameRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequestAlt2(u, c, f, t, k) }
+    private fun SendQuestionRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringResponseFetcher<String>(c, u, f, t) }
+    private fun ChangePhoneNumberRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
+    private fun LoginRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequestB(c, u, f, t).invokeSuspend() }
+    private fun SignupRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequestC(c, u, f, t).invokeSuspend() }
+    private fun CheckMobileRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequest3(u, c, f, t, k).runSuspend() }
+    private fun GetConfirmationWithNumberRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequestD(c, u, f, t).invokeSuspend() }
+    private fun GetResponseConfirmationRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequestE(c, u, f, t).invokeSuspend() }
+    private fun CheckAccountMobileRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { RawRequestCoroutine(c, u, f, t).invokeSuspend() }
+    private fun RecoverAccountRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { fetchPlainText(u, c, f, t) }
+    private fun DiscountCodeRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { CoinRequest(u, c, f, t, k) }
+    private fun ConfirmAccountRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRetryRequest(u, c, f, t, k).runSuspend() }
+    private fun BaseURLsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { fetchBaseUrls<BaseURLs>(u, c, f, t, k) }
+    private fun EventDataRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { fetchPlainTextAlt(u, c, f, t) }
+    private fun CreateLeagueRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { FetchServerJson(u, c, f, t, k).startWith() }
+    private fun LeaguesRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { GenericResponseFetcher<List<LeagueResponse>>(c, u, f, t) }
+    private fun AcceleratorsRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { fetchParsedObject<TheAccelerator>(u, c, f, t, k) }
+    private fun Addcoins2Request(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { c.fetchTypedServerJson(u, f, t, k) }
+    private fun GetEventLeagueIdRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringCall(c, u, f, t).runWith() }
+    private fun GetConfirmationRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { ServerJsonCall(c, u, f, t).runWith() }
+    private fun SearchUserRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { fetchQuizUserList(u, c, f, t) }
+    private fun GetMyCoinsRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBody(c, u, f, t).startWith() }
+    private fun ReportBadProfileRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { c.fetchServerJson2(u, f, t) }
+    private fun SetGCMRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { FetchStringBodyB(c, u, f, t).startWith() }
+    private fun ToastRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { StringRequestAlt(c, u, f, t).runSuspend() }
+    private fun PhoneNumberRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { TypedServerJsonCall(u, c, f, t, k).runWith() }
+    private fun ChangePasswordRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { TextResponseRequest(c, u, f, t).invokeSuspend() }
+    private fun AuthCheckRequest(f: FormBody.Builder, extra: String?): Req = { AuthCheckCall(f, extra).runWith() }
+    private fun StringRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { app.network.StringRequest(c, u, f, t).runSuspend() }
+    private fun AddOrRemoveRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { ServerJsonRequest(u, c, f, t, k).runSuspend() }
+    private fun CreateGameRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { GameStatusRequest(u, c, f, t, k).runSuspend() }
+    private fun SetAcceleratorRequest(c: HttpCaller, u: String, f: FormBody.Builder, t: String?): Req = { BaseUrlGenericRequest(c, u, f, t) }
+    private fun QuizStatusRequest(u: String?, c: HttpCaller, f: FormBody.Builder, t: String?, k: Class<*>?): Req = { app.network.QuizStatusRequest(u, c, f, t, k).runSuspend() }
 }
