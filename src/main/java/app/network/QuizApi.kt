@@ -433,11 +433,11 @@ object QuizApi {
     }
 
 
-    fun uploadFile(param:String?)=
+    fun uploadFile(mediaUrl:String?)=
         ApiRequest("uploadfile_v2",
                     FileUrlRequest(client,
                 Public_Data.downloadServerUrl,
-                FormBody.Builder().add("MediaUrl", param ?: ""),
+                FormBody.Builder().add("MediaUrl", mediaUrl ?: ""),
                     "uploadfile_v2"
         )
         )
@@ -513,9 +513,9 @@ object QuizApi {
         )
 
 
-    fun checkUsername(mu: String?) =
+    fun checkUsername(username: String?) =
          ApiRequest("signup_check_username", CheckUsernameRequest(null, client,
-                       FormBody.Builder().add("username",mu?: ""),
+                       FormBody.Builder().add("username",username?: ""),
                        "signup_check_username",
                        ServerJson::class.java
          ))
