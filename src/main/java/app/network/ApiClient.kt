@@ -237,7 +237,6 @@ object ApiClient {
      * whole body is inflated into memory.
      */
     fun Response.decompressGzip(): Response = body()?.takeIf { isGzipEncoded(headers()) }?.run {
-        val len = contentLength()
         val source = source()
         val newHeaders = headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build() // copy without encoding and length headers
         val newBuilder = newBuilder().headers(newHeaders)
