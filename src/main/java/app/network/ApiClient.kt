@@ -87,19 +87,19 @@ object ApiClient {
         // This is built early only so the field names can be inspected. The builder keeps its
         // fields, so the final build() includes everything added before and after.
         val formBody = build()
-        var un = false
-        var up = false
+        var hasUsername = false
+        var hasPassword = false
         var fl = false
         if (formBody.size() > 0) {
             for (idx in 0 until formBody.size()) {
-                if (formBody.name(idx) == "username") un = true
-                else if (formBody.name(idx) == "password") up = true
+                if (formBody.name(idx) == "username") hasUsername = true
+                else if (formBody.name(idx) == "password") hasPassword = true
                 else if (formBody.name(idx) == "FromAlarmReceiver" && formBody.value(idx) == "true") fl = true
             }
         }
         // Credentials are added only when neither field is present. If a caller passes just one of
         // them, the other is never filled in.
-        if (!un && !up) {
+        if (!hasUsername && !hasPassword) {
             add("username", UserCredentials.username())
             add("password", UserCredentials.password())
         }
