@@ -89,12 +89,10 @@ object ApiClient {
         val formBody = build()
         var hasUsername = false
         var hasPassword = false
-        var fl = false
         if (formBody.size() > 0) {
             for (idx in 0 until formBody.size()) {
                 if (formBody.name(idx) == "username") hasUsername = true
                 else if (formBody.name(idx) == "password") hasPassword = true
-                else if (formBody.name(idx) == "FromAlarmReceiver" && formBody.value(idx) == "true") fl = true
             }
         }
         // Credentials are added only when neither field is present. If a caller passes just one of
