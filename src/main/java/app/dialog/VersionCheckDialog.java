@@ -50,11 +50,6 @@ public class VersionCheckDialog extends BaseDialog implements View.OnClickListen
                 if (forceUpdate) {
                     getActivity().finish();
                 } else {
-
-                    // VLC holds a close count as a string; a non-numeric value makes
-                    // Integer.valueOf throw.
-                    int userClickCount = Integer.valueOf(EncryptedPrefs.getString(getActivity(), "VLC", "0"));
-                    EncryptedPrefs.putString2(getActivity(), "VLC", String.valueOf(userClickCount));
                     getDialog().dismiss();
                     callback.onClosed();
                 }
