@@ -35,7 +35,7 @@ import kotlin.math.round
 object MediaUtils {
 
 
-fun openMedia(context: Context, mediaPath: String, mediaTxtMessage: String) {
+fun openMedia(context: Context, mediaPath: String, mediaType: String) {
     // From Q on, mediaPath is parsed as a Uri string. Below Q, it is a file path that is exposed
     // through this app's FileProvider.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -54,9 +54,9 @@ fun openMedia(context: Context, mediaPath: String, mediaTxtMessage: String) {
         val path = FileProvider.getUriForFile(context, "${context.packageName}.provider", data)
         val intent = Intent(Intent.ACTION_VIEW)
         // Any value other than "image" or "video" leaves the intent with a Uri but no type.
-        if (mediaTxtMessage.equals("image")) {
+        if (mediaType.equals("image")) {
             intent.setDataAndType(path, "image/*")
-        } else if (mediaTxtMessage.equals("video")) {
+        } else if (mediaType.equals("video")) {
             intent.setDataAndType(path, "video/*")
         }
         // The viewer app needs this grant to read the provider Uri.
@@ -67,9 +67,9 @@ fun openMedia(context: Context, mediaPath: String, mediaTxtMessage: String) {
 
 // Relative time text for a past timestamp in milliseconds
 fun timeAgo(context: Context, value: Long): String {
-    val mxDate = Calendar.getInstance().time.time
+    val now = Calendar.getInstance().time.time
     // Future and non-positive timestamps both show as "a few moments ago".
-    if (value > mxDate || value <= 0) {
+    if (value > now || value <= 0) {
         return context.getString(R.string.s_a_few_moments) + " " + context.getString(R.string.s_ago)
     }
     val diff: Int = (Math.abs(Calendar.getInstance().time.time - value) / 1000).toInt()
@@ -222,8 +222,8 @@ fun timestampForFileName(): String {
     return simpleDateFormat.format(Date())
 }
 
-fun getMediaDir(mType: Type): File? {
-    val mediaDir = File(Support.context.cacheDir, mType.toString())
+fun getMediaDir(type: Type): File? {
+    val mediaDir = File(Support.context.cacheDir, type.toString())
     // mkdir creates only the last level. The cache directory itself must already exist.
     return if (!mediaDir.exists() && !mediaDir.mkdir()) {
         null
