@@ -43,33 +43,33 @@ internal class CloudListRequestCoroutine(
                         map[token] = DeviceIdProvider2.getDeviceId()
                         AppAnalytics.logEventWithParams(AppEvents.InvalidAuth, map)
                     }
-                } catch (exception2: Exception) {
-                    exception2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // Runs even when logging threw, because that failure is caught just above.
                 JsonUtils.clearUserSession(Application.get())
             }
-        } catch (exception4: Exception) {
-            exception4.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         try {
             // A null or unparsable body leaves serverJson null, which counts as no error.
             apiResponse.setError(if (serverJson == null) false else serverJson.IsError())
-        } catch (exception3: Exception) {
-            exception3.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         try {
             apiResponse.setData(GsonHolder.createGson().fromJson(if (body == null) "" else body, object :
                 TypeToken<ArrayList<Cloud>>() {
             }.type))
-        } catch (exception: Exception) {
-            val str2: String = if (body != null) body else ""
+        } catch (e: Exception) {
+            val bodyText: String = if (body != null) body else ""
             try {
-                apiResponse.setData(str2 as ArrayList<Cloud>)
+                apiResponse.setData(bodyText as ArrayList<Cloud>)
             } catch (ignored: Exception) {
                 apiResponse.setError(true)
             }
-            exception.printStackTrace()
+            e.printStackTrace()
         }
         return apiResponse
     }
