@@ -27,9 +27,9 @@ class FetchLikerList(
 
         val rawBody: String? = client.execute(baseUrl, request)
 
-        val ApiResponseB = ApiResponse<java.util.ArrayList<LikerList>>()
-        ApiResponseB.setToken(token)
-        ApiResponseB.setRawBody(rawBody)
+        val apiResponse = ApiResponse<java.util.ArrayList<LikerList>>()
+        apiResponse.setToken(token)
+        apiResponse.setRawBody(rawBody)
 
         var serverJson: ServerJson? = null
 
@@ -60,7 +60,7 @@ class FetchLikerList(
         }
 
         try {
-            ApiResponseB.setError(serverJson != null && serverJson.IsError())
+            apiResponse.setError(serverJson != null && serverJson.IsError())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -70,17 +70,17 @@ class FetchLikerList(
             val type = object : TypeToken<java.util.ArrayList<LikerList>>() {}.type
             // A null body is parsed as "". Gson returns null for empty input, so data becomes null
             // without an exception.
-            ApiResponseB.setData(gson.fromJson(rawBody ?: "", type))
+            apiResponse.setData(gson.fromJson(rawBody ?: "", type))
         } catch (e: Exception) {
             try {
                 // This fallback cast runs only after Gson threw, and its own failure is ignored.
-                ApiResponseB.setData(rawBody as java.util.ArrayList<LikerList>)
+                apiResponse.setData(rawBody as java.util.ArrayList<LikerList>)
             } catch (ex: Exception) {
             }
-            ApiResponseB.setError(true)
+            apiResponse.setError(true)
             e.printStackTrace()
         }
 
-        return ApiResponseB
+        return apiResponse
     }
 }
