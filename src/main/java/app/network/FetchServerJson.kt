@@ -33,9 +33,9 @@ class FetchServerJson(
         // rawBody may be null. It is stored as-is, but every parse below uses "" in its place.
         val rawBody: String? = client.execute(baseUrl!!, request)
 
-        val ApiResponseB = ApiResponse<ServerJson>()
-        ApiResponseB.setToken(token)
-        ApiResponseB.setRawBody(rawBody)
+        val apiResponse = ApiResponse<ServerJson>()
+        apiResponse.setToken(token)
+        apiResponse.setRawBody(rawBody)
 
         val bodyText = rawBody ?: ""
 
@@ -76,7 +76,7 @@ class FetchServerJson(
 
         try {
             // True only when the body parsed and IsError() returned true.
-            ApiResponseB.setError(serverJsonError != null && serverJsonError.IsError())
+            apiResponse.setError(serverJsonError != null && serverJsonError.IsError())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,29 +89,29 @@ class FetchServerJson(
             if (type == null) {
                 val gson = GsonHolder.getInstance().createGson()
                 val finalType = object : TypeToken<ServerJson>() {}.type
-                ApiResponseB.setData(gson.fromJson(bodyText, finalType))
+                apiResponse.setData(gson.fromJson(bodyText, finalType))
             } else {
                 if (ServerJson::class.java.simpleName == "String") {
-                    ApiResponseB.setData(bodyText as ServerJson)
+                    apiResponse.setData(bodyText as ServerJson)
                 } else if (type == ServerJson::class.java) {
-                    val tt = QuizUtils.parseJson(type, bodyText)
-                    ApiResponseB.setData(tt as ServerJson?)
+                    val parsed = QuizUtils.parseJson(type, bodyText)
+                    apiResponse.setData(parsed as ServerJson?)
                 } else {
                     val gson = GsonHolder.getInstance().createGson()
-                    ApiResponseB.setData(gson.fromJson(bodyText, type) as ServerJson?)
+                    apiResponse.setData(gson.fromJson(bodyText, type) as ServerJson?)
                 }
             }
         } catch (e: Exception) {
             // When deserializing throws, the raw text is cast as a last resort. A failure of that
             // cast leaves the data unset and sets the error flag.
             try {
-                ApiResponseB.setData(if (rawBody != null) rawBody as ServerJson else "" as ServerJson)
+                apiResponse.setData(if (rawBody != null) rawBody as ServerJson else "" as ServerJson)
             } catch (ex: Exception) {
-                ApiResponseB.setError(true)
+                apiResponse.setError(true)
             }
             e.printStackTrace()
         }
 
-        return ApiResponseB
+        return apiResponse
     }
 }
