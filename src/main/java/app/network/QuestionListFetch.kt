@@ -25,8 +25,8 @@ suspend fun fetchQuestionList(
 
     var serverJson: ServerJson? = null
     try {
-        val sJ = rawBody ?: ""
-        serverJson = JsonUtils.parseJson(ServerJson::class.java, sJ)
+        val bodyText = rawBody ?: ""
+        serverJson = JsonUtils.parseJson(ServerJson::class.java, bodyText)
         if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null) {
             // Invalid auth for a signed-in user: report it and clear the session
             if (serverJson.getStr() == ApiClient.instance.getAppName() &&
@@ -58,16 +58,16 @@ suspend fun fetchQuestionList(
     }
 
     try {
-        val sJ = rawBody ?: ""
+        val bodyText = rawBody ?: ""
         // The token subclass keeps the element type, so Gson builds QuestionForConfirm items.
         val listType = QuestionListTypeToken().type
-        parsed.setDataBody(GsonHolder.instance.createGson().fromJson<List<QuestionForConfirm>>(sJ, listType))
+        parsed.setDataBody(GsonHolder.instance.createGson().fromJson<List<QuestionForConfirm>>(bodyText, listType))
 
     } catch (e: Exception) {
-        val sJ = rawBody ?: ""
+        val bodyText = rawBody ?: ""
         // An inner failure is ignored and the response is still returned.
         try {
-            parsed.setDataBody(sJ as List<QuestionForConfirm>)
+            parsed.setDataBody(bodyText as List<QuestionForConfirm>)
         } catch (e: Exception) {
             parsed.setError(true)
         }
