@@ -26,8 +26,8 @@ suspend fun fetchQuizUserList(
 
     var serverJson: ServerJson? = null
     try {
-        val sJ = rawBody ?: ""
-        serverJson = JsonUtils.parseJson(ServerJson::class.java, sJ)
+        val bodyText = rawBody ?: ""
+        serverJson = JsonUtils.parseJson(ServerJson::class.java, bodyText)
         if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null) {
             // Invalid auth for a signed-in user: report it and clear the session
             if (serverJson.getStr() == ApiClient.instance.getAppName() &&
@@ -59,16 +59,16 @@ suspend fun fetchQuizUserList(
     }
 
     try {
-        val sJ = rawBody ?: ""
+        val bodyText = rawBody ?: ""
         // The token subclass keeps the element type, so Gson builds QuizUser items.
         val listType = QuizUserListTypeToken().type
-        parsed.setDataBody(GsonHolder.instance.createGson().fromJson<ArrayList<QuizUser>>(sJ, listType))
+        parsed.setDataBody(GsonHolder.instance.createGson().fromJson<ArrayList<QuizUser>>(bodyText, listType))
 
     } catch (e: Exception) {
-        val sJ = rawBody ?: ""
+        val bodyText = rawBody ?: ""
         // An inner failure is ignored and the response is still returned.
         try {
-            parsed.setDataBody(sJ as ArrayList<QuizUser>)
+            parsed.setDataBody(bodyText as ArrayList<QuizUser>)
         } catch (e: Exception) {
             parsed.setError(true)
         }
