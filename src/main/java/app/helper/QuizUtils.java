@@ -77,7 +77,7 @@ public abstract class QuizUtils {
      * colour is duplicated because gradient shaders need at least two colours; this adds an
      * element to the caller's list. The stroke is applied only when its width is above 0.
      */
-    public static Drawable createGradientDrawable(ArrayList<Integer> rgb, int stc, int stw) {
+    public static Drawable createGradientDrawable(ArrayList<Integer> rgb, int strokeColor, int strokeWidth) {
         try {
             if (rgb != null && rgb.size() > 0) {
                 if (rgb.size() == 1)
@@ -91,8 +91,8 @@ public abstract class QuizUtils {
                 drawable.setShape(GradientDrawable.OVAL);
                 drawable.setColors(colors);
 
-                if (stw > 0)
-                    drawable.setStroke(stw, stc);
+                if (strokeWidth > 0)
+                    drawable.setStroke(strokeWidth, strokeColor);
                 return drawable;
             }
         } catch (Exception e) {
@@ -106,10 +106,10 @@ public abstract class QuizUtils {
      * @param topRight    Radius
      * @param bottomRight Radius
      * @param bottomLeft  Radius
-     * @param stc         Stroke Color
-     * @param stw         Stroke Width
+     * @param strokeColor Stroke Color
+     * @param strokeWidth Stroke Width
      */
-    public static Drawable createRoundedGradientDrawable(ArrayList<Integer> rgb, float topLeft, float topRight, float bottomRight, float bottomLeft, int stc, int stw) {
+    public static Drawable createRoundedGradientDrawable(ArrayList<Integer> rgb, float topLeft, float topRight, float bottomRight, float bottomLeft, int strokeColor, int strokeWidth) {
         try {
             if (rgb != null && rgb.size() > 0) {
                 // As in the oval version, this grows the caller's list by one so the gradient has
@@ -137,8 +137,8 @@ public abstract class QuizUtils {
                         bottomLeft
                 });
 
-                if (stw > 0)
-                    drawable.setStroke(stw, stc);
+                if (strokeWidth > 0)
+                    drawable.setStroke(strokeWidth, strokeColor);
                 return drawable;
             }
         } catch (Exception e) {
@@ -601,10 +601,10 @@ public abstract class QuizUtils {
      * NumberFormatException out of this method.
      */
     public static boolean shouldShowRatePrompt(Context context) {
-        int i = Integer.parseInt(EncryptedPrefs.getString(context, "isUserRateGame", "1"));
-        if (i >= 0) {
-            EncryptedPrefs.putInt(context, "isUserRateGame", i + 1);
-            if (i % 10 == 0) {
+        int counter = Integer.parseInt(EncryptedPrefs.getString(context, "isUserRateGame", "1"));
+        if (counter >= 0) {
+            EncryptedPrefs.putInt(context, "isUserRateGame", counter + 1);
+            if (counter % 10 == 0) {
                 return true;
             }
         }
@@ -1038,14 +1038,14 @@ public abstract class QuizUtils {
      * If no activity handles the primary scheme, the fallback scheme is tried. A failure there
      * propagates to the caller.
      */
-    public static void openUriWithFallback(Context context, String param) {
+    public static void openUriWithFallback(Context context, String packageName) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(context.getString(R.string.deep_link_uri_scheme) + param)));
+                    Uri.parse(context.getString(R.string.deep_link_uri_scheme) + packageName)));
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(context.getString(R.string.deep_link_uri_scheme_fallback) +
-                            param)));
+                            packageName)));
         }
     }
 
