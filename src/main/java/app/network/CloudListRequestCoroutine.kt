@@ -32,7 +32,7 @@ internal class CloudListRequestCoroutine(
         var serverJson: ServerJson? = null
         try {
             val raw = if (body == null) "" else body
-            serverJson = JsonUtils.parseJson(ServerJson::class.java, raw) as ServerJson?
+            serverJson = JsonUtils.parseJson(ServerJson::class.java, raw)
             // the server rejected the session of a signed-in user: report it and sign the user out
             if (serverJson != null && serverJson.IsError() && serverJson.str != null && serverJson.str == ApiClient.appName && JsonUtils.hasUserName(Application.get())) {
                 try {

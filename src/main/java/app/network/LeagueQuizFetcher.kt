@@ -22,7 +22,7 @@ suspend inline fun <reified T> LeagueQuizFetcher(fetcher: HttpCaller, baseUrl: S
 
     var serverJson: ServerJson? = null
     try {
-        serverJson = QuizUtils.parseJson(ServerJson::class.java, result ?: "") as? ServerJson
+        serverJson = QuizUtils.parseJson(ServerJson::class.java, result ?: "")
         // Server rejected the session: report it and clear the stored user
         if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null &&
             serverJson.getStr() == ApiClient.instance.getAppName() &&

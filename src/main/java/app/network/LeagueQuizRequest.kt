@@ -38,7 +38,7 @@ class LeagueQuizRequest {
                 json = QuizUtils.parseJson(
                     ServerJson::class.java,
                     response ?: ""
-                ) as ServerJson?
+                )
                 // An error carrying the app name means invalid auth: report it and clear the session
                 if (json?.IsError() == true && json.str != null && json.str == ApiClient.appName) {
                     if (QuizUtils.hasUserName(Application.instance)) {

@@ -42,7 +42,7 @@ class QuizCatRequest {
                 json = QuizUtils.parseJson(
                     ServerJson::class.java,
                     response ?: ""
-                ) as ServerJson?
+                )
                 // An error carrying the app name means invalid auth: report it and clear the session
                 if (json?.IsError() == true && json.str != null && json.str == ApiClient.appName) {
                     // The session is cleared only when a user name is stored, and still cleared if

@@ -33,7 +33,7 @@ suspend fun QuizHelpFetcher(
 
     var serverJson: ServerJson? = null
     try {
-        serverJson = QuizUtils.parseJson(ServerJson::class.java, result ?: "") as? ServerJson
+        serverJson = QuizUtils.parseJson(ServerJson::class.java, result ?: "")
         // Server rejected the session: report it and clear the stored user
         if (serverJson != null && serverJson.IsError() && serverJson.getStr() != null &&
             serverJson.getStr() == ApiClient.instance.getAppName() &&
