@@ -150,7 +150,7 @@ public abstract class QuizUtils {
     public static void showServerResponseToast(Activity activity, String str) {
         ServerJson ret;
         try {
-            ret = (ServerJson) parseJson(ServerJson.class, str);
+            ret = parseJson(ServerJson.class, str);
             // An error value of -1 shows an alert; any other value is treated as success. A parse
             // failure shows the HTTP error toast.
             if (ret.getError() == -1)
