@@ -73,8 +73,8 @@ object ApiClient {
         response
     }
 
-    private fun verifyHostname(s: String, session: SSLSession?) =
-        HttpsURLConnection.getDefaultHostnameVerifier().verify(s, session)
+    private fun verifyHostname(hostname: String, session: SSLSession?) =
+        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 
     /** The pieces call it as ApiClient.addParams(builder, tag). */
     fun addParams(builder: FormBody.Builder, fnname: String?): FormBody = builder.addParams(fnname ?: "")
@@ -227,7 +227,7 @@ object ApiClient {
         }.onFailure {
             it.printStackTrace()
         }
-        builder.hostnameVerifier{ s, sslSession -> verifyHostname(s, sslSession) }
+        builder.hostnameVerifier{ hostname, sslSession -> verifyHostname(hostname, sslSession) }
     }
 
     /**
