@@ -39,33 +39,32 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
 
 
     /**
-     * Argument order is image1, the three buttons, panel, image2, icon, list, overlay, label,
-     * caption. revise1 to revise3 become btnChangeNumber, btnChangePassword and btnLogout.
+     * Argument order is btnBack, the three buttons, panel, headerImage, imgSound, list, overlay,
+     * txtSound, caption.
      */
     public ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , SimpleDraweeView image1, AppCompatButton revise1, AppCompatButton revise2, AppCompatButton revise3
-            , ConstraintLayout panel, SimpleDraweeView image2, ImageView icon
+            , SimpleDraweeView btnBack, AppCompatButton btnChangeNumber, AppCompatButton btnChangePassword, AppCompatButton btnLogout
+            , ConstraintLayout panel, SimpleDraweeView headerImage, ImageView imgSound
             , LinearLayout list, RelativeLayout overlay
-            , TextView label, AppCompatTextView caption) {
+            , TextView txtSound, AppCompatTextView caption) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
         this.overlay = overlay;
         this.panel = panel;
-        this.btnBack = image1;
-        this.headerImage = image2;
-        this.imgSound = icon;
-        this.btnChangeNumber = revise1;
-        this.btnChangePassword = revise2;
-        this.btnLogout = revise3;
-        this.txtSound = label;
+        this.btnBack = btnBack;
+        this.headerImage = headerImage;
+        this.imgSound = imgSound;
+        this.btnChangeNumber = btnChangeNumber;
+        this.btnChangePassword = btnChangePassword;
+        this.btnLogout = btnLogout;
+        this.txtSound = txtSound;
         this.caption = caption;
     }
 
     public static ProfileHeaderBinding2 inflate(LayoutInflater inflater) {
-        Object component = DataBindingUtil.getDefaultComponent();
         // Inflated with no parent and attachToRoot false. The caller must add the view itself, and
         // layout_* attributes on its root are not resolved against any parent.
-        return inflateInternal(inflater, component);
+        return inflateInternal(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ProfileHeaderBinding2 inflateInternal(LayoutInflater inflater, Object component) {
