@@ -57,7 +57,7 @@ public abstract class ResultBindingBase extends ViewDataBinding {
         this.textFive = textFive;
     }
 
-    public abstract void setItem(FeedItem dmodel);
+    public abstract void setItem(FeedItem item);
     public static ResultBindingBase inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
