@@ -4,7 +4,7 @@ import com.example.myquizesupport.models.api.ServerJson
 import com.example.myquizesupport.models.api.caht.readyanswers.ResponseDeleteReadyAnswer
 import com.example.myquizesupport.remote.Method
 import com.google.gson.Gson
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.v_2
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -20,12 +20,12 @@ internal object DeleteReadyAnswerRequest{
 
     suspend operator fun invoke(method: Method,
                                 client: RequestExecutor,
-                                body: p_2.a_2?,
+                                body: FormBody.Builder?,
                                 url: String,
                                 headers: v_2.a_2?): UploadResult<ResponseDeleteReadyAnswer>
     {
         try {
-            val response = client.execute(method, url, body?.b(), headers?.c())
+            val response = client.execute(method, url, body?.build(), headers?.c())
             val result = UploadResult<ResponseDeleteReadyAnswer>()
             result.setBody(response.body)
             var error: ServerJson? = null

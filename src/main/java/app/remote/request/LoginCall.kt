@@ -9,19 +9,19 @@ import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.v_2
 
 /**
  * Transport failures become Coroutine*Error types; body parse failures are only logged, so a
  * result is still returned.
  */
-suspend fun LoginCall(method: Method, client: RequestExecutor, requestBody: p_2.a_2?, url: String, headers: v_2.a_2?): UploadResult<ResponseLogin> {
+suspend fun LoginCall(method: Method, client: RequestExecutor, requestBody: FormBody.Builder?, url: String, headers: v_2.a_2?): UploadResult<ResponseLogin> {
     try {
         val response = client.execute(
             method,
             url,
-            requestBody?.b(),
+            requestBody?.build(),
             headers?.c()
         )
         val result = UploadResult<ResponseLogin>()

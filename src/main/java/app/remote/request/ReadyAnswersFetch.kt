@@ -5,7 +5,7 @@ import com.example.myquizesupport.models.api.caht.readyanswers.ResponseReadyAnsw
 import com.example.myquizesupport.remote.Method
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.v_2
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -18,9 +18,9 @@ import java.util.concurrent.CancellationException
  * to the app's own exception types.
  */
 private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecutor,
-                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?): UploadResult<ResponseReadyAnswers> {
+                                 requestBodyBuilder: FormBody.Builder?, url: String, headersBuilder: v_2.a_2?): UploadResult<ResponseReadyAnswers> {
     try {
-        val result = requestExecutor.execute(method, url, requestBodyBuilder?.b(), headersBuilder?.c())
+        val result = requestExecutor.execute(method, url, requestBodyBuilder?.build(), headersBuilder?.c())
         val result1 = UploadResult<ResponseReadyAnswers>()
         result1.body = result.body
         //validate the error

@@ -12,17 +12,17 @@ import java.net.ProtocolException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.v_2
 
 object TicketApi {
 
-    suspend fun fetchFaqs(method: Method, client: RequestExecutor, requestBodyBuilder: p_2.a_2?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult<ResponseFAQSList> {
+    suspend fun fetchFaqs(method: Method, client: RequestExecutor, requestBodyBuilder: FormBody.Builder?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult<ResponseFAQSList> {
         // Request failures are rethrown as the app's own exception types
         try {
             // Only failures from this call reach the outer mapping, because each parsing step
             // below catches its own exceptions, so a malformed body still returns a result.
-            val connection = client.execute(method, endPoint, requestBodyBuilder?.b(), headerBuilder?.c())
+            val connection = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
             val stateUpload = UploadResult<ResponseFAQSList>()
             stateUpload.setBody(connection.body)
             // This stays null when the body is not valid ServerJson, so the error flag below falls
@@ -79,10 +79,10 @@ object TicketApi {
     /**
      * This follows the same flow as fetchFaqs, but parses the data into ResponseMessagesList.
      */
-    suspend fun fetchMessages(method: Method, client: RequestExecutor, requestBodyBuilder: p_2.a_2?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult<ResponseMessagesList> {
+    suspend fun fetchMessages(method: Method, client: RequestExecutor, requestBodyBuilder: FormBody.Builder?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult<ResponseMessagesList> {
         // Request failures are rethrown as the app's own exception types
         try {
-            val connection = client.execute(method, endPoint, requestBodyBuilder?.b(), headerBuilder?.c())
+            val connection = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
             val stateUpload = UploadResult<ResponseMessagesList>()
             stateUpload.setBody(connection.body)
             var resp: ServerJson?

@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import okio.BufferedSink
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.v_2
 import okhttp3.RequestBody
@@ -32,7 +32,7 @@ class TicketApi {
 
     suspend fun sendRequest(
         method: Method, client: RequestExecutor,
-        apiBody: p_2.a_2?,
+        apiBody: FormBody.Builder?,
         apiPath: String,
         header: v_2.a_2?
     ): UploadResult<ResponseSendMessage> = try {
@@ -40,7 +40,7 @@ class TicketApi {
          * Only failures from this call reach the outer catches, because every later step catches
          * its own exceptions.
          */
-        val response: ApiResponse = client.execute(method, apiPath, apiBody?.b(), header?.c());
+        val response: ApiResponse = client.execute(method, apiPath, apiBody?.build(), header?.c());
         val uploadResult = UploadResult<ResponseSendMessage>()
         uploadResult.body = response.body
         var serverJson: ServerJson? = null
@@ -96,11 +96,11 @@ class TicketApi {
      */
     suspend fun sendMessage(
         method: Method, client: RequestExecutor,
-        apiBody: p_2.a_2?,
+        apiBody: FormBody.Builder?,
         apiPath: String,
         header: v_2.a_2?
     ): UploadResult<ResponseSendMessage> = try {
-        val response: ApiResponse = client.execute(method, apiPath, apiBody?.b(), header?.c());
+        val response: ApiResponse = client.execute(method, apiPath, apiBody?.build(), header?.c());
         val uploadResult = UploadResult<ResponseSendMessage>()
         uploadResult.body = response.body
         var serverJson: ServerJson? = null

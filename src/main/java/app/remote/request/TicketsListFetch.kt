@@ -4,7 +4,7 @@ import com.example.myquizesupport.models.api.ServerJson
 import com.example.myquizesupport.models.api.caht.ResponseTicketsList
 import com.example.myquizesupport.remote.Method
 import com.google.gson.Gson
-import okhttp3.p_2
+import okhttp3.FormBody
 import okhttp3.v_2
 import java.net.ConnectException
 import java.net.ProtocolException
@@ -17,9 +17,9 @@ import java.util.concurrent.CancellationException
  * app's own exceptions.
  */
 private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecutor,
-                                 requestBodyBuilder: p_2.a_2?, url: String, headersBuilder: v_2.a_2?) : UploadResult<ResponseTicketsList> {
+                                 requestBodyBuilder: FormBody.Builder?, url: String, headersBuilder: v_2.a_2?) : UploadResult<ResponseTicketsList> {
     try {
-        val result = requestExecutor.execute(method, url, requestBodyBuilder?.b(), headersBuilder?.c())
+        val result = requestExecutor.execute(method, url, requestBodyBuilder?.build(), headersBuilder?.c())
         val result1 = UploadResult<ResponseTicketsList>()
         result1.body = result.body
         //validate the error
