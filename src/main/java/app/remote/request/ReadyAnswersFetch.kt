@@ -20,30 +20,30 @@ import java.util.concurrent.CancellationException
 private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecutor,
                                  requestBodyBuilder: FormBody.Builder?, url: String, headersBuilder: v_2.a_2?): UploadResult<ResponseReadyAnswers> {
     try {
-        val result = requestExecutor.execute(method, url, requestBodyBuilder?.build(), headersBuilder?.c())
-        val result1 = UploadResult<ResponseReadyAnswers>()
-        result1.body = result.body
+        val response = requestExecutor.execute(method, url, requestBodyBuilder?.build(), headersBuilder?.c())
+        val result = UploadResult<ResponseReadyAnswers>()
+        result.body = response.body
         //validate the error
         var serverJSON: ServerJson? = null
         try {
-            val content = result.body ?: ""
+            val content = response.body ?: ""
             serverJSON = JsonUtil.fromJson(ServerJson::class.java, content)
         } catch (exp: Exception) {
             exp.printStackTrace()
         }
         //define the error variable
-        try { result1.error = serverJSON != null && serverJSON!!.IsError() } catch (e: Exception) {
+        try { result.error = serverJSON != null && serverJSON!!.IsError() } catch (e: Exception) {
             e.printStackTrace()
         }
         // an empty or missing body parses to null data rather than throwing.
-        try { result1.data = Gson().fromJson(result.body ?: "", object : TypeToken<ResponseReadyAnswers>() {}.type) } catch (e: Exception) {
-            try { result1.data = result as ResponseReadyAnswers } catch (ex: Exception) { }
+        try { result.data = Gson().fromJson(response.body ?: "", object : TypeToken<ResponseReadyAnswers>() {}.type) } catch (e: Exception) {
+            try { result.data = response as ResponseReadyAnswers } catch (ex: Exception) { }
             e.printStackTrace()
         }
-        try { result1.statusCode = result.code } catch (e: Exception) {
+        try { result.statusCode = response.code } catch (e: Exception) {
             e.printStackTrace()
         }
-        return result1
+        return result
     } catch (e: ConnectException) {
         throw NoConnectionException()
     } catch (e: UnknownHostException) {
