@@ -29,10 +29,9 @@ suspend fun FcmCall(method: Method, client: RequestExecutor, requestBody: FormBo
         var json: ServerJson? = null
         try {
             // A null body is parsed as an empty string.
-            val s2 = if (null != response.body) response.body else ""
             json = JsonUtil.parse(
                 ServerJson::class.java,
-                s2
+                if (null != response.body) response.body else ""
             )
         } catch (e: Exception) {
             e.printStackTrace()
