@@ -315,7 +315,6 @@ object TicketApi {
             // file reports progress over 2,000,000 bytes. File.length() returns 0 for a missing
             // file.
             val length = srcPath.length()
-            val step = length / 100
             val fileBody = ProgressFileRequestBody(
                 "multipart/form-data".toMediaType(),
                 length,
