@@ -148,36 +148,36 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
         val today = (TimeUnit.DAYS.toMillis(eventData!!.data.days) - eventData!!.data.timeLeft) / TimeUnit.DAYS.toMillis(
             1,
         ) + 1
-        val data = Application.getInstance().resources.getStringArray(R.array.gd_final)
-        val desc = Application.getInstance().resources.getString(R.string.game_desc_finish)
-        val desc2 = Application.getInstance().resources.getString(R.string.game_desc_open)
-        val desc3 = Application.getInstance().resources.getString(R.string.game_desc_lock)
+        val dayTitles = Application.getInstance().resources.getStringArray(R.array.gd_final)
+        val finishedDesc = Application.getInstance().resources.getString(R.string.game_desc_finish)
+        val openDesc = Application.getInstance().resources.getString(R.string.game_desc_open)
+        val lockedDesc = Application.getInstance().resources.getString(R.string.game_desc_lock)
         // Stays -1 when no day equals today, e.g. once timeLeft is 0 and today is days + 1, so
         // every day shows as finished.
-        var fi = -1
+        var todayIndex = -1
         for (i in 1..eventData!!.data.days) {
-            val g = EventGame()
+            val game = EventGame()
             // gd_final must hold at least days entries; a shorter array throws here, and the
             // caller's catch shows an error.
-            g.title = data[(i - 1).toInt()]
+            game.title = dayTitles[(i - 1).toInt()]
             when {
                 i < today -> {
-                    g.status = EventGameStatus.finish
-                    g.desc = desc
+                    game.status = EventGameStatus.finish
+                    game.desc = finishedDesc
                 }
                 i == today -> {
-                    g.status = EventGameStatus.open
-                    g.desc = desc2
-                    fi = (i - 1).toInt()
+                    game.status = EventGameStatus.open
+                    game.desc = openDesc
+                    todayIndex = (i - 1).toInt()
                 }
                 else -> {
-                    g.status = EventGameStatus.lock
-                    g.desc = desc3
+                    game.status = EventGameStatus.lock
+                    game.desc = lockedDesc
                 }
             }
 
             tempList.add(
-                g,
+                game,
             )
         }
         // Appends to the parsed list, so the games appear only once per fresh parse.
@@ -255,7 +255,7 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
             )
         }
         // endregion
-        (getNavigator() as? EventView)?.showEvents(eventData!!.data.myGames, fi)
+        (getNavigator() as? EventView)?.showEvents(eventData!!.data.myGames, todayIndex)
 
         (getNavigator() as? EventView)?.setRanking(eventData!!.ranking)
         EncryptedPrefs.putInt(
@@ -274,7 +274,7 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
         // On a read or parse failure the exception is swallowed and detail keeps its previous
         // value.
         try {
-            val s =
+            val json =
                 EncryptedPrefs.getString(
                     context,
                     "specialChallenge",
@@ -282,7 +282,7 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
                 )
             detail =
                 Gson().fromJson(
-                    s,
+                    json,
                     object : TypeToken<SpecialEventDetail>() {}.type,
                 )
         } catch (e: Exception) {
@@ -335,12 +335,12 @@ class SpecialEventPresenter : BasePresenter<EventView>() {
 
     fun joinGame(activity: Activity, index: Int) {
         if (activity.isFinishing) return
-        val v = getNavigator() as? EventView ?: return
+        val view = getNavigator() as? EventView ?: return
         // Ignores taps while the view is busy so that only one join request runs at a time.
-        if (v.isLoading()) {
+        if (view.isLoading()) {
             return
         }
-        v.showWaitDialog()
+        view.showWaitDialog()
         // index is zero-based, while the request takes the one-based event day number.
         QuizApi.getEventLeagueId(
             index + 1,
