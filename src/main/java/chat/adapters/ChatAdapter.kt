@@ -407,8 +407,8 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
         }
     }
 
-    fun setupTranslateAction(tv: TextView) {
-        tv.customSelectionActionModeCallback = object : ActionMode.Callback {
+    fun setupTranslateAction(textView: TextView) {
+        textView.customSelectionActionModeCallback = object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
                 menu?.add(Menu.NONE, 0, Menu.NONE, "ترجمه")
                 return true
@@ -418,16 +418,16 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                 return true
             }
 
-            override fun onActionItemClicked(mode: ActionMode?, it: MenuItem?): Boolean {
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 // Item id 0 is the translate entry added in onCreateActionMode. Returning false
                 // for any other item leaves it to the default handling.
-                if (it?.itemId == 0) {
+                if (item?.itemId == 0) {
                     var start = 0
                     // Without focus there is no usable selection, so the whole text is translated.
-                    var end = tv.text.length
-                    if (tv.isFocused) {
-                        val selectionStart = tv.selectionStart
-                        val selectionEnd = tv.selectionEnd
+                    var end = textView.text.length
+                    if (textView.isFocused) {
+                        val selectionStart = textView.selectionStart
+                        val selectionEnd = textView.selectionEnd
                         // selectionStart can exceed selectionEnd when a selection is dragged
                         // backwards, and either may be -1, so the smaller becomes start, the
                         // larger becomes end, and both are clamped at 0. Example: start 8, end 3
@@ -435,7 +435,7 @@ class ChatAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerV
                         start = 0.coerceAtLeast(selectionStart.coerceAtMost(selectionEnd))
                         end = 0.coerceAtLeast(selectionStart.coerceAtLeast(selectionEnd))
                     }
-                    val selectedText = tv.text.subSequence(start, end)
+                    val selectedText = textView.text.subSequence(start, end)
                     MediaUtils.translateText(context, selectedText.toString(), "fa")
                     mode?.finish()
                     return true
