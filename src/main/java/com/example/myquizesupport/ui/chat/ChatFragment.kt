@@ -499,7 +499,7 @@ class ChatFragment : BaseFragment() {
                 // Without a category (the chat history) a ticket is created in the stored category.
                 // With one, the local welcome message is shown instead.
                 if (args.categoryId == null) {
-                    unreadCountCoroutine(viewModel)
+                    createTicketInStoredCategory(viewModel)
                 } else {
                     // Shows a local welcome message after a short delay.
                     lifecycleScope.launch {
@@ -688,13 +688,13 @@ class ChatFragment : BaseFragment() {
         surfaceView.layoutParams = layoutParams
     }
 
-    fun unreadCountCoroutine(viewModel: ChatViewModel) {
+    fun createTicketInStoredCategory(viewModel: ChatViewModel) {
         lifecycleScope.launch {
             viewModel.dataStore.ticketCategoryIdFlow.take(1).collect(object : FlowCollector<Int?> {
-                override suspend fun emit(integer: Int?) {
+                override suspend fun emit(categoryId: Int?) {
                     // A null category creates no ticket. Only the stored
                     // value is read, so at most one ticket is created per call.
-                    if (integer != null) viewModel.createTicket("$integer") {}
+                    if (categoryId != null) viewModel.createTicket("$categoryId") {}
                 }
             })
         }
@@ -869,7 +869,7 @@ class ChatFragment : BaseFragment() {
                                 "android version code: $androidVersionCode"
 
                     chatFragment.bottomSheetUserInfoBinding.txtUserInfo.text =
-                        userInfoText.toString()
+                        userInfoText
 
                     chatFragment.bottomSheetUserInfoBinding.imgCopy.setOnClickListener { view ->
                         onUserInfoCopyClick(userInfoText, chatFragment, view)
@@ -902,13 +902,13 @@ class ChatFragment : BaseFragment() {
         val msg: ChatMessage,
         val binding: FragmentChatBinding
     ) : FlowCollector<Int?> {
-        override suspend fun emit(choice: Int?) {
-            // A null choice sends nothing and opens the FAQ categories instead.
-            if (choice != null) {
+        override suspend fun emit(ticketId: Int?) {
+            // A null ticket id sends nothing and opens the FAQ categories instead.
+            if (ticketId != null) {
                 viewModel.sendMessage(
                     chatFragment.requireContext(),
                     msg,
-                    "$choice"
+                    "$ticketId"
                 )
                 chatFragment.messages.add(msg)
                 viewModel.messages.value = chatFragment.messages
@@ -929,18 +929,18 @@ class ChatFragment : BaseFragment() {
         val msg: ChatMessage,
         val binding: FragmentChatBinding
     ) : (Int) -> Unit {
-        override fun invoke(choice: Int) {
-            // A choice of -1 means nothing was picked, so the user only gets a retry toast.
-            if (choice != -1) {
+        override fun invoke(ticketId: Int) {
+            // A ticket id of -1 means no ticket was created, so the user only gets a retry toast.
+            if (ticketId != -1) {
                 chatFragment.lifecycleScope.launch {
-                    // This throws if readyAnswersLoading is null when a choice arrives.
+                    // This throws if readyAnswersLoading is null when a ticket id arrives.
                     val readyMsg: ChatMessage = viewModel.readyAnswersLoading.value!!
                     viewModel.sendMessage(
-                        chatFragment.requireContext(), readyMsg, "$choice"
+                        chatFragment.requireContext(), readyMsg, "$ticketId"
                     ) {
                         viewModel.readyAnswersLoading.value = null
                         viewModel.sendMessage(
-                            chatFragment.requireContext(), msg, "$choice"
+                            chatFragment.requireContext(), msg, "$ticketId"
                         )
                     }
                     chatFragment.messages.add(msg)
