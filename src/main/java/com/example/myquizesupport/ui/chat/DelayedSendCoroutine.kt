@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class DelayedSendCoroutine(
     private val viewModel: ChatViewModel,
     private val fragment: ChatFragment,
-    private val id: Int,
+    private val ticketId: Int,
     private val message: ChatMessage
 ) {
     suspend operator fun invoke() {
@@ -20,7 +20,7 @@ class DelayedSendCoroutine(
         viewModel.sendMessage(
             fragment.requireContext(),
             viewModel.readyAnswersLoading.value!!,
-            id.toString()
+            ticketId.toString()
         )
         viewModel.readyAnswersLoading.value = null
         delay(150L)
@@ -31,7 +31,7 @@ class DelayedSendCoroutine(
                 viewModel.sendMessage(
                     fragment.requireContext(),
                     message,
-                    id.toString()
+                    ticketId.toString()
                 )
             }
             fragment.messages.add(message)
