@@ -80,8 +80,8 @@ class FAQSCategoryFragment : BaseFragment() {
         Support.primaryButtonBackground?.let { background ->
             binding.btnViewMessages.background = background
         }
-        Support.strokeWidth?.let { width->
-            binding.btnViewMessages.setTextColor(width)
+        Support.sendButtonColor?.let { color->
+            binding.btnViewMessages.setTextColor(color)
         }
 
         Support.imageLoader(
