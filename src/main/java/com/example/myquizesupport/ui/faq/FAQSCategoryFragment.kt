@@ -161,10 +161,10 @@ class FAQSCategoryFragment : BaseFragment() {
                 // title is read.
                 bundle.putInt("category_id", category.id!!)
                 Support.onLogEvent("faq_category_select", bundle)
-                val intent = FAQSCategoryFragmentDirections.actionToFAQSListFragment(
+                val directions = FAQSCategoryFragmentDirections.actionToFAQSListFragment(
                     category.id.toString(), category.title!!
                 )
-                findNavController().navigate(intent)
+                findNavController().navigate(directions)
             } else {
                 Toast.makeText(requireContext(), getString(R.string.s_no_internet), Toast.LENGTH_SHORT).show()
 
@@ -177,8 +177,8 @@ class FAQSCategoryFragment : BaseFragment() {
         // navigating when offline.
         fun onHelpClick(view: View) {
             if (MediaUtils.isNetworkAvailable(requireContext())) {
-                val intent = FAQSCategoryFragmentDirections.actionToChatFragment()
-                findNavController().navigate(intent)
+                val directions = FAQSCategoryFragmentDirections.actionToChatFragment()
+                findNavController().navigate(directions)
             } else {
                 Toast.makeText(requireContext(), getString(R.string.s_no_internet), Toast.LENGTH_SHORT).show()
 
@@ -187,8 +187,8 @@ class FAQSCategoryFragment : BaseFragment() {
 
         fun onChatClick(view: View) {
             if (MediaUtils.isNetworkAvailable(requireContext())) {
-                val intent = FAQSCategoryFragmentDirections.actionToChatFragment()
-                findNavController().navigate(intent)
+                val directions = FAQSCategoryFragmentDirections.actionToChatFragment()
+                findNavController().navigate(directions)
             } else {
                 Toast.makeText(requireContext(), getString(R.string.s_no_internet), Toast.LENGTH_SHORT).show()
 
