@@ -65,7 +65,7 @@ class Login : RequestApi() {
             )
         )
         // Without an accent colour the background is left unchanged.
-        Support.instance.accentColor?.toInt()?.let {
+        Support.instance.accentColor?.let {
             binding.container.setBackgroundColor(it)
         }
         // While the shared loader is up, the fragment's own loading layout is hidden so only one
@@ -80,7 +80,6 @@ class Login : RequestApi() {
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding
         viewModel.getLoginResult().observe(viewLifecycleOwner) { loginResponse ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, e -> if (e !is NullPointerException) throw e }) {
                 val tokenSave = async {
