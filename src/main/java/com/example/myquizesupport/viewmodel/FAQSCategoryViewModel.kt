@@ -31,17 +31,17 @@ class FAQSCategoryViewModel : SupportBaseVM() {
      * Fetches the stored ticket's messages, maps them to ChatMessage, then works out which one to
      * pin.
      */
-    private fun sendMessage(context: Context, userID: Int, ticketId: String) {
+    private fun loadMessages(context: Context, userID: Int, ticketId: String) {
         TicketApi.instance.getMessages(ticketId).enqueue(
             viewModelScope,
-            success = { r ->
-                if (r.data != null && (r.data as ResponseMessagesList?)!!.status == "ok") {
+            success = { result ->
+                if (result.data != null && (result.data as ResponseMessagesList?)!!.status == "ok") {
                     pinJob?.cancel()
                     pinJob = viewModelScope.launch {
 
-                        val temp: MutableList<ChatMessage> = mutableListOf()
-                        (r.data as ResponseMessagesList?)?.data?.data?.forEach { item ->
-                            temp.add(
+                        val chatMessages: MutableList<ChatMessage> = mutableListOf()
+                        (result.data as ResponseMessagesList?)?.data?.data?.forEach { item ->
+                            chatMessages.add(
                                 ChatMessage(
                                     id = item!!.id,
                                     message = item.text,
@@ -58,7 +58,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                                         // response's userInfo id become type 2. Every other author
                                         // counts as type 1.
                                         if (Support.instance.isFullScreen) {
-                                            if (item.userId != (r.data as ResponseMessagesList?)!!.data!!.userInfo?.id) {
+                                            if (item.userId != (result.data as ResponseMessagesList?)!!.data!!.userInfo?.id) {
                                                 1
                                             } else {
                                                 2
@@ -81,19 +81,19 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                                 )
                             )
                         }
-                        // The server order is reversed before publishing, so mFilter.last() below
-                        // is the last type-2 message in this reversed order.
-                        temp.reverse()
-                        messages.value = ChatMessagesList(temp)
+                        // The server order is reversed before publishing, so otherSideMessages.last()
+                        // below is the last type-2 message in this reversed order.
+                        chatMessages.reverse()
+                        messages.value = ChatMessagesList(chatMessages)
 
                         // Pin the last type-2 message unless it is the one already stored
-                        val mFilter: MutableList<ChatMessage> = mutableListOf<ChatMessage>()
-                        temp.forEach {
+                        val otherSideMessages: MutableList<ChatMessage> = mutableListOf<ChatMessage>()
+                        chatMessages.forEach {
                             if (it.type == 2) {
-                                mFilter.add(it)
+                                otherSideMessages.add(it)
                             }
                         }
-                        if (mFilter.isNotEmpty()) {
+                        if (otherSideMessages.isNotEmpty()) {
                             // collect runs again for every stored value the flow emits. The pinned
                             // message therefore follows changes to the saved last message until
                             // the flow ends, a newer fetch replaces it or the scope is cleared.
@@ -102,8 +102,8 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                                     val chatMessage = gson.fromJson(it, ChatMessage::class.java)
                                     // Messages are matched by id only. The newest type-2 message
                                     // is pinned unless it is the one already stored.
-                                    if (mFilter.last().id != (chatMessage.id)) {
-                                        pinnedMessage.value = mFilter.last()
+                                    if (otherSideMessages.last().id != (chatMessage.id)) {
+                                        pinnedMessage.value = otherSideMessages.last()
                                     } else {
                                         pinnedMessage.value = null
                                     }
@@ -143,12 +143,12 @@ class FAQSCategoryViewModel : SupportBaseVM() {
         event.value = true
         TicketApi.instance.getCategories().enqueue(
             viewModelScope,
-            success = { r ->
-                if (r.data != null) {
-                    if ((r.data as ResponseFAQSCategories?)?.data != null) {
-                        if ((r.data as ResponseFAQSCategories?)!!.status == "ok") {
+            success = { result ->
+                if (result.data != null) {
+                    if ((result.data as ResponseFAQSCategories?)?.data != null) {
+                        if ((result.data as ResponseFAQSCategories?)!!.status == "ok") {
                             viewModelScope.launch {
-                                categories.value = r.data as ResponseFAQSCategories?
+                                categories.value = result.data as ResponseFAQSCategories?
                                 postException(false)
 
 
@@ -156,7 +156,7 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                                 val userId = dataStore.getUserId()
                                 if (ticketId != null) {
                                     if (userId != null) {
-                                        sendMessage(
+                                        loadMessages(
                                             context,
                                             userId,
                                             ticketId.toString()
@@ -171,9 +171,9 @@ class FAQSCategoryViewModel : SupportBaseVM() {
                             // Returning here skips the event reset below, so the busy flag stays
                             // on while the message fetch runs.
                             return@enqueue
-                        } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
-                    } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
-                } else postException(true, (r.data as ResponseFAQSCategories?)?.message)
+                        } else postException(true, (result.data as ResponseFAQSCategories?)?.message)
+                    } else postException(true, (result.data as ResponseFAQSCategories?)?.message)
+                } else postException(true, (result.data as ResponseFAQSCategories?)?.message)
                 event.value = false
             },
             failure = { t ->
