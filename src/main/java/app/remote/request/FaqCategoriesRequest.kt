@@ -25,8 +25,8 @@ internal object FaqCategoriesRequest{
     {
         try {
             val response = client.execute(method, url, body?.build(), headers?.c())
-            val res = UploadResult<ResponseFAQSCategories>()
-            res.setBody(response.body)
+            val result = UploadResult<ResponseFAQSCategories>()
+            result.setBody(response.body)
             var error: ServerJson? = null
             try {
                 // A null body is parsed as an empty string, so parsing never receives null.
@@ -36,26 +36,26 @@ internal object FaqCategoriesRequest{
                 e.printStackTrace()
             }
             try {
-                res.setError(error != null && error.IsError())
+                result.setError(error != null && error.IsError())
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
             try {
                 val json = response.body ?: ""
-                res.setData(Gson().fromJson(json, FaqCategoriesTypeToken().type))
+                result.setData(Gson().fromJson(json, FaqCategoriesTypeToken().type))
             } catch (e: java.lang.Exception) {
                 try {
-                    res.setData(response as ResponseFAQSCategories)
+                    result.setData(response as ResponseFAQSCategories)
                 }catch (ignored:Exception){}
                 e.printStackTrace()
             }
             try {
                 // The status code is recorded even when both parses above failed.
-                res.setStatusCode(response.code)
+                result.setStatusCode(response.code)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-            return res
+            return result
         } catch (e: ConnectException) {
             // Network failures are reported as a missing connection
             throw NoConnectionException()

@@ -22,45 +22,45 @@ object TicketApi {
         try {
             // Only failures from this call reach the outer mapping, because each parsing step
             // below catches its own exceptions, so a malformed body still returns a result.
-            val connection = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
-            val stateUpload = UploadResult<ResponseFAQSList>()
-            stateUpload.setBody(connection.body)
+            val response = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
+            val result = UploadResult<ResponseFAQSList>()
+            result.setBody(response.body)
             // This stays null when the body is not valid ServerJson, so the error flag below falls
             // back to false.
-            var resp: ServerJson?
+            var serverJson: ServerJson?
             try {
-                resp = JsonUtil.fromJson(ServerJson::class.java, connection.body ?: "")
+                serverJson = JsonUtil.fromJson(ServerJson::class.java, response.body ?: "")
             } catch (e: Exception) {
-                resp = null
+                serverJson = null
                 e.printStackTrace()
             }
             try {
-                stateUpload.setError(resp?.IsError() ?: false)
+                result.setError(serverJson?.IsError() ?: false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
                 // Gson returns null for an empty body, so a missing body gives null data rather
                 // than an exception.
-                stateUpload.setData(
+                result.setData(
                     Gson().fromJson(
-                        connection.body ?: "",
+                        response.body ?: "",
                         FaqListTypeToken().type
                     )
                 )
             } catch (e: Exception) {
                 try {
-                    stateUpload.setData(connection as ResponseFAQSList)
+                    result.setData(response as ResponseFAQSList)
                 } catch (e: Exception) {}
                 e.printStackTrace()
             }
             try {
                 // The status code is recorded even when every parsing step above failed.
-                stateUpload.setStatusCode(connection.code)
+                result.setStatusCode(response.code)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return stateUpload
+            return result
         } catch (e: ConnectException) {
             throw NoConnectionException()
         } catch (e: UnknownHostException) {
@@ -82,40 +82,40 @@ object TicketApi {
     suspend fun fetchMessages(method: Method, client: RequestExecutor, requestBodyBuilder: FormBody.Builder?, endPoint: String, headerBuilder: v_2.a_2?): UploadResult<ResponseMessagesList> {
         // Request failures are rethrown as the app's own exception types
         try {
-            val connection = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
-            val stateUpload = UploadResult<ResponseMessagesList>()
-            stateUpload.setBody(connection.body)
-            var resp: ServerJson?
+            val response = client.execute(method, endPoint, requestBodyBuilder?.build(), headerBuilder?.c())
+            val result = UploadResult<ResponseMessagesList>()
+            result.setBody(response.body)
+            var serverJson: ServerJson?
             try {
-                resp = JsonUtil.fromJson(ServerJson::class.java, connection.body ?: "")
+                serverJson = JsonUtil.fromJson(ServerJson::class.java, response.body ?: "")
             } catch (e: Exception) {
-                resp = null
+                serverJson = null
                 e.printStackTrace()
             }
             try {
-                stateUpload.setError(resp?.IsError() ?: false)
+                result.setError(serverJson?.IsError() ?: false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                stateUpload.setData(
+                result.setData(
                     Gson().fromJson(
-                        connection.body ?: "",
+                        response.body ?: "",
                         MessagesListType().type
                     )
                 )
             } catch (e: Exception) {
                 try {
-                    stateUpload.setData(connection as ResponseMessagesList)
+                    result.setData(response as ResponseMessagesList)
                 } catch (e: Exception) {}
                 e.printStackTrace()
             }
             try {
-                stateUpload.setStatusCode(connection.code)
+                result.setStatusCode(response.code)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return stateUpload
+            return result
         } catch (e: ConnectException) {
             throw NoConnectionException()
         } catch (e: UnknownHostException) {
