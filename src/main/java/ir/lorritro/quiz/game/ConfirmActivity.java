@@ -83,7 +83,7 @@ public class ConfirmActivity extends AppCompatActivity {
 
   public static Intent createIntent(Activity paramActivity) {
     hasUserId = false;
-    return new Intent((Context)paramActivity, ConfirmActivity.class);
+    return new Intent(paramActivity, ConfirmActivity.class);
   }
 
   /**
@@ -92,7 +92,7 @@ public class ConfirmActivity extends AppCompatActivity {
    */
   public static Intent createIntentWithUser(Activity paramActivity, String paramString1, String paramString2) {
     hasUserId = true;
-    Intent intent = new Intent((Context)paramActivity, ConfirmActivity.class);
+    Intent intent = new Intent(paramActivity, ConfirmActivity.class);
     intent.putExtra("mobilenum", paramString1);
     intent.putExtra("EXTRA_USER_ID", paramString2);
     return intent;
@@ -135,15 +135,15 @@ public class ConfirmActivity extends AppCompatActivity {
     // Recovery mode shows the lock image and password texts and prefills the passed number;
     // otherwise the saved phone is shown and the logo swings forever (repeat -1).
     if (hasUserId) {
-      imageView.setImageDrawable(AppCompatResources.getDrawable((Context)this, R.drawable.locked_image));
+      imageView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.locked_image));
       this.titleView.setText(getResources().getString(R.string.change_password_title_for_sms));
       this.subtitleView.setText(getResources().getString(R.string.change_password_subtitle));
       String str = this.mobileNum;
       if (str != null)
         this.mobileInput.setText(str);
     } else {
-      this.mobileInput.setText(QuizUtils.getSavedPhone((Context)this));
-      YoYo.with(Techniques.Swing).duration(1700L).repeat(-1).playOn((View)imageView);
+      this.mobileInput.setText(QuizUtils.getSavedPhone(this));
+      YoYo.with(Techniques.Swing).duration(1700L).repeat(-1).playOn(imageView);
     }
     this.mobileInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
   }
@@ -158,17 +158,17 @@ public class ConfirmActivity extends AppCompatActivity {
     EditText editText = this.mobileInput;
     String str = editText.getText().toString().trim();
     if (str.length() >= 10) {
-      if (isValidPhone((CharSequence)str)) {
+      if (isValidPhone(str)) {
         if (str.substring(0, 2).equals("09")) {
           this.phoneNumber = str;
           this.loadingDialog.show();
           // An empty or missing user id extra falls back to the stored own id.
           String userId = getIntent().getStringExtra("EXTRA_USER_ID");
           if (TextUtils.isEmpty(userId))
-            userId = QuizUtils.getMyId((Context)this);
+            userId = QuizUtils.getMyId(this);
           // The receiver is registered before the request goes out, so a code that arrives quickly
           // is still caught.
-          registerReceiverCompat((Context)this, this.smsReceiver, new IntentFilter("SECRETIVE.SMS_RETRIEVED_ACTION"));
+          registerReceiverCompat(this, this.smsReceiver, new IntentFilter("SECRETIVE.SMS_RETRIEVED_ACTION"));
 
           QuizUtils.startSmsRetriever2();
           // Both modes call the same endpoint; only the handler for the reply differs.
@@ -193,7 +193,7 @@ public class ConfirmActivity extends AppCompatActivity {
    * stops.
    */
   private boolean checkNetwork() {
-    if (QuizUtils.isNetworkAvailable((Context)this))
+    if (QuizUtils.isNetworkAvailable(this))
       return true;
     MessageDialog messageDialog = new MessageDialog(this);
     messageDialog.setCancelable(false);
@@ -252,18 +252,18 @@ public class ConfirmActivity extends AppCompatActivity {
    * guest. mConfirm 0 means unconfirmed; any other value means confirmed.
    */
   public final void saveLoginAndFinish(boolean paramBoolean) {
-    QuizUtils.saveGuestFlag((Context)this, false);
+    QuizUtils.saveGuestFlag(this, false);
     EncryptedPrefs.putString2(getBaseContext(), "login", "1");
     EncryptedPrefs.putString2(getBaseContext(), "qtoken", this.data.getReturn().getToken());
     EncryptedPrefs.putString2(getBaseContext(), "uname", this.data.getReturn().getMName());
     EncryptedPrefs.putString2(getBaseContext(), "upw", this.data.getReturn().getPWD());
     EncryptedPrefs.putString2(getBaseContext(), "MyID", String.valueOf(this.data.getReturn().getMID()));
     EncryptedPrefs.putString2(getBaseContext(), "MyPic", String.valueOf(this.data.getReturn().getMPic()));
-    EncryptedPrefs.putString2((Context)this, "phone", this.phoneNumber);
+    EncryptedPrefs.putString2(this, "phone", this.phoneNumber);
     if (this.data.getReturn().getMConfirm().intValue() == 0) {
-      QuizUtils.saveConfirmFlag((Context)this, false);
+      QuizUtils.saveConfirmFlag(this, false);
     } else {
-      QuizUtils.saveConfirmFlag((Context)this, true);
+      QuizUtils.saveConfirmFlag(this, true);
     }
     onLoginSuccess(paramBoolean);
   }
@@ -280,7 +280,7 @@ public class ConfirmActivity extends AppCompatActivity {
   }
 
   public final void finishWithConfirm() {
-    QuizUtils.saveConfirmFlag((Context)this, true);
+    QuizUtils.saveConfirmFlag(this, true);
     finish();
   }
 
@@ -307,7 +307,7 @@ public class ConfirmActivity extends AppCompatActivity {
     intent.putExtra("isSuccess", true);
     setResult(-1, intent);
     if (paramBoolean)
-      startActivity(ChangePasswordActivity.createIntent((Activity)this));
+      startActivity(ChangePasswordActivity.createIntent(this));
     finish();
   }
 
@@ -374,7 +374,7 @@ public class ConfirmActivity extends AppCompatActivity {
     int j = (int)(l / 1000L) % 60;
     TextView textView = this.timerView;
     String str = String.format("%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j) });
-    textView.setText((CharSequence)str);
+    textView.setText(str);
   }
 
   /**
