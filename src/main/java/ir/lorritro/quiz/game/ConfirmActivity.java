@@ -65,12 +65,12 @@ public class ConfirmActivity extends AppCompatActivity {
   public SoundManager soundManager;
   // Fills in the code delivered by the SMS retriever broadcast and submits it
   public BroadcastReceiver smsReceiver = new BroadcastReceiver() {
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
       try {
-        if (paramIntent.getExtras() != null) {
-          String str = paramIntent.getExtras().getString("code");
-          if (str != null) {
-            codeInput.setText(str);
+        if (intent.getExtras() != null) {
+          String code = intent.getExtras().getString("code");
+          if (code != null) {
+            codeInput.setText(code);
             confirmCode();
             return;
           }
@@ -81,20 +81,20 @@ public class ConfirmActivity extends AppCompatActivity {
     }
   };
 
-  public static Intent createIntent(Activity paramActivity) {
+  public static Intent createIntent(Activity activity) {
     hasUserId = false;
-    return new Intent(paramActivity, ConfirmActivity.class);
+    return new Intent(activity, ConfirmActivity.class);
   }
 
   /**
    * Sets the static recovery flag before the activity exists, so initViews, requestCode and
    * confirmCode all take the recovery branch.
    */
-  public static Intent createIntentWithUser(Activity paramActivity, String paramString1, String paramString2) {
+  public static Intent createIntentWithUser(Activity activity, String mobileNum, String userId) {
     hasUserId = true;
-    Intent intent = new Intent(paramActivity, ConfirmActivity.class);
-    intent.putExtra("mobilenum", paramString1);
-    intent.putExtra("EXTRA_USER_ID", paramString2);
+    Intent intent = new Intent(activity, ConfirmActivity.class);
+    intent.putExtra("mobilenum", mobileNum);
+    intent.putExtra("EXTRA_USER_ID", userId);
     return intent;
   }
 
@@ -156,11 +156,11 @@ public class ConfirmActivity extends AppCompatActivity {
     if (!checkNetwork())
       return;
     EditText editText = this.mobileInput;
-    String str = editText.getText().toString().trim();
-    if (str.length() >= 10) {
-      if (isValidPhone(str)) {
-        if (str.substring(0, 2).equals("09")) {
-          this.phoneNumber = str;
+    String phone = editText.getText().toString().trim();
+    if (phone.length() >= 10) {
+      if (isValidPhone(phone)) {
+        if (phone.substring(0, 2).equals("09")) {
+          this.phoneNumber = phone;
           this.loadingDialog.show();
           // An empty or missing user id extra falls back to the stored own id.
           String userId = getIntent().getStringExtra("EXTRA_USER_ID");
@@ -173,10 +173,10 @@ public class ConfirmActivity extends AppCompatActivity {
           QuizUtils.startSmsRetriever2();
           // Both modes call the same endpoint; only the handler for the reply differs.
           if (hasUserId) {
-            QuizApi.INSTANCE.checkAccountMobile(str, userId).subscribe(this, response -> handleRecoveryCheckResponse((ApiResponse) response), e -> onRecoveryCheckError(e));
+            QuizApi.INSTANCE.checkAccountMobile(phone, userId).subscribe(this, response -> handleRecoveryCheckResponse((ApiResponse) response), e -> onRecoveryCheckError(e));
             return;
           }
-          QuizApi.INSTANCE.checkAccountMobile(str, userId).subscribe(this, response -> handleConfirmCheckResponse((ApiResponse) response), e -> onConfirmCheckError(e));
+          QuizApi.INSTANCE.checkAccountMobile(phone, userId).subscribe(this, response -> handleConfirmCheckResponse((ApiResponse) response), e -> onConfirmCheckError(e));
           return;
         }
         mToast.ShowQuizToast(this, ToastType.Alert, getResources().getString(R.string.validPhoneNumber));
@@ -207,30 +207,30 @@ public class ConfirmActivity extends AppCompatActivity {
   /**
    * Does nothing when no view has focus, since there is no window token to use.
    */
-  public static void hideKeyboard(Activity paramActivity) {
-    View view = paramActivity.getCurrentFocus();
+  public static void hideKeyboard(Activity activity) {
+    View view = activity.getCurrentFocus();
     if (view != null)
-      ((InputMethodManager) paramActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
   /**
    * Null or empty input is rejected before the pattern is tried.
    */
-  public static final boolean isValidPhone(CharSequence paramCharSequence) {
+  public static final boolean isValidPhone(CharSequence phone) {
     boolean bool;
-    if (paramCharSequence != null && !TextUtils.isEmpty(paramCharSequence)) {
-      bool = Patterns.PHONE.matcher(paramCharSequence).matches();
+    if (phone != null && !TextUtils.isEmpty(phone)) {
+      bool = Patterns.PHONE.matcher(phone).matches();
     } else {
       bool = false;
     }
     return bool;
   }
 
-  public static void dismissDialog(MessageDialog paramMessageDialog, View paramView) {
-    paramMessageDialog.dismiss();
+  public static void dismissDialog(MessageDialog messageDialog, View view) {
+    messageDialog.dismiss();
   }
 
-  public final void onChangeError(Throwable paramThrowable) {
+  public final void onChangeError(Throwable error) {
     this.loadingDialog.dismiss();
     mToast.ShowQuizHttpError(this);
   }
@@ -238,8 +238,8 @@ public class ConfirmActivity extends AppCompatActivity {
   /**
    * 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key behaves like the send button.
    */
-  public final boolean onEditorAction(TextView paramTextView, int i, KeyEvent keyEvent) {
-    if (i == 6) {
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+    if (actionId == 6) {
       hideKeyboard(this);
       requestCode();
       return true;
@@ -251,7 +251,7 @@ public class ConfirmActivity extends AppCompatActivity {
    * Stores the token, name, password, id and picture from the reply, then marks the user as not a
    * guest. mConfirm 0 means unconfirmed; any other value means confirmed.
    */
-  public final void saveLoginAndFinish(boolean paramBoolean) {
+  public final void saveLoginAndFinish(boolean recovered) {
     QuizUtils.saveGuestFlag(this, false);
     EncryptedPrefs.putString2(getBaseContext(), "login", "1");
     EncryptedPrefs.putString2(getBaseContext(), "qtoken", this.data.getReturn().getToken());
@@ -265,7 +265,7 @@ public class ConfirmActivity extends AppCompatActivity {
     } else {
       QuizUtils.saveConfirmFlag(this, true);
     }
-    onLoginSuccess(paramBoolean);
+    onLoginSuccess(recovered);
   }
 
   /**
@@ -288,9 +288,9 @@ public class ConfirmActivity extends AppCompatActivity {
    * Sets confirmed so a later back press still returns a success result. The recovered toast is
    * shown only when the argument is true.
    */
-  public void onLoginSuccess(boolean paramBoolean) {
+  public void onLoginSuccess(boolean recovered) {
     this.confirmed = true;
-    if (paramBoolean) {
+    if (recovered) {
       mToast.ShowQuizToast(this, ToastType.Success, getString(R.string.ConfirmRecovered));
       finishWithResult(true);
       return;
@@ -302,26 +302,26 @@ public class ConfirmActivity extends AppCompatActivity {
    * Always reports success: result -1 is RESULT_OK with isSuccess true. ChangePasswordActivity
    * opens only when the argument is true.
    */
-  public final void finishWithResult(boolean paramBoolean) {
+  public final void finishWithResult(boolean openChangePassword) {
     Intent intent = new Intent();
     intent.putExtra("isSuccess", true);
     setResult(-1, intent);
-    if (paramBoolean)
+    if (openChangePassword)
       startActivity(ChangePasswordActivity.createIntent(this));
     finish();
   }
 
-  public final void confirmNumber(String paramString) {
+  public final void confirmNumber(String code) {
     this.loadingDialog.show();
-    QuizApi.INSTANCE.confirmAccount(paramString).subscribe(this, response -> handleConfirmAccountResponse((ApiResponse) response), e -> onConfirmAccountError(e));
+    QuizApi.INSTANCE.confirmAccount(code).subscribe(this, response -> handleConfirmAccountResponse((ApiResponse) response), e -> onConfirmAccountError(e));
   }
 
   /**
    * Uses phoneNumber, which requestCode saved when the code was requested.
    */
-  public final void confirmRecovery(String paramString1, String paramString2) {
+  public final void confirmRecovery(String code, String phone) {
     this.loadingDialog.show();
-    QuizApi.INSTANCE.recoverAccount(paramString1, paramString2).subscribe(this, response -> handleRecoverAccountResponse((ApiResponse) response), e -> onChangeError(e));
+    QuizApi.INSTANCE.recoverAccount(code, phone).subscribe(this, response -> handleRecoverAccountResponse((ApiResponse) response), e -> onChangeError(e));
   }
 
   public final void confirmCode() {
@@ -369,11 +369,11 @@ public class ConfirmActivity extends AppCompatActivity {
    * Example: 75000 ms gives 75 s, shown as "01:15"; 120000 gives "02:00".
    */
   public final void updateTimerText() {
-    long l = this.timeLeftMillis;
-    int i = (int)(l / 1000L) / 60;
-    int j = (int)(l / 1000L) % 60;
+    long millis = this.timeLeftMillis;
+    int minutes = (int)(millis / 1000L) / 60;
+    int seconds = (int)(millis / 1000L) % 60;
     TextView textView = this.timerView;
-    String str = String.format("%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j) });
+    String str = String.format("%02d:%02d", new Object[] { Integer.valueOf(minutes), Integer.valueOf(seconds) });
     textView.setText(str);
   }
 
@@ -392,29 +392,29 @@ public class ConfirmActivity extends AppCompatActivity {
   /**
    * The confirm and send buttons share one action, chosen by codeSent.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.soundManager.playBtnSound();
-    int i = paramView.getId();
-    if (i == R.id.activity_confirm_confirm_btn || i == R.id.activity_confirm_send_btn) {
+    int id = view.getId();
+    if (id == R.id.activity_confirm_confirm_btn || id == R.id.activity_confirm_send_btn) {
       hideKeyboard(this);
       if (this.codeSent) {
         confirmCode();
         return;
       }
       requestCode();
-    } else if (i == R.id.activity_confirm_resend_tv) {
+    } else if (id == R.id.activity_confirm_resend_tv) {
       this.codeSent = false;
       this.resendView.setVisibility(View.GONE);
       this.codeLayout.setVisibility(View.GONE);
       this.phoneLayout.setVisibility(View.VISIBLE);
-    } else if (i == R.id.activity_confirm_quiz_back_btn) {
+    } else if (id == R.id.activity_confirm_quiz_back_btn) {
       finish();
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_confirm);
     initViews();
   }
@@ -458,7 +458,7 @@ public class ConfirmActivity extends AppCompatActivity {
     }
   }
 
-  public final void onRecoveryCheckError(Throwable paramThrowable) {
+  public final void onRecoveryCheckError(Throwable error) {
     this.loadingDialog.dismiss();
     mToast.ShowQuizHttpError(this);
   }
@@ -475,7 +475,7 @@ public class ConfirmActivity extends AppCompatActivity {
     }
   }
 
-  public final void onConfirmCheckError(Throwable paramThrowable) {
+  public final void onConfirmCheckError(Throwable error) {
     this.loadingDialog.dismiss();
     mToast.ShowQuizHttpError(this);
   }
@@ -491,7 +491,7 @@ public class ConfirmActivity extends AppCompatActivity {
     }
   }
 
-  public final void onConfirmAccountError(Throwable paramThrowable) {
+  public final void onConfirmAccountError(Throwable error) {
     this.loadingDialog.dismiss();
     mToast.ShowQuizHttpError(this);
   }
