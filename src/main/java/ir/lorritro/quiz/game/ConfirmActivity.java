@@ -138,9 +138,8 @@ public class ConfirmActivity extends AppCompatActivity {
       imageView.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.locked_image));
       this.titleView.setText(getResources().getString(R.string.change_password_title_for_sms));
       this.subtitleView.setText(getResources().getString(R.string.change_password_subtitle));
-      String str = this.mobileNum;
-      if (str != null)
-        this.mobileInput.setText(str);
+      if (this.mobileNum != null)
+        this.mobileInput.setText(this.mobileNum);
     } else {
       this.mobileInput.setText(QuizUtils.getSavedPhone(this));
       YoYo.with(Techniques.Swing).duration(1700L).repeat(-1).playOn(imageView);
@@ -155,8 +154,7 @@ public class ConfirmActivity extends AppCompatActivity {
   private void requestCode() {
     if (!checkNetwork())
       return;
-    EditText editText = this.mobileInput;
-    String phone = editText.getText().toString().trim();
+    String phone = this.mobileInput.getText().toString().trim();
     if (phone.length() >= 10) {
       if (isValidPhone(phone)) {
         if (phone.substring(0, 2).equals("09")) {
@@ -217,13 +215,11 @@ public class ConfirmActivity extends AppCompatActivity {
    * Null or empty input is rejected before the pattern is tried.
    */
   public static final boolean isValidPhone(CharSequence phone) {
-    boolean bool;
     if (phone != null && !TextUtils.isEmpty(phone)) {
-      bool = Patterns.PHONE.matcher(phone).matches();
+      return Patterns.PHONE.matcher(phone).matches();
     } else {
-      bool = false;
+      return false;
     }
-    return bool;
   }
 
   public static void dismissDialog(MessageDialog messageDialog, View view) {
@@ -350,7 +346,7 @@ public class ConfirmActivity extends AppCompatActivity {
     this.timerView.setVisibility(View.VISIBLE);
     this.timeLeftMillis = 120000L;
     this.resendView.setVisibility(View.GONE);
-    CountDownTimer countDownTimer2 = new CountDownTimer(this.timeLeftMillis, 1000L) {
+    this.timer = new CountDownTimer(this.timeLeftMillis, 1000L) {
       public void onFinish() {
         ConfirmActivity.this.timerView.setText(ConfirmActivity.this.getString(R.string.resend));
         ConfirmActivity.this.showResendButton();
@@ -361,8 +357,7 @@ public class ConfirmActivity extends AppCompatActivity {
         ConfirmActivity.this.updateTimerText();
       }
     };
-    this.timer = countDownTimer2;
-    countDownTimer2.start();
+    this.timer.start();
   }
 
   /**
@@ -372,9 +367,7 @@ public class ConfirmActivity extends AppCompatActivity {
     long millis = this.timeLeftMillis;
     int minutes = (int)(millis / 1000L) / 60;
     int seconds = (int)(millis / 1000L) % 60;
-    TextView textView = this.timerView;
-    String str = String.format("%02d:%02d", new Object[] { Integer.valueOf(minutes), Integer.valueOf(seconds) });
-    textView.setText(str);
+    this.timerView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(minutes), Integer.valueOf(seconds) }));
   }
 
   /**
