@@ -28,9 +28,9 @@ public class RejectReasonDialog extends BaseDialog {
    * The listener and type are kept only in fields, so both must come through this constructor
    * before the dialog is shown.
    */
-  public RejectReasonDialog(RejectReasonListener paramRejectReasonListener, String paramString) {
-    listener = paramRejectReasonListener;
-    type = paramString;
+  public RejectReasonDialog(RejectReasonListener listener, String type) {
+    this.listener = listener;
+    this.type = type;
   }
   
   /**
@@ -40,15 +40,15 @@ public class RejectReasonDialog extends BaseDialog {
   public RejectReasonDialog() {
   }
   
-  private void onCloseClick(View paramView) {
+  private void onCloseClick(View view) {
     getDialog().dismiss();
   }
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     getDialog().getWindow().requestFeature(1);
     // Colour 0 is fully transparent, so only the inflated layout is visible.
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    return paramLayoutInflater.inflate(2131558632, paramViewGroup, false);
+    return inflater.inflate(2131558632, container, false);
   }
   
   public void onStart() {
@@ -58,30 +58,30 @@ public class RejectReasonDialog extends BaseDialog {
       dialog.getWindow().setLayout(-1, -2); 
   }
   
-  public void onViewCreated(View paramView, Bundle paramBundle) {
-    super.onViewCreated(paramView, paramBundle);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     if (listener == null) {
       dismiss();
       return;
     }
-    RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362479);
+    RecyclerView recyclerView = view.findViewById(2131362479);
     CenteredProgressDialog.create(getActivity());
-    paramView.findViewById(2131362233).setOnClickListener(v -> onCloseClick(v));
+    view.findViewById(2131362233).setOnClickListener(v -> onCloseClick(v));
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     // The list of reasons depends on type, so this one class serves several lists.
     RejectReasonAdapter rejectReasonAdapter = new RejectReasonAdapter(RejectReason.getReasons(getActivity(), type));
     recyclerView.setAdapter(rejectReasonAdapter);
-    RecyclerViewClickHelper.getOrCreate(recyclerView).setOnItemClickListener((view, position, v) -> onReasonClick(rejectReasonAdapter, view, position, v));
+    RecyclerViewClickHelper.getOrCreate(recyclerView).setOnItemClickListener((list, position, v) -> onReasonClick(rejectReasonAdapter, list, position, v));
   }
   
-  public final void onReasonClick(RejectReasonAdapter paramReportReasonAdapter, RecyclerView paramRecyclerView, int paramInt, View paramView) {
+  public final void onReasonClick(RejectReasonAdapter adapter, RecyclerView recyclerView, int position, View view) {
     // The listener runs before dismiss, while this dialog is still attached. The position must be
     // a valid adapter index.
-    listener.onReasonSelected(((RejectReason)paramReportReasonAdapter.getItem(paramInt)).getType());
+    listener.onReasonSelected(((RejectReason)adapter.getItem(position)).getType());
     dismiss();
   }
   
   public static interface RejectReasonListener {
-    void onReasonSelected(RejectReason.RejectReasonType param1RejectReasonType);
+    void onReasonSelected(RejectReason.RejectReasonType reasonType);
   }
 }
