@@ -30,10 +30,10 @@ import network.ApiResponse;
  * shows the server's answer.
  */
 public class ReportReasonDialog extends AppCompatDialogFragment {
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return paramLayoutInflater.inflate(2131558633, paramViewGroup, false);
+        return inflater.inflate(2131558633, container, false);
     }
   
   public void onStart() {
@@ -43,47 +43,47 @@ public class ReportReasonDialog extends AppCompatDialogFragment {
       dialog.getWindow().setLayout(-1, -2); 
   }
   
-  public void onViewCreated(View paramView, Bundle paramBundle) {
-    super.onViewCreated(paramView, paramBundle);
-    RecyclerView recyclerView = (RecyclerView)paramView.findViewById(2131362479);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    RecyclerView recyclerView = view.findViewById(2131362479);
     // One progress dialog is shared by every item click and is closed by whichever callback
     // answers.
     CenteredProgressDialog progressDialog = CenteredProgressDialog.create(getActivity());
-    paramView.findViewById(2131362233).setOnClickListener(v -> onCloseClick(v));
+    view.findViewById(2131362233).setOnClickListener(v -> onCloseClick(v));
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     ReportReasonAdapter reportReasonAdapter = new ReportReasonAdapter(ReportReason.getReasons(getActivity()));
     recyclerView.setAdapter(reportReasonAdapter);
-    RecyclerViewClickHelper.getOrCreate(recyclerView).setOnItemClickListener((view, position, v) -> onReasonClick(progressDialog, reportReasonAdapter, view, position, v));
+    RecyclerViewClickHelper.getOrCreate(recyclerView).setOnItemClickListener((list, position, v) -> onReasonClick(progressDialog, reportReasonAdapter, list, position, v));
   }
   
-  public final void onReasonClick(CenteredProgressDialog progressDialog, ReportReasonAdapter paramReportReasonAdapter, RecyclerView paramRecyclerView, int paramInt, View paramView) {
+  public final void onReasonClick(CenteredProgressDialog progressDialog, ReportReasonAdapter adapter, RecyclerView recyclerView, int position, View view) {
     // Requires arguments with an "ID" key.
-    String str = getArguments().getString("ID");
+    String questionId = getArguments().getString("ID");
     progressDialog.show();
-    QuizApi.INSTANCE.reportQuestion(str, ((ReportReason)paramReportReasonAdapter.getItem(paramInt)).getType()).enqueue(getActivity(), param -> handleReportResponse(progressDialog, (ApiResponse)param),
+    QuizApi.INSTANCE.reportQuestion(questionId, ((ReportReason)adapter.getItem(position)).getType()).enqueue(getActivity(), response -> handleReportResponse(progressDialog, (ApiResponse)response),
             e -> handleReportError(progressDialog, e));
   }
   
-  public final void handleReportResponse(CenteredProgressDialog progressDialog, ApiResponse param) {
+  public final void handleReportResponse(CenteredProgressDialog progressDialog, ApiResponse response) {
       // Dismissed first, so it closes even when the body fails to parse.
       progressDialog.dismiss();
       try {
           // The body must be a JSON object with "error" and "str". A missing field throws here, and
           // the catch shows the network error toast.
-          JsonObject jsonObject = (JsonObject)(new JsonParser()).parse(param.getBody());
-          int i = jsonObject.get("error").getAsInt();
-          String str = jsonObject.get("str").getAsString();
+          JsonObject jsonObject = (JsonObject)(new JsonParser()).parse(response.getBody());
+          int error = jsonObject.get("error").getAsInt();
+          String message = jsonObject.get("str").getAsString();
           MessageDialog messageDialog = new MessageDialog(getActivity());
           // An error of -1 picks one title and any other value picks the other. Both buttons close
           // the message and this dialog.
-          if (i == -1) {
+          if (error == -1) {
               messageDialog.setTitle(getActivity().getResources().getString(2132017419));
               messageDialog.setActionButton(-1, getActivity().getString(2132017213), v -> onOkClick(messageDialog, v));
           } else {
               messageDialog.setTitle(getActivity().getResources().getString(2132017258));
               messageDialog.setActionButton(-1, getActivity().getString(2132017213), v -> onDismissClick(messageDialog, v));
           }
-          messageDialog.setMessage(str);
+          messageDialog.setMessage(message);
           // The message cannot be cancelled, so the user has to press its button, which also
           // closes this dialog.
           messageDialog.setCancelable(false);
@@ -99,7 +99,7 @@ public class ReportReasonDialog extends AppCompatDialogFragment {
   /**
    * After a failure the reason list stays open, so another reason can be tried.
    */
-  public final void handleReportError(CenteredProgressDialog progressDialog, Throwable param) {
+  public final void handleReportError(CenteredProgressDialog progressDialog, Throwable error) {
       progressDialog.dismiss();
       mToast.ShowHttpError(getActivity());
   }
@@ -114,7 +114,7 @@ public class ReportReasonDialog extends AppCompatDialogFragment {
         dismiss();
     }
 
-    private void onCloseClick(View paramView) {
+    private void onCloseClick(View view) {
     getDialog().dismiss();
   }
 
