@@ -63,17 +63,17 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(2131558473, container, false);
-        timerText = (TextView) v.findViewById(2131362843);
+        timerText = v.findViewById(2131362843);
         progressDialog = QuizUtils.createProgressDialog(requireActivity());
 
-        resendLabel = (TextView) v.findViewById(2131362879);
-        codeInput = (EditText) v.findViewById(2131361869);
-        resendButton = (Button) v.findViewById(2131361994);
+        resendLabel = v.findViewById(2131362879);
+        codeInput = v.findViewById(2131361869);
+        resendButton = v.findViewById(2131361994);
 
         // Started only after the three views are bound, because the timer callbacks write to them.
         startCountdown();
 
-        TextView changeNumber = (TextView) v.findViewById(2131362011);
+        TextView changeNumber = v.findViewById(2131362011);
         // This view sends the typed code for confirmation through requestCode.
         changeNumber.setOnClickListener(view -> onChangeNumberClick(view));
         resendButton.setOnClickListener(view -> onRetryClick(view));
@@ -91,16 +91,16 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
     }
 
     public void openChangeNumberStep3() {
-        String str = codeInput.getText().toString();
+        String code = codeInput.getText().toString();
         // The code is also stored in encrypted prefs under "lastOldCode", besides the copy passed
         // in the arguments.
-        EncryptedPrefs.putString2(requireActivity(), "lastOldCode", str);
+        EncryptedPrefs.putString2(requireActivity(), "lastOldCode", code);
         AppCompatDialogFragment dialogFragment = new EnterPhoneDialog();
         dialogFragment.setCancelable(false);
         Bundle bundle = new Bundle();
         // EnterPhoneDialog reads "Code", "oldCountryCode" and "oldNumber" from its arguments when
         // it opens the next step, so all three keys must be present.
-        bundle.putString("Code", str);
+        bundle.putString("Code", code);
         bundle.putString("oldCountryCode", QuizUtils.getCountryCodeDial(requireActivity(), true));
         bundle.putString("oldNumber", QuizUtils.getSavedPhone(requireActivity()));
         dialogFragment.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep3Dialog");
@@ -110,9 +110,9 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
 
     public void openRetrySms() {
         AppAnalytics.logSimpleEvent("RetrySendSMSCode");
-        DialogFragment dialogFragment1 = new ChangeNumberDialog();
-        dialogFragment1.setCancelable(true);
-        dialogFragment1.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep1Dialog");
+        DialogFragment dialogFragment = new ChangeNumberDialog();
+        dialogFragment.setCancelable(true);
+        dialogFragment.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep1Dialog");
         dismiss();
     }
 
@@ -161,19 +161,19 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
     public ResponseListener codeCallback = response -> handleCodeResponse((ApiResponse) response);
     public ErrorCallback errorCallback = e -> onSendError(e);
 
-    public final void handleCodeResponse(ApiResponse param) {
+    public final void handleCodeResponse(ApiResponse response) {
         if (isAdded()) {
             try {
                 // Dismissed before parsing, so the progress dialog closes even when the body fails
                 // to parse.
                 progressDialog.dismiss();
-                ServerJson res = (ServerJson) QuizUtils.parseJson(ServerJson.class, param.getBody());
+                ServerJson res = (ServerJson) QuizUtils.parseJson(ServerJson.class, response.getBody());
                 if (res != null) {
                     // An error of -1 goes to the shared login response handler with no-op buttons.
                     // Any other value counts as accepted and opens the next step. A null result
                     // only closes the progress dialog.
                     if (res.getError() == -1)
-                        QuizUtils.handleLoginResponse(requireActivity(), param.getBody(), v -> ignoreView(v),
+                        QuizUtils.handleLoginResponse(requireActivity(), response.getBody(), v -> ignoreView(v),
                                 v -> ignoreView2(v));
                     else
                         openChangeNumberStep3();
@@ -195,7 +195,7 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
      * A network failure only hides the progress dialog and shows a toast. This dialog stays open
      * so the user can try again.
      */
-    private void onSendError(Throwable param) {
+    private void onSendError(Throwable error) {
         if (isAdded()) {
             progressDialog.dismiss();
             mToast.ShowToast(requireActivity(), android.R.drawable.ic_dialog_alert,
@@ -204,7 +204,7 @@ public class VerifyCodeDialog extends AppCompatDialogFragment {
         }
     }
 
-    public final void onCancelClick(View paramView) {
+    public final void onCancelClick(View view) {
         getDialog().dismiss();
     }
 
