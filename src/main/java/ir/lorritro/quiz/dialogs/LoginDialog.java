@@ -86,14 +86,13 @@ public class LoginDialog extends BaseDialog {
     public final void onLoginResponse(boolean isAuto, @Nullable ApiResponse apiResponse) {
         if (getActivity().isFinishing()) return;
         loadingDialog.dismiss();
-        final LoginDialog dialog = this;
         try {
             // A null response, a missing body or malformed JSON throws. The catch below shows an
             // error, and the dialog stays open.
-            final String str = apiResponse.getBody();
+            final String body = apiResponse.getBody();
 
             Gson gson = new GsonBuilder().create();
-            loginResponse = gson.fromJson(str, new LoginJsonToken(this).getType());
+            loginResponse = gson.fromJson(body, new LoginJsonToken(this).getType());
 
             // An error code of -1 only shows the server message. Nothing is stored and the dialog
             // stays open for another attempt.
@@ -127,7 +126,7 @@ public class LoginDialog extends BaseDialog {
 
                 user.setPassword(password);
                 listener.onUserUpdate(user);
-                dialog.dismiss();
+                dismiss();
             }
         } catch (Exception e) {
             mToast.ShowQuizHttpError(getActivity());
@@ -158,21 +157,21 @@ public class LoginDialog extends BaseDialog {
     public final void initViews(View view) {
         loadingDialog = CenteredProgressDialog.create(getActivity());
 
-        cancelText = (TextView) view.findViewById(R.id.cancel_text);
+        cancelText = view.findViewById(R.id.cancel_text);
         cancelText.setOnClickListener(this::onClick);
-        passwordInput = (EditText) view.findViewById(R.id.password_input);
-        usernameView = (TextView) view.findViewById(R.id.username);
-        submitButton = (Button) view.findViewById(R.id.submit_btn);
+        passwordInput = view.findViewById(R.id.password_input);
+        usernameView = view.findViewById(R.id.username);
+        submitButton = view.findViewById(R.id.submit_btn);
         submitButton.setOnClickListener(this::onClick);
 
-        SimpleDraweeView bgView = (SimpleDraweeView) view.findViewById(R.id.bluur_bg);
+        SimpleDraweeView bgView = view.findViewById(R.id.bluur_bg);
         // The background is loaded through Fresco as a local resource URI built from the drawable
         // id.
         Uri uri = new Uri.Builder().scheme(UriUtil.LOCAL_RESOURCE_SCHEME) // "res"
                 .path(String.valueOf(R.drawable.bg_quiz)).build();
         bgView.setImageURI(uri);
 
-        SimpleDraweeView img = (SimpleDraweeView) view.findViewById(R.id.profile_view);
+        SimpleDraweeView img = view.findViewById(R.id.profile_view);
         RoundingParams rp = RoundingParams.fromCornersRadius(0f);
         rp.setRoundAsCircle(true);
         img.getHierarchy().setRoundingParams(rp);
