@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
     private static final int RESULT_CANCELED_ = 32;
     private static final int RESULT_CODE = 23412;
     private static final int RESULT_ZERO = 0;
-    private SoundPlayer slayer;
+    private SoundPlayer soundPlayer;
     private QuizProgressDialog pd;
     private TextView tvName, tvPass;
     private String name, pass;
@@ -70,11 +70,11 @@ public class LoginActivity extends AppCompatActivity {
 
     //-------------------------------------------------------------------------
     private void setUp() {
-        slayer = SoundPlayer.getInstance(this);
+        soundPlayer = SoundPlayer.getInstance(this);
         pd = QuizProgressDialog.DefinePD(this);
-        tvName = (TextView) findViewById(R.id.tvLoginName);
-        tvPass = (TextView) findViewById(R.id.tvLoginPass);
-        bulb = (ImageView) findViewById(R.id.img_bulb);
+        tvName = findViewById(R.id.tvLoginName);
+        tvPass = findViewById(R.id.tvLoginPass);
+        bulb = findViewById(R.id.img_bulb);
         AnimationDrawable anim = new AnimationDrawable();
         anim.addFrame(ContextCompat.getDrawable(this, R.drawable.bulblight), 2500);
         anim.addFrame(ContextCompat.getDrawable(this, R.drawable.bulb), 100);
@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity {
 
     //-------------------------------------------------------------------------
     public void onClick(View view) {
-        slayer.playBtn();
+        soundPlayer.playBtn();
         switch (view.getId()) {
             case R.id.imgBack:
                 onBackPressed();
@@ -116,13 +116,13 @@ public class LoginActivity extends AppCompatActivity {
             dialog.setTitle(getString(R.string.login_with_baham));
             dialog.setMessage(getString(R.string.baham_login_install_description));
             dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), (v) -> {
-                slayer.playBtn();
+                soundPlayer.playBtn();
                 openBahamInMarket();
                 dialog.dismiss();
             });
 
             dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no), (v) -> {
-                slayer.playBtn();
+                soundPlayer.playBtn();
                 dialog.dismiss();
             });
             dialog.show();
