@@ -30,12 +30,12 @@ public class NameSuggestWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -77,14 +77,14 @@ public class NameSuggestWatcher implements TextWatcher {
         try {
             activity.getLoadingView().setVisibility(View.INVISIBLE);
             activity.getSuggestionGroup().setVisibility(View.INVISIBLE);
-            ServerJson returObj = (ServerJson) response.getParsedBody();
+            ServerJson result = (ServerJson) response.getParsedBody();
             // An error response means the name is unavailable. Its data holds the alternative
             // names as a JSON string list.
-            if (returObj != null && returObj.IsError()) {
+            if (result != null && result.IsError()) {
                 activity.getNameLayout().setErrorEnabled(true);
-                activity.getNameLayout().setError(returObj.getStr());
+                activity.getNameLayout().setError(result.getStr());
                 Gson gson = new GsonBuilder().create();
-                ArrayList<String> suggestions = gson.fromJson(returObj.getData(), new SuggestionListType(this).getType());
+                ArrayList<String> suggestions = gson.fromJson(result.getData(), new SuggestionListType(this).getType());
                 activity.showSuggestions(suggestions);
             }
         } catch (Exception e) {
