@@ -51,7 +51,7 @@ public class RankingFragment extends Fragment implements RecyclerViewClickHelper
             if (isAdded()) {
                 try {
                     RankingData data = (RankingData) response.getData();
-                    RankingData rdd = new RankingData();
+                    RankingData listData = new RankingData();
                     if (rankingRate == RankingRate.Total) {
                         // For the total ranking only, an empty, "0" or "null" rank from the server
                         // is replaced by the "MyRank" intent extra.
@@ -59,13 +59,13 @@ public class RankingFragment extends Fragment implements RecyclerViewClickHelper
                             fillMyRankFromIntent(data);
                         }
                     }
-                    rdd.setMyRank(data.getMyRank());
+                    listData.setMyRank(data.getMyRank());
                     // the first row is an empty placeholder entry
-                    rdd.getRankList().add(new QuizUser());
-                    rdd.getRankList().addAll(data.getRankList());
+                    listData.getRankList().add(new QuizUser());
+                    listData.getRankList().addAll(data.getRankList());
                     loadingView.setVisibility(View.GONE);
-                    if (rdd.getRankList().size() > 0) {
-                        showRanking(rdd);
+                    if (listData.getRankList().size() > 0) {
+                        showRanking(listData);
                     }
                 } catch (Exception error) {
                     onRankingError(error);
@@ -91,10 +91,10 @@ public class RankingFragment extends Fragment implements RecyclerViewClickHelper
 
     public void fillMyRankFromIntent(RankingData data) {
         if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getExtras() != null) {
-            int intval = getActivity().getIntent().getExtras().getInt("MyRank", 0);
+            int myRank = getActivity().getIntent().getExtras().getInt("MyRank", 0);
             // A value of 0 means the extra is absent, so only positive ranks replace the server
             // value.
-            if (intval > 0) {
+            if (myRank > 0) {
                 data.setMyRank(String.valueOf(getActivity().getIntent().getExtras().getInt("MyRank")));
             }
         }
@@ -136,7 +136,7 @@ public class RankingFragment extends Fragment implements RecyclerViewClickHelper
         super.onViewCreated(view, savedInstanceState);
         tracker = SoundManager.getInstance(getActivity());
         loadingView = rootView.findViewById(R.id.loading);
-        rankList = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        rankList = rootView.findViewById(R.id.recycler_view);
         rankList.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerViewClickHelper.getOrCreate(rankList).setOnItemClickListener(this);
         // Loads once the views exist. rateIndex stays 0, and no shown override reads it.
