@@ -56,7 +56,7 @@ import androidx.core.content.ContextCompat;
 public class RegisterActivity extends AppCompatActivity {
 
     public EditText nameInput, phoneInput, passwordInput;
-    public SoundManager helper;
+    public SoundManager soundManager;
     public ChipGroup suggestionGroup;
     public RadioButton maleRadio, femaleRadio;
     public View loadingView;
@@ -100,16 +100,16 @@ public class RegisterActivity extends AppCompatActivity {
 
     private void initViews() {
         guest = getIntent().getBooleanExtra("EXTRA_GUEST", false);
-        helper = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
         progressDialog = CenteredProgressDialog.create(this);
-        nameInput = (EditText) findViewById(R.id.name_input);
-        phoneInput = (EditText) findViewById(R.id.phone_input);
-        passwordInput = (EditText) findViewById(R.id.pw_input);
-        femaleRadio = (RadioButton) findViewById(R.id.radioButtonFemale);
-        maleRadio = (RadioButton) findViewById(R.id.radioButtonMale);
+        nameInput = findViewById(R.id.name_input);
+        phoneInput = findViewById(R.id.phone_input);
+        passwordInput = findViewById(R.id.pw_input);
+        femaleRadio = findViewById(R.id.radioButtonFemale);
+        maleRadio = findViewById(R.id.radioButtonMale);
         loadingView = findViewById(R.id.loading_view);
-        nameLayout = (TextInputLayout) findViewById(R.id.name_layout);
-        suggestionGroup = (ChipGroup) findViewById(R.id.suggestionGroup);
+        nameLayout = findViewById(R.id.name_layout);
+        suggestionGroup = findViewById(R.id.suggestionGroup);
         // A saved phone is prefilled. If it is longer than 6 characters it is locked against
         // editing, which matches the phone rule in validateAndRegister. Empty or shorter saved
         // values stay editable.
@@ -124,18 +124,18 @@ public class RegisterActivity extends AppCompatActivity {
         // Attached after every view is found, because the watcher reaches those views through the
         // getters on each edit.
         nameInput.addTextChangedListener(new NameSuggestWatcher(this));
-        ImageView ivLogo = (ImageView) findViewById(R.id.img_logo_anim);
+        ImageView ivLogo = findViewById(R.id.img_logo_anim);
         try {
             AnimationDrawable drawAnim = new AnimationDrawable();
-            Drawable d1 = ContextCompat.getDrawable(this, R.drawable.brain_off);
-            Drawable d2 = ContextCompat.getDrawable(this, R.drawable.brain);
+            Drawable brainOff = ContextCompat.getDrawable(this, R.drawable.brain_off);
+            Drawable brainOn = ContextCompat.getDrawable(this, R.drawable.brain);
             // Frames: 2500 ms steady, then three 100 ms frames, looping for a 2800 ms cycle. If
             // either drawable is missing or loading throws, the logo simply has no animation.
-            if (d1 != null && d2 != null) {
-                drawAnim.addFrame(d2, 2500);
-                drawAnim.addFrame(d1, 100);
-                drawAnim.addFrame(d2, 100);
-                drawAnim.addFrame(d1, 100);
+            if (brainOff != null && brainOn != null) {
+                drawAnim.addFrame(brainOn, 2500);
+                drawAnim.addFrame(brainOff, 100);
+                drawAnim.addFrame(brainOn, 100);
+                drawAnim.addFrame(brainOff, 100);
                 drawAnim.setOneShot(false);
                 ivLogo.setBackgroundDrawable(drawAnim);
                 drawAnim.start();
@@ -250,19 +250,19 @@ public class RegisterActivity extends AppCompatActivity {
             gender = "F";
         }
         String[] forbiddenTxt = getResources().getStringArray(R.array.forbidden_txt);
-        String[] allowed_txt = getResources().getStringArray(R.array.allowed_txt);
+        String[] allowedTxt = getResources().getStringArray(R.array.allowed_txt);
         String username = nameInput.getText().toString().trim();
         // allowed fragments are stripped only for the forbidden-word check
         String strippedName = username;
         // Example: with "ab" forbidden and "abc" allowed, "xabcx" becomes "xx" and passes.
         // Matching is a case-sensitive plain substring test.
-        for (String allowed : allowed_txt) {
+        for (String allowed : allowedTxt) {
             strippedName = strippedName.replace(allowed, "");
         }
-        boolean fontainsForbiddenString = false;
+        boolean containsForbiddenString = false;
         for (String forbidden : forbiddenTxt) {
             if (strippedName.contains(forbidden)) {
-                fontainsForbiddenString = true;
+                containsForbiddenString = true;
                 break;
             }
         }
@@ -270,7 +270,7 @@ public class RegisterActivity extends AppCompatActivity {
         dialog.setTitle(getString(R.string.version_note));
         dialog.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), view -> dialog.dismiss());
         if (username.length() >= 4) {
-            if (!fontainsForbiddenString) {
+            if (!containsForbiddenString) {
                 String phone = phoneInput.getText().toString().trim();
                 password = passwordInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone) && phone.length() > 6) {
@@ -415,7 +415,7 @@ public class RegisterActivity extends AppCompatActivity {
      * The button sound plays for every click, even on ids not handled below.
      */
     public void onClick(View view) {
-        helper.playBtnSound();
+        soundManager.playBtnSound();
         switch (view.getId()) {
             case R.id.btn_submit:
                 onSubmitClick();
