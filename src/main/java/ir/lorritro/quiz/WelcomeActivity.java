@@ -103,7 +103,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
 
     // State fields
     public int attemptCount = 0;
-    public boolean loginShown = false;
+    public boolean versionDialogShown = false;
 
     /**
      * Callback for version check response.
@@ -202,7 +202,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
     public void onBackPressed() {
         // While the version dialog flag is set, back continues past it exactly as closing the
         // dialog does, instead of leaving the activity.
-        if (loginShown) {
+        if (versionDialogShown) {
             setLoginState(false);
         } else {
             super.onBackPressed();
@@ -371,18 +371,18 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
      */
     @Override
     public void onClosed() {
-        loginShown = false;
+        versionDialogShown = false;
         setLoginState(false);
     }
 
     /**
      * Show the version dialog, or else proceed to the main screen or set up the login UI.
      */
-    public final void setLoginState(boolean isLoginMode) {
+    public final void setLoginState(boolean showVersionDialog) {
         // The flag is recorded before the dialog is shown so that a back press can tell the
         // version dialog is up.
-        loginShown = isLoginMode;
-        if (isLoginMode) {
+        versionDialogShown = showVersionDialog;
+        if (showVersionDialog) {
             DialogFragment dialogFragment = new VersionCheckDialog();
             VersionCheckDialog.setCallback(this);
             dialogFragment.show(getSupportFragmentManager(), "LoginOrRegister");
