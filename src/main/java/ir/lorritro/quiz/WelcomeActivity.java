@@ -236,8 +236,8 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
      * Bind views, show the loading state and start the version check.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         contentLayout = findViewById(R.id.layout_content);
         progressBar = findViewById(R.id.progress_loading);
@@ -490,8 +490,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
             } else {
                 EncryptedPrefs.putString(getBaseContext(), "VCLog", jsonObject.getString("changelog"));
                 EncryptedPrefs.putString(getBaseContext(), "VForce", jsonObject.getString("force"));
-                PackageInfo packageInfo = null;
-                packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 String versionCode = String.valueOf(packageInfo.versionCode);
                 // Saving the installed versionCode stops the next launch from fetching until the
                 // app is updated; it then relies on the "VLC" and "VForce" values stored here.
@@ -555,7 +554,6 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
      * Launch the external login app if available.
      */
     public final void launchLoginApp() {
-        Intent intent;
         // Prepare login request model
         LoginRequestModel requestModel = new LoginRequestModel(
                 getApplicationContext().getPackageName(),
@@ -563,7 +561,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
         );
         // The custom action is limited to the package named in resources, so only that app can
         // answer it.
-        intent = new Intent("Login.Me");
+        Intent intent = new Intent("Login.Me");
         intent.setPackage(getResources().getString(R.string.Package_Login));
         // If encryption throws, the "RequestInfo" extra is left out, but the login app is still
         // started.
@@ -788,9 +786,8 @@ public class WelcomeActivity extends AppCompatActivity implements VersionCheckDi
     public final void onLoginResponse(ApiResponse response) {
         loadingDialog.dismiss();
         try {
-            GsonBuilder gsonBuilder = new GsonBuilder();
             // The type token subclass gives Gson the full LoginJson type.
-            loginResponse = gsonBuilder.create().fromJson(response.getBody(), new LoginJsonTypeToken().getType());
+            loginResponse = new GsonBuilder().create().fromJson(response.getBody(), new LoginJsonTypeToken().getType());
             if (loginResponse.getError() == -1) {
                 mToast.ShowQuizToast(this, ToastType.Alert, loginResponse.getStr());
             } else {
