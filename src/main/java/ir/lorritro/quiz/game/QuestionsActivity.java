@@ -424,8 +424,8 @@ public class QuestionsActivity extends AppCompatActivity {
          * @param optionsArr Option views array
          */
         private void setClickListeners(View.OnClickListener listener, View... optionsArr) {
-            for (View abc : optionsArr) {
-                abc.setOnClickListener(listener);
+            for (View option : optionsArr) {
+                option.setOnClickListener(listener);
             }
         }
 
@@ -497,7 +497,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public final void startCountdown(final View root, final long time) {
             QuestionsActivity activity = ((QuestionsActivity) getActivity());
             final RoundCornerProgressBar progressBar = activity.getProgressBar();
-            final long maxText = (long) progressBar.getMax();
+            final long maxProgress = (long) progressBar.getMax();
             try {
                 if (QuestionsActivity.getTimer() != null) {
                     QuestionsActivity.getTimer().cancel();
@@ -510,24 +510,24 @@ public class QuestionsActivity extends AppCompatActivity {
             // main thread allows.
             QuestionsActivity.setTimer(new CountDownTimer(time, 1) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // The timer may start above the bar's maximum after the time help, so progress
                     // is held at the maximum until the remaining time drops below it. For example,
                     // with 4000 ms left and extraTimeoutMillis of 5000, a 9000 ms timer runs. The
                     // bar stays full until the remaining time falls under its maximum.
-                    if (maxText < l) {
-                        progressBar.setProgress(maxText);
+                    if (maxProgress < millisUntilFinished) {
+                        progressBar.setProgress(maxProgress);
                     } else {
-                        progressBar.setProgress(l);
+                        progressBar.setProgress(millisUntilFinished);
                     }
                     // Below half of the full time, the warning colour and tick sound are switched
                     // on once, and below a ninth the critical colour. Above half, they are
                     // cleared. At exactly half, neither branch changes anything.
-                    if (progressBar.getProgress() < maxText / 9) {
+                    if (progressBar.getProgress() < maxProgress / 9) {
                         applyCriticalColor(progressBar);
-                    } else if (progressBar.getProgress() < maxText / 2) {
+                    } else if (progressBar.getProgress() < maxProgress / 2) {
                         applyWarningColor(progressBar);
-                    } else if (progressBar.getProgress() > maxText / 2) {
+                    } else if (progressBar.getProgress() > maxProgress / 2) {
                         resetProgressColor(progressBar);
                     }
                 }
@@ -618,11 +618,11 @@ public class QuestionsActivity extends AppCompatActivity {
                     QuestionsActivity.getOfflineManager().saveQuizInfo(QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getGameID(), QuestionsActivity.getQuizInfo());
                 } else {
                     QuestionsActivity.setQuizInfo(quizInfoPack);
-                    int currentQuestionInfo = QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size();
+                    int answeredCount = QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size();
                     // Pads the restored answers up to three. For example, a pack saved with one
                     // answer gets two more, for quiz data indexes 1 and 2, each with selected
                     // option -1.
-                    for (int i = currentQuestionInfo; i < 3; i++) {
+                    for (int i = answeredCount; i < 3; i++) {
                         QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().add(new QuizAnswer(
                                 QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getQuizData().get(
                                         QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().size()
@@ -840,10 +840,10 @@ public class QuestionsActivity extends AppCompatActivity {
                 disableHelpButtons(rootView);
                 QuizUtils.setCoins(getActivity(), myCoin - HelpUtils.getHelpCount(getActivity(), HelpType.AddTime));
                 QuestionsActivity.getQuizInfo().setCoins(QuestionsActivity.getQuizInfo().getCoins() + HelpUtils.getHelpCount(getActivity(), HelpType.AddTime));
-                QuestionsActivity a = ((QuestionsActivity) getActivity());
+                QuestionsActivity activity = ((QuestionsActivity) getActivity());
                 // The remaining time is read back from the bar, so it is never more than the bar's
                 // maximum, timeoutMillis.
-                float time = a.getProgressBar().getProgress();
+                float time = activity.getProgressBar().getProgress();
                 QuestionsActivity.getTimer().cancel();
                 startCountdown(rootView, (long) time + HelpUtils.extraTimeoutMillis);
                 AppAnalytics.logEventWithFlag(AppEvents.QuizHelpClick, "TIME");
@@ -907,7 +907,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 QuestionsActivity.getLoadingDialog().dismiss();
-                showRetryDialog((view1, alertDialog1) -> retrySubmit(emptyStepIDAnswers, view1, alertDialog1));
+                showRetryDialog((view, dialog) -> retrySubmit(emptyStepIDAnswers, view, dialog));
             }
         }
 
@@ -918,7 +918,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 return;
             }
             QuestionsActivity.getLoadingDialog().dismiss();
-            showRetryDialog((view1, alertDialog1) -> retrySubmitAfterError(emptyStepIDAnswers, view1, alertDialog1));
+            showRetryDialog((view, dialog) -> retrySubmitAfterError(emptyStepIDAnswers, view, dialog));
         }
 
         public final void retrySubmit(String emptyStepIDAnswers, View view, AlertDialog alertDialog) {
@@ -953,33 +953,33 @@ public class QuestionsActivity extends AppCompatActivity {
             // Hints pause the countdown and remember the remaining time. The resume callbacks
             // below restart it with that amount.
             if (wizardState == WizardState.s4_useHelp1) {
-                QuestionsActivity a = ((QuestionsActivity) getActivity());
-                float time = a.getProgressBar().getProgress();
+                QuestionsActivity activity = ((QuestionsActivity) getActivity());
+                float time = activity.getProgressBar().getProgress();
                 getTimer().cancel();
                 WizardHelper.showHint(getActivity(), rootView.findViewById(R.id.x2Button), true, item -> resumeFromHintOne(rootView, time, item), true);
             } else if (wizardState == WizardState.s5_useHelp2) {
-                QuestionsActivity a = ((QuestionsActivity) getActivity());
-                float time = a.getProgressBar().getProgress();
+                QuestionsActivity activity = ((QuestionsActivity) getActivity());
+                float time = activity.getProgressBar().getProgress();
                 getTimer().cancel();
                 WizardHelper.showHint(getActivity(), rootView.findViewById(R.id.twoWrongButton), true, item -> resumeFromHintTwo(rootView, time, item), true);
 
             } else if (wizardState == WizardState.s6_useHelp3) {
-                QuestionsActivity a = ((QuestionsActivity) getActivity());
-                float time = a.getProgressBar().getProgress();
+                QuestionsActivity activity = ((QuestionsActivity) getActivity());
+                float time = activity.getProgressBar().getProgress();
                 getTimer().cancel();
                 WizardHelper.showHint(getActivity(), rootView.findViewById(R.id.timeAddButton), true, item -> resumeFromHintThree(rootView, time, item), true);
             }
         }
 
-        public final void resumeFromHintOne(View rootView, float progress, View item1) {
+        public final void resumeFromHintOne(View rootView, float progress, View item) {
             startCountdown(rootView, (long) progress);
         }
 
-        public final void resumeFromHintTwo(View rootView, float progress, View item1) {
+        public final void resumeFromHintTwo(View rootView, float progress, View item) {
             startCountdown(rootView, (long) progress);
         }
 
-        public final void resumeFromHintThree(View rootView, float progress, View item1) {
+        public final void resumeFromHintThree(View rootView, float progress, View item) {
             startCountdown(rootView, (long) progress);
         }
 
@@ -1037,7 +1037,7 @@ public class QuestionsActivity extends AppCompatActivity {
          * @param optionButton2 button answer holder 2
          * @param optionButton3 button answer holder 3
          * @param optionButton4 button answer holder 4
-         * @param eachId        index of the question
+         * @param questionIndex index of the question
          * @param rootView      Current root view
          * @param optionButton  clicked answer button holder
          */
@@ -1046,7 +1046,7 @@ public class QuestionsActivity extends AppCompatActivity {
                           View optionButton2,
                           View optionButton3,
                           View optionButton4,
-                          int eachId,
+                          int questionIndex,
                           View rootView,
                           View optionButton) {
             // The tag is an option id, or -1 for an option removed by the bomb help.
@@ -1080,9 +1080,9 @@ public class QuestionsActivity extends AppCompatActivity {
             if (!QuestionsActivity.isHelpActive()) {
                 setClickListeners(null, optionButton1, optionButton2, optionButton3, optionButton4);
                 QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().add(new QuizAnswer(
-                        QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getQuizData().get(eachId).getQid(), clickedOption));
+                        QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getQuizData().get(questionIndex).getQid(), clickedOption));
                 updateAnswerIcons(rootView);
-                final int finalEachId = eachId;
+                final int finalEachId = questionIndex;
                 final View finalRootView = rootView;
                 // The result stays on screen for one second before moving on. The page with index
                 // helpLimit - 1 submits; any other page starts a fresh countdown and opens the
