@@ -812,11 +812,10 @@ public class QuestionsActivity extends AppCompatActivity {
                     int randomInt = new Random().nextInt(optionsHolder.length);
                     if (question.getAnswer() != (int) optionsHolder[randomInt].getTag() && (int) optionsHolder[randomInt].getTag() != -1) {
                         optionsHolder[randomInt].setTag(-1);
-                        final int finalRandomInt = randomInt;
                         YoYo.with(Techniques.TakingOff)
                                 .duration(1500)
                                 .repeat(0)
-                                .onEnd(animator -> hideView(optionsHolder, finalRandomInt, animator))
+                                .onEnd(animator -> hideView(optionsHolder, randomInt, animator))
                                 .playOn(optionsHolder[randomInt]);
                         counter++;
                     }
@@ -1082,19 +1081,17 @@ public class QuestionsActivity extends AppCompatActivity {
                 QuestionsActivity.getQuizInfo().getQuizAnswers().getAnswers().add(new QuizAnswer(
                         QuestionsActivity.getQuizInfo().getQuizCatRequiredData().getQuizData().get(questionIndex).getQid(), clickedOption));
                 updateAnswerIcons(rootView);
-                final int finalEachId = questionIndex;
-                final View finalRootView = rootView;
                 // The result stays on screen for one second before moving on. The page with index
                 // helpLimit - 1 submits; any other page starts a fresh countdown and opens the
                 // next page.
                 new Handler().postDelayed(
                         () -> {
-                            if (finalEachId == HelpUtils.helpLimit - 1) {
+                            if (questionIndex == HelpUtils.helpLimit - 1) {
                                 submitAnswers();
                             } else {
-                                startCountdown(finalRootView, HelpUtils.timeoutMillis);
-                                QuestionsActivity.getViewPager().setCurrentItem(finalEachId + 1);
-                                showWizardHint(pageRoot(finalEachId + 1, finalRootView));
+                                startCountdown(rootView, HelpUtils.timeoutMillis);
+                                QuestionsActivity.getViewPager().setCurrentItem(questionIndex + 1);
+                                showWizardHint(pageRoot(questionIndex + 1, rootView));
                             }
                         },
                         1000
