@@ -326,8 +326,8 @@ public class QuestionsActivity extends AppCompatActivity {
         SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(mSectionsPagerAdapter);
-        // Slip mended: keep every page attached. A countdown runs in the page that started it and
-        // submits from there; a page detached by the pager sent nothing (two timeouts in a row).
+        // Keeps every page attached. A countdown runs in the page that started it and submits
+        // from there; a page detached by the pager sent nothing (two timeouts in a row).
         viewPager.setOffscreenPageLimit(HelpUtils.helpLimit);
         setBackgroundImage();
     }
