@@ -137,10 +137,10 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     public QuizHomeFragment() {
     }
 
-    public QuizHomeFragment(String str) {
+    public QuizHomeFragment(String action) {
         // Only this constructor sets the flag. A fragment recreated by the system uses the no-arg
         // constructor, so the auto-open is lost then.
-        if (str != null && str.equals("action_message_received")) {
+        if (action != null && action.equals("action_message_received")) {
             autoClickSupportAfterCreate = true;
         }
     }
@@ -170,7 +170,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             if (Objects.equals(intent.getAction(), "action_message_received"))
                 showNewMessageBadge();
             else if (Objects.equals(intent.getAction(), "newNotification")) {
-                updateCoinsBadge();
+                updateNotifyBadge();
             }
 
         }
@@ -234,7 +234,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         refreshGameStatus(isFirstResume);
         isFirstResume = false;
         setupSwingIcon();
-        updateCoinsBadge();
+        updateNotifyBadge();
 
     }
 
@@ -410,13 +410,13 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
     public final void setupAccelerator(View btnAccelerator) {
 
-        View backgroud = btnAccelerator.findViewById(R.id.accelBackground);
+        View background = btnAccelerator.findViewById(R.id.accelBackground);
         AppCompatTextView accelTimeMultiplyTxt = btnAccelerator.findViewById(R.id.txtAccelRatio);
         View accelEffect = btnAccelerator.findViewById(R.id.accelEffect);
         if (quizStatus.isAccelerated()) {
-            backgroud.setBackgroundResource(R.drawable.accelerator_enabled_icon);
-            backgroud.getLayoutParams().width = QuizUtils.scaleDimension(50);
-            backgroud.getLayoutParams().height = QuizUtils.scaleDimension(50);
+            background.setBackgroundResource(R.drawable.accelerator_enabled_icon);
+            background.getLayoutParams().width = QuizUtils.scaleDimension(50);
+            background.getLayoutParams().height = QuizUtils.scaleDimension(50);
 
             accelEffect.setVisibility(View.GONE);
 
@@ -439,7 +439,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
         }
 
-        backgroud.setOnClickListener(this::onAcceleratorClick);
+        background.setOnClickListener(this::onAcceleratorClick);
 
     }
 
@@ -601,7 +601,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    public final void updateCoinsBadge() {
+    public final void updateNotifyBadge() {
         int notificationCount = QuizUtils.getNotificationCount(getActivity());
 
         if (notificationCount > 0) {
@@ -620,7 +620,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 YoYo.with(techniques)
                         .duration(duration)
                         .repeat(repeats)
-                        .onStart(this::onCoinsPlaceholder)
+                        .onStart(this::showNotifyBadge)
                         .playOn(notifyBadge);
             }
         } else {
@@ -629,7 +629,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    public final void onCoinsPlaceholder(Animator animator) {
+    public final void showNotifyBadge(Animator animator) {
         notifyBadge.setVisibility(View.VISIBLE);
     }
 
@@ -726,8 +726,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
             // A parse failure leaves the value from the previous call in place, because the field
             // is not reset first.
             specialEventDetail = gson.fromJson(eventString, type);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (specialEventDetail != null) {
             specialEventView.setOnClickListener(this);
@@ -859,13 +859,13 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         showWizardHints();
         setupAccelerator(view);
 
-        String extra = getActivity().getIntent().
+        String gameToken = getActivity().getIntent().
                 getStringExtra("EXTRA_START_GAME_TOKEN");
         // Runs only on forced refreshes, so pull-to-refresh never creates a game. The extra stays
         // on the activity intent, so each forced refresh while the activity lives calls
         // startGameByToken again.
-        if (extra != null && forceRefresh) {
-            startGameByToken(extra);
+        if (gameToken != null && forceRefresh) {
+            startGameByToken(gameToken);
 
         } else if (this.specialEventDetail != null &&
                 getActivity().getIntent().getBooleanExtra("EXTRA_EVENT", false)
@@ -887,8 +887,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
     public final void showEventStartDialog() {
         try {
             HelpDialogFragment.newEventInstance().showDialog(getChildFragmentManager());
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -911,7 +911,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // Tied to the fragment lifecycle, not the view lifecycle. The loading dialog is dismissed
         // in both callbacks.
         QuizApi.INSTANCE.createGame("", gameToken).observe(this, response -> handleGameStatus((ApiResponse) response),
-                error -> showErrorToast((Throwable) error));
+                error -> showErrorToast(error));
     }
 
     public final void sendRefreshBroadcast(DialogInterface dialogInterface, int which) {
@@ -1054,8 +1054,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         if (!finished.isEmpty()) {
             try {
                 Collections.sort(finished, QuizHomeFragment::compareByMtime);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             list.add(new QuizZoneInfo(GameStatus.finished));
             list.addAll(finished);
@@ -1082,7 +1082,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // getViewLifecycleOwner throws before onCreateView and after onDestroyView.
         QuizApi.INSTANCE.getQuizStatus().observe(getViewLifecycleOwner(),
                 response -> onQuizStatusLoaded(forceRefresh, (ApiResponse) response),
-                error -> onLoadError(forceRefresh, (Throwable) error));
+                error -> onLoadError(forceRefresh, error));
     }
 
     public boolean handleServerError(String errorBody) {
@@ -1102,8 +1102,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                     return false;
                 }
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return true;
     }
@@ -1140,17 +1140,17 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         if (!Objects.equals(Public_Data.supportApiUrl, ""))
             Support.setBaseUrl(Public_Data.supportApiUrl);
         Support.setDebugMode(false);
-        FormBody.Builder upload_data = new FormBody.Builder();
-        upload_data.add("username", QuizUtils.getUserName(requireContext()));
-        upload_data.add("password", QuizUtils.getUserPassword(requireContext()));
-        upload_data.add("token", EncryptedPrefs.getString(requireActivity(), "qtoken", ""));
-        upload_data.add("user_id", EncryptedPrefs.getString(requireActivity(), "MyID", ""));
-        upload_data.add("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
-        upload_data.add("device_brand", Build.BRAND);
-        upload_data.add("device_model", Build.MODEL);
-        upload_data.add("version_code", String.valueOf(234));
-        upload_data.add("version_name", "3.2.3");
-        Support.setExtraData(upload_data);
+        FormBody.Builder extraData = new FormBody.Builder();
+        extraData.add("username", QuizUtils.getUserName(requireContext()));
+        extraData.add("password", QuizUtils.getUserPassword(requireContext()));
+        extraData.add("token", EncryptedPrefs.getString(requireActivity(), "qtoken", ""));
+        extraData.add("user_id", EncryptedPrefs.getString(requireActivity(), "MyID", ""));
+        extraData.add("android_version_code", String.valueOf(Build.VERSION.SDK_INT));
+        extraData.add("device_brand", Build.BRAND);
+        extraData.add("device_model", Build.MODEL);
+        extraData.add("version_code", String.valueOf(234));
+        extraData.add("version_name", "3.2.3");
+        Support.setExtraData(extraData);
         Support.setImageLoader(QuizHomeFragment::loadImage);
         Support.setColors(null, ContextCompat.getColor(requireContext(), R.color.recolor2),
                 ContextCompat.getColor(requireContext(), R.color.negative),
@@ -1192,7 +1192,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // The push token and analytics callbacks use requireContext and the view lifecycle, so
         // they must only fire while this fragment's view exists.
         Support.setPushTokenRegistrar(() -> setupSupportPush());
-        Support.setAnalyticsLogger((s, bundle) -> logAnalyticsEvent(s, bundle));
+        Support.setAnalyticsLogger((eventName, bundle) -> logAnalyticsEvent(eventName, bundle));
 
         Support.setAnalyticsEnabled(true);
 
@@ -1211,8 +1211,8 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         return Unit.INSTANCE;
     }
 
-    public final Unit logAnalyticsEvent(String s, Bundle bundle) {
-        FirebaseAnalytics.getInstance(requireContext()).logEvent(s, bundle);
+    public final Unit logAnalyticsEvent(String eventName, Bundle bundle) {
+        FirebaseAnalytics.getInstance(requireContext()).logEvent(eventName, bundle);
         return Unit.INSTANCE;
     }
 
@@ -1278,11 +1278,11 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // value.
         if (isAdded()) {
             progressDialog.dismiss();
-            showPopupMessage((view1, dialog1) -> retryLoadFromError(forceRefresh, view1, dialog1));
+            showPopupMessage((view, dialog) -> retryLoadFromError(forceRefresh, view, dialog));
         }
     }
 
-    public final void retryLoadFromError(boolean forceRefresh, View view1, AlertDialog dialog1) {
+    public final void retryLoadFromError(boolean forceRefresh, View view, AlertDialog dialog) {
         refreshGameStatus(forceRefresh);
     }
 
@@ -1344,12 +1344,12 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
                 }
             } catch (Exception e) {
                 progressDialog.dismiss();
-                showPopupMessage((view1, dialog1) -> retryLoadFromDialog(forceRefresh, view1, dialog1));
+                showPopupMessage((view, dialog) -> retryLoadFromDialog(forceRefresh, view, dialog));
             }
         }
     }
 
-    public final void retryLoadFromDialog(boolean forceRefresh, View view1, AlertDialog dialog1) {
+    public final void retryLoadFromDialog(boolean forceRefresh, View view, AlertDialog dialog) {
         refreshGameStatus(forceRefresh);
     }
 
