@@ -160,8 +160,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         filChatMessageReceived.addAction("newNotification");
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageReceiver, filChatMessageReceived);
 
-        View view = inflater.inflate(R.layout.frag_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_home, container, false);
     }
 
     public BroadcastReceiver messageReceiver = new BroadcastReceiver() {
@@ -1198,7 +1197,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
 
         Support.setLoadingDialogFactory(QuizHomeFragment::createLoadingDialog);
 
-        ((ImageView) myView.findViewById(R.id.imgRedDot)).setVisibility(View.GONE);
+        myView.findViewById(R.id.imgRedDot).setVisibility(View.GONE);
         EncryptedPrefs.putString2(requireActivity(), "support_new_message", "false");
 
         Support.open(requireContext());
@@ -1292,8 +1291,7 @@ public class QuizHomeFragment extends Fragment implements View.OnClickListener, 
         // would fail, so the reply is dropped.
         if (isAdded()) {
             try {
-                QuizStatus status = (QuizStatus) response.getData();
-                quizStatus = status;
+                quizStatus = (QuizStatus) response.getData();
                 // Stored before the coin check, so the add-coins setting updates even for error
                 // replies. 1 means shown, and every read defaults to 1.
                 EncryptedPrefs.putInt(getActivity(),
