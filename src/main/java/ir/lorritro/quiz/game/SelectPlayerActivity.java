@@ -74,7 +74,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	public int listOffset = 0;
 	public boolean _is_editable_now = false;
 	public boolean is_default_tab = false;
-	public SoundManager analytics;
+	public SoundManager soundManager;
 	public int normalWidth = 0;
 	public boolean listLoaded = false;
 	public Thread unlimitedThread;
@@ -82,8 +82,8 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	/**
 	 * Returns the default display width in physical pixels, not dp.
 	 */
-	public static int getScreenWidth(Context _c) {
-		WindowManager wm = (WindowManager) _c.getSystemService(Context.WINDOW_SERVICE);
+	public static int getScreenWidth(Context context) {
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
 		return dm.widthPixels;
@@ -110,16 +110,16 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	/**
 	 * open the profile of the selected player
 	 *
-	 * @param i  position in the list
+	 * @param position position in the list
 	 * @param md message dialog
 	 */
-	public final void openProfile(int i, MessageDialog md, View vmv) {
-		analytics.playBtnSound();
+	public final void openProfile(int position, MessageDialog md, View view) {
+		soundManager.playBtnSound();
 		startActivity(ProfileActivity.createIntent(
 			SelectPlayerActivity.this,
 			false,
-			String.valueOf(_destListRecycler.get(i).getUser_id()),
-			_destListRecycler.get(i).getUser_username()
+			String.valueOf(_destListRecycler.get(position).getUser_id()),
+			_destListRecycler.get(position).getUser_username()
 		));
 		md.dismiss();
 	}
@@ -139,28 +139,28 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		_destListRecycler = friends;
 	}
 
-	public final void showMiniDialog(final int i) {
+	public final void showMiniDialog(final int position) {
 		MessageDialog md = new MessageDialog(SelectPlayerActivity.this);
-		md.setTitle(_destListRecycler.get(i).getUser_username());
+		md.setTitle(_destListRecycler.get(position).getUser_username());
 		md.setMessage(getString(R.string.select_player_description));
 		md.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.select_player_watch_profile),
-			vmv -> this.openProfile(i, md, vmv));
+			view -> this.openProfile(position, md, view));
 		md.setActionButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.select_player_invite),
-			vmv -> this.inviteUser(i, md, vmv));
+			view -> this.inviteUser(position, md, view));
 		md.show();
 	}
 
 	/**
 	 * send request to server for running a quiz game between two players
 	 *
-	 * @param i  position in the list
+	 * @param position position in the list
 	 * @param md message dialog
 	 */
-	public final void inviteUser(int i, MessageDialog md, View vmv) {
-		analytics.playBtnSound();
+	public final void inviteUser(int position, MessageDialog md, View view) {
+		soundManager.playBtnSound();
 		// newGameId is sent unchanged to createGame. Here it holds the chosen user's id;
 		// secondLayout sends "" and thirdLayout sends "-1".
-		newGameId = String.valueOf(_destListRecycler.get(i).getUser_id());
+		newGameId = String.valueOf(_destListRecycler.get(position).getUser_id());
 		if (!newGameId.equals(QuizUtils.getMyId(SelectPlayerActivity.this))) {
 			createGame();
 		} else { // player select own id
@@ -197,7 +197,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	public void ClickHandler(View v) {
-		analytics.playBtnSound();
+		soundManager.playBtnSound();
 		switch (v.getId()) {
 			case R.id.defaultLayout:
 				if (!_is_editable_now)
@@ -265,8 +265,8 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		long endTime = AppSettings.getQuizUnlimitedPlayTime(this);
 		// This is true while the stored end time is still in the future. In that case the section
 		// becomes a countdown and stops accepting clicks.
-		boolean unlimitedEnded = endTime > System.currentTimeMillis();
-		if (unlimitedEnded) {
+		boolean unlimitedRunning = endTime > System.currentTimeMillis();
+		if (unlimitedRunning) {
 			view.setOnClickListener(null);
 			findViewById(R.id.unlimitedTitle).setVisibility(View.INVISIBLE);
 			findViewById(R.id.unlimitedDescription).setVisibility(View.GONE);
@@ -278,15 +278,15 @@ public class SelectPlayerActivity extends AppCompatActivity {
 			tv.setText(R.string.unlimited_start);
 			// counts down every second and refreshes the section once the time is over
 			unlimitedThread = new Thread() {
-				public final void updateCountdown(long endTime, TextView mTV) {
+				public final void updateCountdown(long endTime, TextView textView) {
 					long time = endTime - System.currentTimeMillis();
 					// Once the end time has passed, updateUnlimitedGame takes the else branch,
 					// which interrupts and clears this thread and restores the normal section.
 					if (time < 0) {
 						updateUnlimitedGame();
-						mTV.setVisibility(View.GONE);
+						textView.setVisibility(View.GONE);
 					}
-					mTV.setText(QuizUtils.formatDuration(time));
+					textView.setText(QuizUtils.formatDuration(time));
 				}
 
 				@Override
@@ -329,7 +329,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	private void onHelpClick(View v) {
-		analytics.playBtnSound();
+		soundManager.playBtnSound();
 		HelpUtils.showHelpDialog(
 			getSupportFragmentManager(),
 			getString(R.string.select_player),
@@ -351,12 +351,12 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		finish();
 	}
 
-	public final void onGameStatusLoaded(ApiResponse r) {
+	public final void onGameStatusLoaded(ApiResponse response) {
 		try {
 			progressDialog.dismiss();
 			// Any failure here, such as a wrong data type or a null status, falls through to the
 			// catch block. That block shows the raw response body instead.
-			GameStatus game = (GameStatus) r.getData();
+			GameStatus game = (GameStatus) response.getData();
 			switch (game.getStatus()) {
 				case Joined:
 					// Joined goes straight to the quiz zone. Created goes to category selection
@@ -397,7 +397,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 			try {
 				QuizUtils.showServerResponseDialog(
 					SelectPlayerActivity.this,
-					r.getBody(),
+					response.getBody(),
 					this::onCloseClick,
 					this::onCancelClick
 				);
@@ -418,7 +418,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 			.observe(this, this::onGameStatusLoaded, this::onGameStatusError);
 	}
 
-	public final void onFriendsLoaded(ApiResponse r) {
+	public final void onFriendsLoaded(ApiResponse response) {
 		if (!isFinishing()) {
 			try {
 				boolean revealList = !listLoaded && is_default_tab && progressDialog.isShowing();
@@ -427,7 +427,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					progressDialog.dismiss();
 				}
 				ArrayList<QuizUser> friendlist = new GsonBuilder().create().fromJson(
-					r.getBody(),
+					response.getBody(),
 					new TypeToken<List<QuizUser>>() {
 					}.getType()
 				);
@@ -451,8 +451,8 @@ public class SelectPlayerActivity extends AppCompatActivity {
 				}
 			} catch (Exception e) {
 				try {
-					QuizUtils.showServerResponseDialog(SelectPlayerActivity.this, r.getBody(), null, null);
-				} catch (Exception ig) {
+					QuizUtils.showServerResponseDialog(SelectPlayerActivity.this, response.getBody(), null, null);
+				} catch (Exception ignored) {
 				}
 				Log.e("quizGetMyRealFriends", "getFendsList: " + e.getMessage());
 			}
@@ -469,22 +469,22 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	public final void showUnlimitedDialog(View v) {
-		analytics.playBtnSound();
+		soundManager.playBtnSound();
 		MessageDialog md = new MessageDialog(SelectPlayerActivity.this);
 		md.setTitle(R.string.myCoins_containerTitle_unlimitedPlay);
 		md.setMessage(getString(R.string.select_player_unlimited_confirm));
 		md.setActionButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.message_yes),
-			vmv -> this.onUnlimitedConfirm(md, vmv));
+			view -> this.onUnlimitedConfirm(md, view));
 		md.setActionButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.message_no),
-			vmv -> this.onUnlimitedCancel(md, vmv));
+			view -> this.onUnlimitedCancel(md, view));
 		md.show();
 	}
 
-	public final void onUnlimitedPurchased(ApiResponse r) {
+	public final void onUnlimitedPurchased(ApiResponse response) {
 		if (!isFinishing()) {
 			try {
 				progressDialog.dismiss();
-				if (!QuizUtils.isErrorResponse(r.getBody())) {
+				if (!QuizUtils.isErrorResponse(response.getBody())) {
 					// 86400000 ms is 24 hours from now, stored as a string.
 					AppSettings.setQuizUnlimitedPlayTime(
 						getBaseContext(),
@@ -493,7 +493,7 @@ public class SelectPlayerActivity extends AppCompatActivity {
 					updateUnlimitedGame();
 				}
 				// The server response dialog is shown on both success and error bodies.
-				QuizUtils.showServerResponseDialog(SelectPlayerActivity.this, r.getBody(), null, null);
+				QuizUtils.showServerResponseDialog(SelectPlayerActivity.this, response.getBody(), null, null);
 			} catch (Exception ignored) {
 			}
 		}
@@ -506,16 +506,16 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		}
 	}
 
-	public final void onUnlimitedConfirm(MessageDialog md, View vmv) {
-		analytics.playBtnSound();
+	public final void onUnlimitedConfirm(MessageDialog md, View view) {
+		soundManager.playBtnSound();
 		progressDialog.show();
 		QuizApi.INSTANCE.getUnlimitedGames()
 			.observe(this, this::onUnlimitedPurchased, this::onRequestError);
 		md.dismiss();
 	}
 
-	public final void onUnlimitedCancel(MessageDialog md, View vmv) {
-		analytics.playBtnSound();
+	public final void onUnlimitedCancel(MessageDialog md, View view) {
+		soundManager.playBtnSound();
 		md.dismiss();
 	}
 
@@ -604,9 +604,9 @@ public class SelectPlayerActivity extends AppCompatActivity {
 			findViewById(R.id.defaultView).setVisibility(View.GONE);
 	}
 
-	public final void onItemClick(RecyclerView rv, int i, View vmv) {
-		analytics.playBtnSound();
-		showMiniDialog(i);
+	public final void onItemClick(RecyclerView recyclerView, int position, View view) {
+		soundManager.playBtnSound();
+		showMiniDialog(position);
 	}
 
 	/**
@@ -614,22 +614,22 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	 */
 	public final void searchPlayers() {
 		hideKeyboard();
-		String str = editText.getText().toString().trim();
+		String query = editText.getText().toString().trim();
 		// At least two non-space characters are required. Shorter input does nothing.
-		if (str.length() > 1) {
+		if (query.length() > 1) {
 			progressDialog.show();
 			QuizApi.INSTANCE
-				.searchUser(str, "0")
+				.searchUser(query, "0")
 				.observe(this, this::onJoinedListResult, this::onSearchError);
 		}
 	}
 
-	public final void onPlayerListResult(ApiResponse r) {
+	public final void onPlayerListResult(ApiResponse response) {
 		if (!isFinishing()) {
 			try {
 				// friends is replaced by a new list here rather than appended to.
 				friends = new GsonBuilder().create().fromJson(
-					r.getBody(),
+					response.getBody(),
 					new TypeToken<List<QuizUser>>() {
 					}.getType()
 				);
@@ -654,10 +654,10 @@ public class SelectPlayerActivity extends AppCompatActivity {
 		}
 	}
 
-	public final void onJoinedListResult(ApiResponse r) {
+	public final void onJoinedListResult(ApiResponse response) {
 		if (!isFinishing()) {
 			try {
-				recentList = (ArrayList<QuizUser>) r.getData();
+				recentList = (ArrayList<QuizUser>) response.getData();
 				if (!recentList.isEmpty()) {
 					hideEmptyView();
 					adapter.setItems(recentList);
@@ -690,25 +690,25 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	 */
 	public final void searchFriends() {
 		hideKeyboard();
-		String str = editText.getText().toString().trim();
-		if (str.length() > 1) {
+		String query = editText.getText().toString().trim();
+		if (query.length() > 1) {
 			progressDialog.show();
 			QuizApi.INSTANCE
-				.getMyRealFriends(QuizUtils.getMyId(SelectPlayerActivity.this), "0", str)
+				.getMyRealFriends(QuizUtils.getMyId(SelectPlayerActivity.this), "0", query)
 				.observe(this, this::onPlayerListResult, this::onFriendsLoadFailed);
 		}
 	}
 
 	public final void highlightHeader() {
-		String id = AppSettings.getQuizUnlimitedDiscount(SelectPlayerActivity.this);
+		String discount = AppSettings.getQuizUnlimitedDiscount(SelectPlayerActivity.this);
 		// Only names longer than one character trigger the highlight. The old name is struck
 		// through and the new one flashes.
-		if (id.length() > 1) {
+		if (discount.length() > 1) {
 			heroNameTv.setTextColor(getResources().getColor(R.color.text_heroName_highlight));
 			heroNameTv.setPaintFlags(heroNameTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			heroNameTv.setTypeface(heroNameTv.getTypeface(), Typeface.NORMAL);
 			highlightNameTxt.setVisibility(View.VISIBLE);
-			highlightNameTxt.setText(QuizUtils.toPersianDigits(id));
+			highlightNameTxt.setText(QuizUtils.toPersianDigits(discount));
 			YoYo.with(Techniques.Flash)
 				.duration(5000)
 				.repeat(999)
@@ -727,9 +727,9 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	}
 
 	public final void showWizardTip() {
-		WizardState tg = WizardHelper.getState();
+		WizardState wizardState = WizardHelper.getState();
 		// The tip points at secondLayout during the s1, s2 and s3 wizard states only.
-		if (tg == WizardState.s2_answerQuestions || tg == WizardState.s1_newGame || tg == WizardState.s3_newGame2) {
+		if (wizardState == WizardState.s2_answerQuestions || wizardState == WizardState.s1_newGame || wizardState == WizardState.s3_newGame2) {
 			WizardHelper.showTip(SelectPlayerActivity.this, findViewById(R.id.secondLayout), false,
 				SelectPlayerActivity::onNoOpClick, false);
 		}
@@ -759,10 +759,10 @@ public class SelectPlayerActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		WizardState tg = WizardHelper.getState();
+		WizardState wizardState = WizardHelper.getState();
 		// During those wizard states, back is swallowed entirely. In search mode, the first back
 		// press leaves search mode and empties the list instead of closing.
-		if (tg != WizardState.s2_answerQuestions && tg != WizardState.s1_newGame && tg != WizardState.s3_newGame2) {
+		if (wizardState != WizardState.s2_answerQuestions && wizardState != WizardState.s1_newGame && wizardState != WizardState.s3_newGame2) {
 			if (_is_editable_now) {
 				hideEmptyView();
 				adapter.setItems(new ArrayList<>());
@@ -777,9 +777,9 @@ public class SelectPlayerActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_player);
-		// analytics must be set before any click handler runs, since every handler plays a sound
+		// soundManager must be set before any click handler runs, since every handler plays a sound
 		// through it.
-		analytics = SoundManager.getInstance(SelectPlayerActivity.this);
+		soundManager = SoundManager.getInstance(SelectPlayerActivity.this);
 		// initViews must run first, because highlightHeader, setupRecycler and updateUnlimitedGame
 		// all use the views and the progress dialog it sets.
 		initViews();
