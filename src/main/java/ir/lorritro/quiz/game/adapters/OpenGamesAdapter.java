@@ -86,16 +86,16 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final QuizZoneInfo current = mData.get(position);
         switch (holder.getItemViewType()) {
             case GAME_INFO:
-                RowViewHolder _holder = (RowViewHolder) holder;
+                RowViewHolder gameHolder = (RowViewHolder) holder;
 
                 // Set on every bind because holders are reused for different items.
-                _holder.parent.setOnClickListener(v ->
-                        mListener.onItemClick(current, _holder.parent));
+                gameHolder.parent.setOnClickListener(v ->
+                        mListener.onItemClick(current, gameHolder.parent));
         // When the user is user1, the opponent is user2, and the reverse. Every field below is
         // picked from that side.
         boolean isPlayer1 = current.getUser1().equals(myID) ? true : false;
 
-        _holder.txtUserName.setText(isPlayer1 ? current.getUser2_username() : current.getUser1_username());
+        gameHolder.txtUserName.setText(isPlayer1 ? current.getUser2_username() : current.getUser1_username());
 
         String user1_score = QuizUtils.toPersianDigits(current.getScore1());
         String user2_score = QuizUtils.toPersianDigits(current.getScore2());
@@ -103,13 +103,13 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String user2_level = QuizUtils.toPersianDigits(current.getUser2_level());
 
 
-        _holder.txtMyScore.setText(isPlayer1 ? user1_score : user2_score);
-        _holder.txtCompetitorScore.setText(isPlayer1 ? user2_score : user1_score);
-        _holder.txtTime.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(current.getMtime())));
-        _holder.txtLevel.setText(isPlayer1 ? user2_level : user1_level);
+        gameHolder.txtMyScore.setText(isPlayer1 ? user1_score : user2_score);
+        gameHolder.txtCompetitorScore.setText(isPlayer1 ? user2_score : user1_score);
+        gameHolder.txtTime.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(current.getMtime())));
+        gameHolder.txtLevel.setText(isPlayer1 ? user2_level : user1_level);
 
-        _holder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
-                _holder.imgPlayer.setController(Fresco.newDraweeControllerBuilder().setControllerListener(new BaseControllerListener<ImageInfo>() {
+        gameHolder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
+                gameHolder.imgPlayer.setController(Fresco.newDraweeControllerBuilder().setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFailure(String id, Throwable throwable) {
                         super.onFailure(id, throwable);
@@ -121,23 +121,23 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // as user1, score1 5 and score2 3 give Winner. The three branches cover every pair, so a
         // finished game never stays None.
         if (mData.get(position).getStatus() == GameStatus.finished) {
-            int user1_Score = Integer.valueOf(current.getScore1());
-            int user2_Score = Integer.valueOf(current.getScore2());
+            int score1 = Integer.valueOf(current.getScore1());
+            int score2 = Integer.valueOf(current.getScore2());
             FinishStatus status = FinishStatus.None;
-            if ((isPlayer1 && user1_Score > user2_Score) || (!isPlayer1 && user1_Score < user2_Score))
+            if ((isPlayer1 && score1 > score2) || (!isPlayer1 && score1 < score2))
                 status = FinishStatus.Winner;
-            else if ((!isPlayer1 && user1_Score > user2_Score) || (isPlayer1 && user1_Score < user2_Score))
+            else if ((!isPlayer1 && score1 > score2) || (isPlayer1 && score1 < score2))
                 status = FinishStatus.Loser;
-            else if (user1_Score == user2_Score)
+            else if (score1 == score2)
                 status = FinishStatus.Equal;
 
-            _holder.BottomViewRight.setBackgroundDrawable(SetBottomViewColor(status, false));
-            _holder.BottomViewLeft.setBackgroundDrawable(SetBottomViewColor(status, true));
+            gameHolder.BottomViewRight.setBackgroundDrawable(SetBottomViewColor(status, false));
+            gameHolder.BottomViewLeft.setBackgroundDrawable(SetBottomViewColor(status, true));
         } else {
             // Unfinished games reset both bars, or a recycled holder would keep a previous row's
             // win or loss colors.
-            _holder.BottomViewRight.setBackgroundDrawable(SetBottomViewColor(FinishStatus.None, false));
-            _holder.BottomViewLeft.setBackgroundDrawable(SetBottomViewColor(FinishStatus.None, true));
+            gameHolder.BottomViewRight.setBackgroundDrawable(SetBottomViewColor(FinishStatus.None, false));
+            gameHolder.BottomViewLeft.setBackgroundDrawable(SetBottomViewColor(FinishStatus.None, true));
         }
                 break;
 
@@ -175,9 +175,9 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private int getGameStatus(int position)
     {
-        GameStatus s = mData.get(position).getStatus();
+        GameStatus status = mData.get(position).getStatus();
 
-        switch (s)
+        switch (status)
         {
             case waiting:
                 return R.string.completing;
@@ -260,7 +260,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Builds the bottom bar background for one side. The two drawable resources must inflate to
      * GradientDrawable for the cast to hold.
      */
-    private Drawable SetBottomViewColor(FinishStatus fs,boolean left)
+    private Drawable SetBottomViewColor(FinishStatus finishStatus,boolean left)
     {
         GradientDrawable drawable;
 
@@ -269,7 +269,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else
             drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_right).mutate();
 
-        switch (fs)
+        switch (finishStatus)
         {
             case None:
                 if (left?true:false)
