@@ -93,7 +93,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         mListener.onItemClick(current, gameHolder.parent));
         // When the user is user1, the opponent is user2, and the reverse. Every field below is
         // picked from that side.
-        boolean isPlayer1 = current.getUser1().equals(myID) ? true : false;
+        boolean isPlayer1 = current.getUser1().equals(myID);
 
         gameHolder.txtUserName.setText(isPlayer1 ? current.getUser2_username() : current.getUser1_username());
 
@@ -264,7 +264,7 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
         GradientDrawable drawable;
 
-        if (left?true:false)
+        if (left)
             drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_left).mutate();
         else
             drawable =(GradientDrawable) ctx.getResources().getDrawable(R.drawable.q_buttom_right).mutate();
@@ -272,28 +272,28 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (finishStatus)
         {
             case None:
-                if (left?true:false)
+                if (left)
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Left));
                 else
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Right));
                 break;
 
             case Winner:
-                if (left?true:false)
+                if (left)
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Winner_Left));
                 else
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Winner_Right));
                 break;
 
             case Equal:
-                if (left?true:false)
+                if (left)
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Equal_Left));
                 else
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Equal_Right));
                 break;
 
             case Loser:
-                if (left?true:false)
+                if (left)
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Loser_Left));
                 else
                     drawable.setColor(ctx.getResources().getColor(R.color.q_Bottom_Loser_Right));
