@@ -33,13 +33,13 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * These values double as view types: header, other users, and the signed-in user's row.
      */
-    private final static int POSITIONS_0 = 0, NORMAN_ITEM = 1,MY_ITEM = 2;
+    private final static int POSITIONS_0 = 0, NORMAL_ITEM = 1,MY_ITEM = 2;
     private String myID;
 
 
-    public UserRankAdapter(Context context, RankingData datas) {
+    public UserRankAdapter(Context context, RankingData rankingData) {
         this.font = Typeface.createFromAsset(context.getAssets(), "Jersey.ttf");
-        data = datas;
+        data = rankingData;
         // Corner radius is zero because the image is rounded as a full circle instead.
         roundingParams = RoundingParams.fromCornersRadius(0f);
         roundingParams.setRoundAsCircle(true);
@@ -72,7 +72,7 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         else if (myID.equals(String.valueOf(data.getRankList().get(position).getUser_id())))
             return MY_ITEM;
             else
-            return NORMAN_ITEM;
+            return NORMAL_ITEM;
     }
 
     @NotNull
@@ -100,32 +100,32 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (holder.getItemViewType()) {
             case POSITIONS_0:
-                ZeroViewHolder holder0 = (ZeroViewHolder) holder;
+                ZeroViewHolder headerHolder = (ZeroViewHolder) holder;
                 // A rank of "0" clears the header text instead of showing a rank.
                 if(!data.getMyRank().equals("0"))
-                    holder0.txt.setText(String.format("%s %s", ctx.getString(R.string.yourRank), data.getMyRank()));
+                    headerHolder.txt.setText(String.format("%s %s", ctx.getString(R.string.yourRank), data.getMyRank()));
                 else
-                    holder0.txt.setText("");
+                    headerHolder.txt.setText("");
 
                 break;
              case MY_ITEM:
-            case NORMAN_ITEM:
-                MainViewHolder Holder = (MainViewHolder) holder;
+            case NORMAL_ITEM:
+                MainViewHolder mainHolder = (MainViewHolder) holder;
                 QuizUser item = data.getRankList().get(position);
-                Holder.txtLevel.setText(QuizUtils.toPersianDigits(String.valueOf(item.getLevel())));
-                Holder.txtScore.setText(QuizUtils.toPersianDigits(String.valueOf(item.getScore())));
-                Holder.txtUserName.setText(item.getUser_username());
-                Holder.txtRank.setTypeface(font);
+                mainHolder.txtLevel.setText(QuizUtils.toPersianDigits(String.valueOf(item.getLevel())));
+                mainHolder.txtScore.setText(QuizUtils.toPersianDigits(String.valueOf(item.getScore())));
+                mainHolder.txtUserName.setText(item.getUser_username());
+                mainHolder.txtRank.setTypeface(font);
                 // The displayed rank is the adapter position. For example, list index 5 is shown
                 // as rank 5.
-                Holder.txtRank.setText(String.valueOf(position));
+                mainHolder.txtRank.setText(String.valueOf(position));
                 // Only values longer than five characters are loaded as image URIs. Shorter ones
                 // clear the image view.
                 if (item.getProfile_Picture().length() > 5) {
-                    Holder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
-                    Holder.imgPlayer.setImageURI(item.getProfile_Picture());
+                    mainHolder.imgPlayer.getHierarchy().setRoundingParams(roundingParams);
+                    mainHolder.imgPlayer.setImageURI(item.getProfile_Picture());
                 } else {
-                    Holder.imgPlayer.setImageURI((String) null);
+                    mainHolder.imgPlayer.setImageURI((String) null);
                 }
                 break;
         }
@@ -158,7 +158,7 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private ZeroViewHolder(View itemView) {
             super(itemView);
-            txt = (TextView) itemView.findViewById(R.id.txt);
+            txt = itemView.findViewById(R.id.txt);
         }
     }
 
@@ -171,11 +171,11 @@ public class UserRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         MainViewHolder(View itemView) {
             super(itemView);
-            txtUserName = (TextView) itemView.findViewById(R.id.txtUserName);
-            txtLevel = (TextView) itemView.findViewById(R.id.txtLevel);
-            txtScore = (TextView) itemView.findViewById(R.id.txtScore);
-            imgPlayer = (SimpleDraweeView) itemView.findViewById(R.id.imgPlayer);
-            txtRank = (TextView) itemView.findViewById(R.id.txtRank);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            txtLevel = itemView.findViewById(R.id.txtLevel);
+            txtScore = itemView.findViewById(R.id.txtScore);
+            imgPlayer = itemView.findViewById(R.id.imgPlayer);
+            txtRank = itemView.findViewById(R.id.txtRank);
 
 
         }
