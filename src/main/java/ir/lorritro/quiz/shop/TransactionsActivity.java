@@ -19,8 +19,6 @@ import app.network.ResponseListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import app.purchase.TransactionAdapter;
 
@@ -55,15 +53,13 @@ public class TransactionsActivity extends AppCompatActivity {
      * touch views being torn down.
      */
     public ResponseListener successCallback = response -> showTransactions((ApiResponse) response);
-    public ErrorCallback errorCallback = e -> showError((Throwable) e);
+    public ErrorCallback errorCallback = e -> showError(e);
 
     public final void showTransactions(ApiResponse response){
         if (isFinishing()) return;
         try
         {
             loadingView.setVisibility(View.GONE);
-            GsonBuilder gsonbuilder = new GsonBuilder();
-            Gson gson = gsonbuilder.create();
             transactions.clear();
             // The list object is replaced, not refilled, so the adapter is rebuilt below around
             // the new list.
@@ -115,8 +111,8 @@ public class TransactionsActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView);
         appBar = findViewById(R.id.app_bar);
         emptyView = findViewById(R.id.empty);
-        SimpleDraweeView d =findViewById(R.id.bannerImage_1);
-        d.setImageURI(new Uri.Builder().scheme("res")
+        SimpleDraweeView bannerImage =findViewById(R.id.bannerImage_1);
+        bannerImage.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.tr_background))
                 .build());
         LinearLayoutManager manager = new LinearLayoutManager(this);
