@@ -225,7 +225,7 @@ public class MainNetwork {
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Quiz_Get_MyQuestions(Context context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, int Mode) {
+    public static void Quiz_Get_MyQuestions(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener, int Mode) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -236,7 +236,7 @@ public class MainNetwork {
         params.put("limit", String.valueOf(Mode));
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
 
@@ -256,7 +256,7 @@ public class MainNetwork {
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Quiz_getmyrealfriends(Activity context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String start_friend, int friend_count) {
+    public static void Quiz_getmyrealfriends(Activity context, Response.Listener<String> listener, Response.ErrorListener errorListener, String start_friend, int friend_count) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -267,13 +267,13 @@ public class MainNetwork {
         params.put("limit", String.valueOf(friend_count));
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
 
-    public static void Get_My_Real_Friends(Activity context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String start_friend, String friend_count, String search_key) {
+    public static void Get_My_Real_Friends(Activity context, Response.Listener<String> listener, Response.ErrorListener errorListener, String start_friend, String friend_count, String search_key) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -285,7 +285,7 @@ public class MainNetwork {
         params.put("search", search_key);
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -353,7 +353,7 @@ public class MainNetwork {
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Quiz_Unlimited_Games(Context context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn) {
+    public static void Quiz_Unlimited_Games(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -361,12 +361,12 @@ public class MainNetwork {
         params.put("fnname", "Quiz_Unlimited_Games");
         params.put("myid", EncryptedPrefs.getData(context, "MyID", "0"));
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Get_Accelerators(Context context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn) {
+    public static void Get_Accelerators(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -374,12 +374,12 @@ public class MainNetwork {
         params.put("fnname", "Get_Accelerators");
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void AccelerateMe(Context context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, int acc_id) {
+    public static void AccelerateMe(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener, int acc_id) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -388,7 +388,7 @@ public class MainNetwork {
         params.put("DeviceID", String.valueOf(Public_Data.MyDeviceID));
         params.put("Accelerator_ID", String.valueOf(acc_id));
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -472,7 +472,7 @@ public class MainNetwork {
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Get_Profile(Context context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String QUserID) {
+    public static void Get_Profile(Context context, Response.Listener<String> listener, Response.ErrorListener errorListener, String QUserID) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -482,7 +482,7 @@ public class MainNetwork {
         params.put("UserID", QUserID);
         params.put("MyID", QuizUtils.getMyId(context));
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -500,7 +500,7 @@ public class MainNetwork {
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void SearchUsers(Context c, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String search, String st) {
+    public static void SearchUsers(Context c, Response.Listener<String> listener, Response.ErrorListener errorListener, String search, String st) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -512,12 +512,12 @@ public class MainNetwork {
         params.put("start", st);
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, c);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, c);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
-    public static void Add_Request(Context c, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, boolean AddRequest, String Data) {
+    public static void Add_Request(Context c, Response.Listener<String> listener, Response.ErrorListener errorListener, boolean AddRequest, String Data) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -530,7 +530,7 @@ public class MainNetwork {
         params.put("accepterid", Data);
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, c);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, c);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
@@ -597,7 +597,7 @@ public class MainNetwork {
     }
 
     @SuppressWarnings("SingleStatementInBlock")
-    public static void register_user_GCM(Context c, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String data) {
+    public static void register_user_GCM(Context c, Response.Listener<String> listener, Response.ErrorListener errorListener, String data) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -607,14 +607,14 @@ public class MainNetwork {
         params.put("GcmCode", data);
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, c);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, c);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
 
     }
 
     // Collects device details and sends them joined by "/" in the "Magent" header
-    public static void Hello_BaHam(Activity context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn) {
+    public static void Hello_BaHam(Activity context, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Trace myTrace = FirebasePerformance.getInstance().newTrace("Baham_Info");
         myTrace.start();
 
@@ -733,33 +733,33 @@ public class MainNetwork {
                 + "/" + Manufacturere + "/" + device_version + "/" + SysVersion + "/"
                 + SDKVersion + "/" + MyHeight + "/" + MyWidth + "/" + size + "/" + app_version);
         myTrace.stop();
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
 
     public static void CheckDeviceID(Activity context) {
-        int i = Integer.valueOf(EncryptedPrefs.getData(context, "DeviceID", "0"));
+        int deviceId = Integer.valueOf(EncryptedPrefs.getData(context, "DeviceID", "0"));
 
         if (EncryptedPrefs.getData(context, "Issue95", 0) == 0)
-            i = 0;
-        if (i == 0) {
-            MainNetwork.Hello_BaHam(context, b_lstn -> {
+            deviceId = 0;
+        if (deviceId == 0) {
+            MainNetwork.Hello_BaHam(context, response -> {
                 try {
-                    DebugPrinter.print("DeviceID With Hello_Quiz:" + b_lstn);
-                    Public_Data.MyDeviceID = Integer.valueOf(b_lstn);
-                    EncryptedPrefs.saveData(context, "DeviceID", b_lstn);
+                    DebugPrinter.print("DeviceID With Hello_Quiz:" + response);
+                    Public_Data.MyDeviceID = Integer.valueOf(response);
+                    EncryptedPrefs.saveData(context, "DeviceID", response);
                     EncryptedPrefs.saveData(context, "Issue95", 1);
                     GCMIntentService.fetchTokenAndRegister(context);
                 } catch (Exception e) {
                     Log.e("errorHelloBaham", "onResponse: " + e.getMessage(), e);
                 }
-            }, b_err -> {
+            }, error -> {
             });
         } else {
-            Public_Data.MyDeviceID = i;
+            Public_Data.MyDeviceID = deviceId;
             GCMIntentService.fetchTokenAndRegister(context);
-            DebugPrinter.print("DeviceID:" + i);
+            DebugPrinter.print("DeviceID:" + deviceId);
         }
     }
 
@@ -802,7 +802,7 @@ public class MainNetwork {
     }
 
 
-    public static void CheckNumber(Activity context, Response.Listener<String> b_lstn, Response.ErrorListener b_err_lstn, String Number) {
+    public static void CheckNumber(Activity context, Response.Listener<String> listener, Response.ErrorListener errorListener, String Number) {
 
         String baseUrl = Public_Data.QBaseURL;
         Map<String, String> params = new HashMap<>();
@@ -812,7 +812,7 @@ public class MainNetwork {
         params.put("mobile", Number);
 
         headers.put("Accept-Encoding", "gzip");
-        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, b_lstn, b_err_lstn, context);
+        MyStringRequest stringRequest = new MyStringRequest(params, headers, Request.Method.POST, baseUrl, listener, errorListener, context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000 - 2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(stringRequest);
     }
