@@ -34,10 +34,10 @@ public class MyStringRequest extends StringRequest {
         super(method, url, listener, errorListener);
 
         if (ctx != null) {
-            String str1 = ctx.getApplicationContext().getPackageName();
-            str1 = str1.substring(str1.lastIndexOf('.') + 1);
-            str1 = str1.substring(0, 1).toUpperCase() + str1.substring(1);
-            params.put("pk", str1);
+            String shortPackageName = ctx.getApplicationContext().getPackageName();
+            shortPackageName = shortPackageName.substring(shortPackageName.lastIndexOf('.') + 1);
+            shortPackageName = shortPackageName.substring(0, 1).toUpperCase() + shortPackageName.substring(1);
+            params.put("pk", shortPackageName);
             params.put("ver", QuizUtils.getAppVersionCode(ctx));
 
             params.put("flavor", "PlayStore");
@@ -86,7 +86,7 @@ public class MyStringRequest extends StringRequest {
             try {
                 Headers.put("Cookie", EncryptedPrefs.getData(ctx, "baham_ses", ""));
                 Headers.put("Nagent", imeilistStr + "/" + MacAddress + "/" + VirtualID + "/" + DroidID + "/" + Simlist_serialStr);
-                Headers.put("pk", str1);
+                Headers.put("pk", shortPackageName);
             } catch (Exception ignore) {
             }
         }
