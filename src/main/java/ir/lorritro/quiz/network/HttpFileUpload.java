@@ -126,17 +126,17 @@ public class HttpFileUpload implements Runnable {
             // Read the response body from the server
             in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder response = new StringBuilder();
 
-            int i;
-            while ((i = in.read()) != -1) {
-                response1.append((char) i);
+            int ch;
+            while ((ch = in.read()) != -1) {
+                response.append((char) ch);
             }
-            String responeStr = response1.toString();
-            Log.i("Response", responeStr);
+            String responseStr = response.toString();
+            Log.i("Response", responseStr);
             dos.close();
 
-            return responeStr;
+            return responseStr;
         } catch (MalformedURLException ex) {
             Log.e("fSnd", "URL error: " + ex.getMessage(), ex);
         } catch (IOException ioe) {
