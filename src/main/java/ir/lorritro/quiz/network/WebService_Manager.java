@@ -23,7 +23,7 @@ public class WebService_Manager {
 
     @SuppressWarnings({"unused", "ResultOfMethodCallIgnored"})
     public static String SendMedia(List<String> FilePaths, MediaType type, String typeId, String MultiImage,
-                                   long Msgid, ContentValues messageContentVAlues) {
+                                   long Msgid, ContentValues messageContentValues) {
 
         String result = "";
 
@@ -48,7 +48,7 @@ public class WebService_Manager {
 
             String serverURL = Public_Data.UploadBaseURL + Public_Data.UploadServerURL;
 
-            HttpFileUpload httpFil = new HttpFileUpload(serverURL, Msgid);
+            HttpFileUpload httpFileUpload = new HttpFileUpload(serverURL, Msgid);
             List<String> fileContents = new ArrayList<>();
             List<String> filePathNames = new ArrayList<>();
 
@@ -67,8 +67,8 @@ public class WebService_Manager {
             filePathNames.add("Version");
             fileContents.add("2");
 
-            result = httpFil.Send_Now(fis, filePathNames, fileContents, FilePaths);
-            if (messageContentVAlues != null && result != null) {
+            result = httpFileUpload.Send_Now(fis, filePathNames, fileContents, FilePaths);
+            if (messageContentValues != null && result != null) {
                 if (result.length() > 5) {
                     result.substring(result.lastIndexOf('.') + 1).length();
                 }
