@@ -42,7 +42,7 @@ public class ChangeLogDialog extends BaseDialog implements View.OnClickListener 
 
         final Button btnLatter = view.findViewById(R.id.btnLatter);
         final Button btnUpdate = view.findViewById(R.id.BtnUpdate);
-        final TextView txtChangeLog = (TextView) view.findViewById(R.id.txtChangeLog);
+        final TextView txtChangeLog = view.findViewById(R.id.txtChangeLog);
         btnLatter.setOnClickListener(this);
         btnUpdate.setOnClickListener(this);
 
