@@ -65,15 +65,15 @@ public class VerificationDialog extends AppCompatDialogFragment {
      * Passes the saved old number and dial code to EnterPhoneDialog, then closes this dialog.
      */
     private void onChangeNumberClick(View view) {
-        EnterPhoneDialog d = new EnterPhoneDialog();
-        d.setCancelable(false);
-        d.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep3Dialog");
-        Bundle b = new Bundle();
+        EnterPhoneDialog dialog = new EnterPhoneDialog();
+        dialog.setCancelable(false);
+        dialog.show(requireActivity().getSupportFragmentManager(), "ChangeNumberStep3Dialog");
+        Bundle args = new Bundle();
 
-        b.putString("oldCountryCode", QuizUtils.getCountryCodeDial(requireActivity(), true));
-        b.putString("oldNumber", QuizUtils.getSavedPhone(requireActivity()));
+        args.putString("oldCountryCode", QuizUtils.getCountryCodeDial(requireActivity(), true));
+        args.putString("oldNumber", QuizUtils.getSavedPhone(requireActivity()));
 
-        d.setArguments(b);
+        dialog.setArguments(args);
         dismiss();
     }
 
