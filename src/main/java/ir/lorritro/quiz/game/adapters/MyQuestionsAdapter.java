@@ -86,8 +86,8 @@ public class MyQuestionsAdapter extends RecyclerView.Adapter<MyQuestionsAdapter.
                     try {
                         // The resource text holds the literal marker "%ss", which is replaced as
                         // plain text rather than through String.format.
-                        String _reason = ctx.getString(R.string.reason_for_rejection).replace("%ss", RejectReason.getReason(ctx, RejectReason.RejectReasonType.valueOf(dataSet.get(position).getReason())));
-                        holder.txtReason.setText(_reason);
+                        String reason = ctx.getString(R.string.reason_for_rejection).replace("%ss", RejectReason.getReason(ctx, RejectReason.RejectReasonType.valueOf(dataSet.get(position).getReason())));
+                        holder.txtReason.setText(reason);
                         holder.txtReason.setVisibility(View.VISIBLE);
                     }
                     catch (Exception e){e.printStackTrace();}
@@ -123,8 +123,7 @@ public class MyQuestionsAdapter extends RecyclerView.Adapter<MyQuestionsAdapter.
 
     @Override
     public long getItemId(int position) {
-        long rowId = Long.valueOf(dataSet.get(position).getQid());
-        return rowId;
+        return Long.valueOf(dataSet.get(position).getQid());
     }
 
 
