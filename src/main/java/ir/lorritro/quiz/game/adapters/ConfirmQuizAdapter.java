@@ -105,10 +105,10 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
                 edittext.setText(((TextView) v).getText());
                 alert.setView(edittext);
                 alert.setPositiveButton(ctx.getResources().getString(R.string.Ok), (dialog, whichButton) -> {
-                    String srt = edittext.getText().toString();
-                    ((TextView) v).setText(srt);
+                    String text = edittext.getText().toString();
+                    ((TextView) v).setText(text);
                     // The edit goes into the model, so the JSON sent on accept/reject includes it.
-                    questions.get((Integer) v.getTag()).getJsonQuiz().getOptions().get(index).setTitle(srt);
+                    questions.get((Integer) v.getTag()).getJsonQuiz().getOptions().get(index).setTitle(text);
                     notifyItemChanged((Integer) v.getTag());
                 });
                 alert.show();
@@ -134,9 +134,9 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
             edittext.setMinLines(1);
             alert.setView(edittext);
             alert.setPositiveButton(ctx.getResources().getString(R.string.Ok), (dialog, whichButton) -> {
-                String srt = edittext.getText().toString();
-                questions.get(position).getJsonQuiz().setQuestion(srt);
-                holder.Question.setText(srt);
+                String text = edittext.getText().toString();
+                questions.get(position).getJsonQuiz().setQuestion(text);
+                holder.Question.setText(text);
                 notifyItemChanged(position);
                 // mQuestion is the same object as questions.get(position) at bind time, so this
                 // tag receives the new text.
