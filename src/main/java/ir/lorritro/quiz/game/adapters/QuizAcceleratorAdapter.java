@@ -70,19 +70,19 @@ public class QuizAcceleratorAdapter extends RecyclerView.Adapter<QuizAccelerator
 
     @Override
     public void onBindViewHolder(@NotNull QuizAcceleratorAdapter.ViewHolder holder, int position) {
-        Accelerator a = list.get(position);
-        holder.txtTitle.setText(Public_Function.convertEngNumToFa(a.getTitle()));
+        Accelerator accelerator = list.get(position);
+        holder.txtTitle.setText(Public_Function.convertEngNumToFa(accelerator.getTitle()));
         // Number first, then the coins label, with digits converted by convertEngNumToFa.
-        holder.txtPrice.setText(String.format("%s %s", Public_Function.convertEngNumToFa(a.getPrice()), ctx.getResources().getString(R.string.Coins)));
+        holder.txtPrice.setText(String.format("%s %s", Public_Function.convertEngNumToFa(accelerator.getPrice()), ctx.getResources().getString(R.string.Coins)));
 
         // A non-empty gift value is shown as the new price, with the normal price grey and struck
         // through. getGift must not return null.
-        if (!a.getGift().isEmpty()) {
+        if (!accelerator.getGift().isEmpty()) {
             holder.txtPrice.setTextColor(ctx.getResources().getColor(R.color.grey_30));
             holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtPrice.setTypeface(null, Typeface.BOLD);
             holder.txtGift.setVisibility(View.VISIBLE);
-            holder.txtGift.setText(String.format("%s %s", Public_Function.convertEngNumToFa(a.getGift()), ctx.getResources().getString(R.string.Coins)));
+            holder.txtGift.setText(String.format("%s %s", Public_Function.convertEngNumToFa(accelerator.getGift()), ctx.getResources().getString(R.string.Coins)));
         } else {
             holder.txtPrice.setTextColor(ctx.getResources().getColor(R.color.White));
             holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -92,9 +92,9 @@ public class QuizAcceleratorAdapter extends RecyclerView.Adapter<QuizAccelerator
             holder.txtGift.setVisibility(View.GONE);
         }
 
-        holder.icon.setImageURI(a.getPicLocation());
+        holder.icon.setImageURI(accelerator.getPicLocation());
         // Special is a string flag; only exactly "1" shows the mark.
-        holder.img_Special.setVisibility(a.getSpecial().equals("1") ? View.VISIBLE : View.GONE);
+        holder.img_Special.setVisibility(accelerator.getSpecial().equals("1") ? View.VISIBLE : View.GONE);
 
     }
 
