@@ -34,8 +34,7 @@ public class ReasonForReportingDialog extends AppDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        View view = inflater.inflate(R.layout.reason_for_reporting_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.reason_for_reporting_layout, container, false);
     }
 
     @Override
@@ -58,7 +57,7 @@ public class ReasonForReportingDialog extends AppDialogFragment {
                     final JsonParser parser = new JsonParser();
                     final JsonElement root = parser.parse(response);
                     int error = root.getAsJsonObject().get("error").getAsInt();
-                    String str = root.getAsJsonObject().get("str").getAsString();
+                    String message = root.getAsJsonObject().get("str").getAsString();
                     QuizAlertDialog alert = new QuizAlertDialog(getActivity());
                     if (error == -1) {
                         alert.setTitle(getActivity().getResources().getString(R.string.Error));
@@ -74,7 +73,7 @@ public class ReasonForReportingDialog extends AppDialogFragment {
                         });
                     }
 
-                    alert.setMessage(str);
+                    alert.setMessage(message);
                     alert.setCancelable(false);
                     alert.show();
                 } catch (Exception e) {
