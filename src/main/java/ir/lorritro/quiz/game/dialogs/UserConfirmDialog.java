@@ -67,8 +67,7 @@ public class UserConfirmDialog extends AppDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        View view = inflater.inflate(R.layout.dialog_user_confirmation, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_user_confirmation, container, false);
     }
 
     @Override
@@ -94,11 +93,11 @@ public class UserConfirmDialog extends AppDialogFragment {
                 .scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
                 .path(String.valueOf(R.drawable.q_user_profile_border))
                 .build());
-        SimpleDraweeView UserImage = view.findViewById(R.id.UserImage);
+        SimpleDraweeView userImage = view.findViewById(R.id.UserImage);
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(0f);
         roundingParams.setRoundAsCircle(true);
-        UserImage.getHierarchy().setRoundingParams(roundingParams);
-        UserImage.setImageURI(user.getProfile_Picture());
+        userImage.getHierarchy().setRoundingParams(roundingParams);
+        userImage.setImageURI(user.getProfile_Picture());
         tvName.setText(user.getUsername());
     }
 
