@@ -63,12 +63,12 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     }
 
     //bind list items with views
-    public void bindQuestion(ConfirmQuizHolder ViewHolder, QuestionForConfirm question, int position) {
+    public void bindQuestion(ConfirmQuizHolder holder, QuestionForConfirm question, int position) {
 
         // Every row gets the same tag, the CatID extra from the intent.
-        ViewHolder.categoryButton.setTag(activity.getIntent().getExtras().getString("CatID"));
-        ViewHolder.questionText.setText(question.getJsonQuiz().getQuestion().trim());
-        ViewHolder.categoryButton.setOnClickListener(view -> showCategoryPicker(position, ViewHolder, view));
+        holder.categoryButton.setTag(activity.getIntent().getExtras().getString("CatID"));
+        holder.questionText.setText(question.getJsonQuiz().getQuestion().trim());
+        holder.categoryButton.setOnClickListener(view -> showCategoryPicker(position, holder, view));
 
     }
 
@@ -91,18 +91,18 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     }
 
     // ----------------------------------------------- Dialogs
-    public final void showCategoryPicker(int qPosition, ConfirmQuizHolder ViewHolder, View view) {
+    public final void showCategoryPicker(int qPosition, ConfirmQuizHolder holder, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setItems(catTitles, (dialogInterface, i) -> onCategoryPicked(qPosition, ViewHolder, dialogInterface, i));
+        builder.setItems(catTitles, (dialogInterface, which) -> onCategoryPicked(qPosition, holder, dialogInterface, which));
         builder.create().show();
     }
     // ----------------------------------------------- Listeners
 
-    public final void onCategoryPicked(int qPosition, ConfirmQuizHolder ViewHolder, DialogInterface dialogInterface, int i) {
-        ((QuestionForConfirm) questions.get(qPosition)).setCategoryID(String.valueOf(((QuizCat) cats.get(i)).getCatid()));
+    public final void onCategoryPicked(int qPosition, ConfirmQuizHolder holder, DialogInterface dialogInterface, int which) {
+        ((QuestionForConfirm) questions.get(qPosition)).setCategoryID(String.valueOf(((QuizCat) cats.get(which)).getCatid()));
         // Only the shown text changes. It is rebuilt from the question, so only the latest pick shows,
         // while the tag keeps the plain question for editing and copying.
-        ViewHolder.questionText.setText(((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz().getQuestion().trim() + activity.getResources().getString(2132017236) + catTitles[i]);
+        holder.questionText.setText(((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz().getQuestion().trim() + activity.getResources().getString(2132017236) + catTitles[which]);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
      * The option view's tag holds its question's position, set in bindViewHolderItem. The edit
      * goes to that question's option at optionPosition.
      */
-    public final void applyOptionEdit(EditText optionEdit, View view, int optionPosition, @SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int i) {
+    public final void applyOptionEdit(EditText optionEdit, View view, int optionPosition, @SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int which) {
         String title = optionEdit.getText().toString();
         ((TextView) view).setText(title);
         ((Option) ((QuestionForConfirm) questions.get((Integer) view.getTag())).getJsonQuiz().getOptions().get(optionPosition)).setTitle(title);
@@ -141,7 +141,7 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         optionEdit.setInputType(131072);
         optionEdit.setText(((TextView) view).getText());
         builder.setView(optionEdit);
-        builder.setPositiveButton(activity.getResources().getString(2132017213), (dialogInterface, i) -> applyOptionEdit(optionEdit, view, optionPosition, dialogInterface, i));
+        builder.setPositiveButton(activity.getResources().getString(2132017213), (dialogInterface, which) -> applyOptionEdit(optionEdit, view, optionPosition, dialogInterface, which));
         builder.show();
     }
     // ----------------------------------------------- Listeners
@@ -152,17 +152,17 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         uploadQuestion(view, qNumber);
     }
 
-    public final void applyQuestionEdit(EditText editText, int qPosition, ConfirmQuizHolder ViewHolder, QuestionForConfirm question, @SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int i) {
+    public final void applyQuestionEdit(EditText editText, int qPosition, ConfirmQuizHolder holder, QuestionForConfirm question, @SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int which) {
         String editedQuestion = editText.getText().toString();
         ((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz().setQuestion(editedQuestion);
-        ViewHolder.questionText.setText(editedQuestion);
+        holder.questionText.setText(editedQuestion);
         notifyItemChanged(qPosition);
         // Keeps the tag equal to the edited question text, for the editor and for copying.
-        ViewHolder.questionText.setTag(question.getJsonQuiz().getQuestion());
+        holder.questionText.setTag(question.getJsonQuiz().getQuestion());
     }
 
     // ----------------------------------------------- Dialogs
-    public final void showQuestionEditor(int qPosition, ConfirmQuizHolder ViewHolder, QuestionForConfirm question, View view) {
+    public final void showQuestionEditor(int qPosition, ConfirmQuizHolder holder, QuestionForConfirm question, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         EditText editText = new EditText(activity);
         editText.setInputType(131072);
@@ -170,13 +170,13 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         editText.setSingleLine(false);
         editText.setMinLines(1);
         builder.setView(editText);
-        builder.setPositiveButton(activity.getResources().getString(2132017213), (dialogInterface, i) -> applyQuestionEdit(editText, qPosition, ViewHolder, question, dialogInterface, i));
+        builder.setPositiveButton(activity.getResources().getString(2132017213), (dialogInterface, which) -> applyQuestionEdit(editText, qPosition, holder, question, dialogInterface, which));
         builder.show();
     }
 
-    public final void shareQuestion(ConfirmQuizHolder ViewHolder, View view) {
+    public final void shareQuestion(ConfirmQuizHolder holder, View view) {
         // Copies the tag, the question without any appended category title, not the shown text.
-        QuizUtils.copyToClipboard(activity, (String) ViewHolder.questionText.getTag());
+        QuizUtils.copyToClipboard(activity, (String) holder.questionText.getTag());
     }
 
     @Override
@@ -184,25 +184,25 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         return questions.size();
     }
 
-    public void bindViewHolderItem(ConfirmQuizHolder ViewHolder, int position) {
+    public void bindViewHolderItem(ConfirmQuizHolder holder, int position) {
 
         QuestionForConfirm question = (QuestionForConfirm) questions.get(position);
-        bindQuestion(ViewHolder, question, position);
+        bindQuestion(holder, question, position);
         // Each question must have at least four options, or get(o) throws. Any beyond four are not
         // shown.
-        for (int o = 0; o < ViewHolder.optionViews.length; o++) {
-            ViewHolder.optionViews[o].setText(((Option) question.getJsonQuiz().getOptions().get(o)).getTitle());
-            ViewHolder.optionViews[o].setTag(Integer.valueOf(position));
+        for (int o = 0; o < holder.optionViews.length; o++) {
+            holder.optionViews[o].setText(((Option) question.getJsonQuiz().getOptions().get(o)).getTitle());
+            holder.optionViews[o].setTag(Integer.valueOf(position));
             int optionPosition = o;
-            ViewHolder.optionViews[o].setOnClickListener(view -> showOptionEditor(optionPosition, view));
+            holder.optionViews[o].setOnClickListener(view -> showOptionEditor(optionPosition, view));
         }
         // One listener serves both buttons; uploadQuestion tells them apart by view id.
-        View.OnClickListener listener = (View.OnClickListener) view -> onUploadClick(question, position, view);
-        ViewHolder.uploadButton.setOnClickListener(listener);
-        ViewHolder.sendButton.setOnClickListener(listener);
-        ViewHolder.questionText.setTag(question.getJsonQuiz().getQuestion());
-        ViewHolder.questionText.setOnClickListener(view -> showQuestionEditor(position, ViewHolder, question, view));
-        ViewHolder.detailButton.setOnClickListener(view -> shareQuestion(ViewHolder, view));
+        View.OnClickListener listener = view -> onUploadClick(question, position, view);
+        holder.uploadButton.setOnClickListener(listener);
+        holder.sendButton.setOnClickListener(listener);
+        holder.questionText.setTag(question.getJsonQuiz().getQuestion());
+        holder.questionText.setOnClickListener(view -> showQuestionEditor(position, holder, question, view));
+        holder.detailButton.setOnClickListener(view -> shareQuestion(holder, view));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolderItem((ConfirmQuizHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolderItem((ConfirmQuizHolder) viewHolder, position);
     }
 
     /**
