@@ -13,7 +13,6 @@ import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.model.QuestionForConfirm;
 import ir.lorritro.quiz.model.RejectReason;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,18 +29,17 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
     public int colorRes = R.color.yellow;
 
     public ConfirmStatusAdapter(Context context, List list) {
-        new ArrayList<>();
         this.context = context;
         this.items = list;
     }
 
-    public void bindStatus(ConfirmStatusViewHolder holder, int i) {
-        holder.categoryText.setText(items.get(i).getCatTitle());
-        holder.questionText.setText(items.get(i).getJsonQuiz().getQuestion());
+    public void bindStatus(ConfirmStatusViewHolder holder, int position) {
+        holder.categoryText.setText(items.get(position).getCatTitle());
+        holder.questionText.setText(items.get(position).getJsonQuiz().getQuestion());
         holder.reasonText.setVisibility(View.GONE);
         String text = null;
         // 1: approved, 2: rejected, otherwise still under review
-        int status = items.get(i).getQStatus();
+        int status = items.get(position).getQStatus();
         if (status != 1) {
             if (status != 2) {
                 text = context.getString(R.string.status_riview);
@@ -51,12 +49,11 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
                 colorRes = R.color.red;
                 // A reason appears only for rejected questions that have a non-empty reason. Any
                 // exception from the lookup is printed, and the view then stays hidden.
-                if (!TextUtils.isEmpty(items.get(i).getReason())) {
+                if (!TextUtils.isEmpty(items.get(position).getReason())) {
                     try {
                         // String.replace swaps the literal "%ss", so the resource text must
                         // contain exactly that token.
-                        String reasonStr = context.getString(R.string.reason_confirm_status).replace("%ss", RejectReason.getReason(context, RejectReason.RejectReasonType.valueOf(items.get(i).getReason())));
-                        holder.reasonText.setText(reasonStr);
+                        holder.reasonText.setText(context.getString(R.string.reason_confirm_status).replace("%ss", RejectReason.getReason(context, RejectReason.RejectReasonType.valueOf(items.get(position).getReason()))));
                         holder.reasonText.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -72,7 +69,7 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public ConfirmStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ConfirmStatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_question_status, viewGroup, false);
         // Each created view replaces context with its parent's context, and binding later uses
         // that context for strings and colours.
@@ -85,9 +82,9 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids come from the question id.
-        return Long.valueOf(items.get(i).getQid());
+        return Long.valueOf(items.get(position).getQid());
     }
 
     @Override
@@ -96,8 +93,8 @@ public class ConfirmStatusAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        bindStatus((ConfirmStatusViewHolder) b0Var, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindStatus((ConfirmStatusViewHolder) holder, position);
     }
 
     public class ConfirmStatusViewHolder extends RecyclerView.ViewHolder {
