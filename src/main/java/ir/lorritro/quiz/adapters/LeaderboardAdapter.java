@@ -63,21 +63,21 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
 
     /**
      * The stored own id must parse as a long, otherwise construction throws NumberFormatException.
-     * i becomes layoutStyle and chooses between the two layout families.
+     * layoutStyle chooses between the two layout families.
      */
-    public LeaderboardAdapter(Context context, OnUserActionListener listener, List items, int i) {
+    public LeaderboardAdapter(Context context, OnUserActionListener listener, List items, int layoutStyle) {
         this.context = context;
         this.items = items;
         this.listener = listener;
         // Loaded once here and reused on every panel bind.
         typeface = Typeface.createFromAsset(context.getAssets(), "Jersey.ttf");
-        layoutStyle = i;
+        this.layoutStyle = layoutStyle;
         userId = Long.parseLong(QuizUtils.getMyId(context));
         notifyDataSetChanged();
     }
 
-    public void bindItem(BaseViewHolder baseHolder, int i) {
-        baseHolder.onBind(i);
+    public void bindItem(BaseViewHolder baseHolder, int position) {
+        baseHolder.onBind(position);
     }
 
     @Override
@@ -144,8 +144,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        bindItem((BaseViewHolder) b0Var, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BaseViewHolder) holder, position);
     }
 
     /**
@@ -263,7 +263,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onBind(int i) {
+        public void onBind(int position) {
             // The header flags are applied before the position-0 return, so they reach the header.
             // hideSecondary controls the primary text.
             if (viewKind == VIEW_FIRST) {
@@ -274,13 +274,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
                     secondaryText.setVisibility(showSecondary ? View.VISIBLE : View.GONE);
                 }
             }
-            if (i == 0) {
+            if (position == 0) {
                 return;
             }
             if (items.size() == 0) {
-                user = (LeagueStatusResponse.Users) items.get(i);
+                user = (LeagueStatusResponse.Users) items.get(position);
             } else {
-                user = (LeagueStatusResponse.Users) items.get(i - 1);
+                user = (LeagueStatusResponse.Users) items.get(position - 1);
             }
             boolean isMe = false;
             if (userId == user.getUser_id()) {
@@ -289,12 +289,12 @@ public class LeaderboardAdapter extends RecyclerView.Adapter {
             // A rank of 0 means unset and is replaced by the row position in the shared model
             // object. A user at position 3 with rank 0 keeps rank 3 from then on.
             if (user.getRank() == 0) {
-                user.setRank(i);
+                user.setRank(position);
             }
 
             // The third argument is true when the stored rank exceeds the position, for example
             // rank 7 shown at position 5.
-            rankBadge = new FeedItem(user, user.getRank(), user.getRank() > i, this, layoutStyle, isMe, showSecondary, context);
+            rankBadge = new FeedItem(user, user.getRank(), user.getRank() > position, this, layoutStyle, isMe, showSecondary, context);
             if (viewKind != VIEW_FIRST) {
                 if (primaryText != null && rewardIcons == null) {
                     rewardIcons = TextViewCompat.getCompoundDrawablesRelative(primaryText);
