@@ -42,15 +42,15 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final int VIEW_TYPE_STATUS = 2;
     public FragmentActivity activity;
     public ArrayList<QuizZoneInfo> games;
-    public String currentUserName = "";
+    public String myUserId = "";
     public RoundingParams roundingParams;
     public OnGameActionListener listener;
 
     public OpenGamesAdapter(FragmentActivity context, ArrayList<QuizZoneInfo> games, OnGameActionListener listener) {
         this.games = games;
         this.listener = listener;
-        // Despite the field name, this holds getMyId's value, and it is compared with getUser1().
-        this.currentUserName = QuizUtils.getMyId(context);
+        // Compared with getUser1().
+        this.myUserId = QuizUtils.getMyId(context);
         this.roundingParams = RoundingParams.fromCornersRadius(0.f);
         this.roundingParams.setRoundAsCircle(true);
         this.activity = context;
@@ -66,34 +66,34 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final Drawable getStatusBackground(FinishStatus finishStatus, boolean isRight) {
 
-        GradientDrawable halfCircleLeft = ((GradientDrawable) activity.getResources().getDrawable(isRight ? R.drawable.right_corner_circle : R.drawable.left_corner_circle).mutate());
+        GradientDrawable halfCircle = ((GradientDrawable) activity.getResources().getDrawable(isRight ? R.drawable.right_corner_circle : R.drawable.left_corner_circle).mutate());
         switch (finishStatus) {
             case Winner:
-                halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.mygreen) : activity.getResources().getColor(R.color.opgreen));
+                halfCircle.setColor(isRight ? activity.getResources().getColor(R.color.mygreen) : activity.getResources().getColor(R.color.opgreen));
                 break;
             case Loser:
-                halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.myred) : activity.getResources().getColor(R.color.opred));
+                halfCircle.setColor(isRight ? activity.getResources().getColor(R.color.myred) : activity.getResources().getColor(R.color.opred));
                 break;
             case request:
-                halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.myred) : activity.getResources().getColor(R.color.opgreen));
+                halfCircle.setColor(isRight ? activity.getResources().getColor(R.color.myred) : activity.getResources().getColor(R.color.opgreen));
                 break;
             case Equal:
-                halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.myyellow) : activity.getResources().getColor(R.color.opyellow));
+                halfCircle.setColor(isRight ? activity.getResources().getColor(R.color.myyellow) : activity.getResources().getColor(R.color.opyellow));
                 break;
             default:
-                halfCircleLeft.setColor(isRight ? activity.getResources().getColor(R.color.appColor) : activity.getResources().getColor(R.color.primaryGrayColor));
+                halfCircle.setColor(isRight ? activity.getResources().getColor(R.color.appColor) : activity.getResources().getColor(R.color.primaryGrayColor));
                 break;
 
         }
 
-        return halfCircleLeft;
+        return halfCircle;
     }
 
     /**
-     * Returns false when user1 is null. user1 is trimmed before comparing; currentUserName is not.
+     * Returns false when user1 is null. user1 is trimmed before comparing; myUserId is not.
      */
     public final boolean isOwnGame(int position) {
-        return games.get(position).getUser1() != null && games.get(position).getUser1().trim().equals(currentUserName);
+        return games.get(position).getUser1() != null && games.get(position).getUser1().trim().equals(myUserId);
     }
 
     public static void noOp(View view) {
@@ -199,16 +199,16 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Unlike isOwnGame, there is no null check or trim here, so a null user1 throws.
                 // isUser1 swaps the column-1 and column-2 values so the user's own values stay on
                 // "my" side.
-                boolean isUser1 = game.getUser1().equals(currentUserName);
+                boolean isUser1 = game.getUser1().equals(myUserId);
                 holder.titleText.setText(isUser1 ? game.getUser2_username() : game.getUser1_username());
                 //score and levels:
                 String scoreLeft = QuizUtils.toPersianDigits(game.getScore1());
-                String scoreRigth = QuizUtils.toPersianDigits(game.getScore2());
+                String scoreRight = QuizUtils.toPersianDigits(game.getScore2());
                 String levelLeft = QuizUtils.toPersianDigits(game.getUser1_level());
                 String levelRight = QuizUtils.toPersianDigits(game.getUser2_level());
 
-                holder.myScore.setText(isUser1 ? scoreLeft : scoreRigth);
-                holder.opponentScore.setText(isUser1 ? scoreRigth : scoreLeft);
+                holder.myScore.setText(isUser1 ? scoreLeft : scoreRight);
+                holder.opponentScore.setText(isUser1 ? scoreRight : scoreLeft);
 
                 holder.timeText.setText(QuizUtils.toPersianDigits(QuizUtils.formatTimeAgo(game.getMtime())));
                 holder.opponentLevel.setText(isUser1 ? levelRight : levelLeft);
@@ -285,8 +285,8 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case VIEW_TYPE_STATUS:
-                StatusViewHolder headerViewHolder = (StatusViewHolder) baseHolder;
-                headerViewHolder.labelText.setText(getStatusText(position));
+                StatusViewHolder statusHolder = (StatusViewHolder) baseHolder;
+                statusHolder.labelText.setText(getStatusText(position));
                 break;
             case VIEW_TYPE_GAME:
                 GameViewHolder holder = (GameViewHolder) baseHolder;
