@@ -43,8 +43,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public QuizUser getRankUser(int i) {
-        return (QuizUser) rankingData.getRankList().get(i);
+    public QuizUser getRankUser(int position) {
+        return (QuizUser) rankingData.getRankList().get(position);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class RankingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
 
         // Ids come from user_id, so two entries for the same user share an id.
-        return ((QuizUser) rankingData.getRankList().get(i)).getUser_id();
+        return ((QuizUser) rankingData.getRankList().get(position)).getUser_id();
 
     }
 
@@ -77,34 +77,34 @@ public class RankingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        int itemViewType = b0Var.getItemViewType();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = holder.getItemViewType();
         // Type 0 is the header. It shows the own rank unless that rank is the string "0", in which
         // case the text is blank.
         if (itemViewType != 0) {
             if (itemViewType == 1 || itemViewType == 2) {
-                RankViewHolder baseHolder = (RankViewHolder) b0Var;
-                QuizUser quizUser = (QuizUser) rankingData.getRankList().get(i);
-                baseHolder.levelText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getLevel())));
-                baseHolder.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getScore())));
-                baseHolder.nameText.setText(quizUser.getUser_username());
-                baseHolder.rankText.setTypeface(typeface);
+                RankViewHolder rankHolder = (RankViewHolder) holder;
+                QuizUser quizUser = (QuizUser) rankingData.getRankList().get(position);
+                rankHolder.levelText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getLevel())));
+                rankHolder.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(quizUser.getScore())));
+                rankHolder.nameText.setText(quizUser.getUser_username());
+                rankHolder.rankText.setTypeface(typeface);
                 // The rank shown is the row position, not a stored rank, and it stays in Latin
                 // digits, while level and score are converted with toPersianDigits.
-                baseHolder.rankText.setText(String.valueOf(i));
+                rankHolder.rankText.setText(String.valueOf(position));
                 // Pictures of five characters or fewer are treated as absent, and no image is
                 // requested.
                 if (quizUser.getProfile_Picture().length() > 5) {
-                    baseHolder.avatarImage.getHierarchy().setRoundingParams(roundingParams);
-                    baseHolder.avatarImage.setImageURI(quizUser.getProfile_Picture());
+                    rankHolder.avatarImage.getHierarchy().setRoundingParams(roundingParams);
+                    rankHolder.avatarImage.setImageURI(quizUser.getProfile_Picture());
                 } else {
-                    baseHolder.avatarImage.setImageURI((String) null);
+                    rankHolder.avatarImage.setImageURI((String) null);
                 }
             }
         } else if (!rankingData.getMyRank().equals("0")) {
-            ((HeaderViewHolder) b0Var).titleText.setText(String.format("%s %s", context.getString(R.string.rank2), rankingData.getMyRank()));
+            ((HeaderViewHolder) holder).titleText.setText(String.format("%s %s", context.getString(R.string.rank2), rankingData.getMyRank()));
         } else {
-            ((HeaderViewHolder) b0Var).titleText.setText("");
+            ((HeaderViewHolder) holder).titleText.setText("");
         }
     }
 
@@ -119,12 +119,12 @@ public class RankingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
-        if (i == 0) {
+        if (viewType == 0) {
             return new HeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ranking_header, viewGroup, false));
         }
-        if (i == 2) {
+        if (viewType == 2) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ranking_my_item, viewGroup, false);
         } else {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ranking_item, viewGroup, false);
