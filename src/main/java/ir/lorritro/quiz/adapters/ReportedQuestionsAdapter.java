@@ -45,7 +45,7 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
     }
 
     @Override
-    public void bindQuestion(ConfirmQuizHolder confirmQuizHolder, QuestionForConfirm questionForConfirm, int i) {
+    public void bindQuestion(ConfirmQuizHolder confirmQuizHolder, QuestionForConfirm questionForConfirm, int position) {
         // The button tag carries the category id, and uploadQuestion sends that tag.
         confirmQuizHolder.categoryButton.setTag(questionForConfirm.getCategoryID());
         // valueOf throws IllegalArgumentException when the reason is not the name of a
@@ -53,7 +53,7 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
         confirmQuizHolder.questionText.setText(questionForConfirm.getJsonQuiz().getQuestion() + "\n" + questionForConfirm.getCatTitle() + "\n" + ReportReason.getReason(activity, ReportReason.ReportReasonType.valueOf(questionForConfirm.getReason())));
 
         confirmQuizHolder.categoryButton.setOnClickListener(view -> {
-            showCategoryDialog(i, confirmQuizHolder, view);
+            showCategoryDialog(position, confirmQuizHolder, view);
         });
     }
 
@@ -74,8 +74,8 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
     }
 
     @Override
-    public void bindViewHolderItem(ConfirmQuizHolder confirmQuizHolder, int i) {
-        super.bindViewHolderItem(confirmQuizHolder, i);
+    public void bindViewHolderItem(ConfirmQuizHolder confirmQuizHolder, int position) {
+        super.bindViewHolderItem(confirmQuizHolder, position);
     }
 
     public final void onCategorySelected(int position, ConfirmQuizHolder holder, DialogInterface dialog, int selectedPosition) {
@@ -111,7 +111,7 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        bindViewHolderItem((ConfirmQuizAdapter.ConfirmQuizHolder) b0Var, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolderItem((ConfirmQuizAdapter.ConfirmQuizHolder) holder, position);
     }
 }
