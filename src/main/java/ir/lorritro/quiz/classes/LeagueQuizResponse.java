@@ -112,48 +112,48 @@ public class LeagueQuizResponse implements Serializable {
         public Helps() {
         }
 
-        public void setGift(String str) {
-            this.Gift = str;
+        public void setGift(String gift) {
+            this.Gift = gift;
         }
 
         public String getGift() {
             return this.Gift;
         }
 
-        public void setExtra_data(String str) {
-            this.extra_data = str;
+        public void setExtra_data(String extraData) {
+            this.extra_data = extraData;
         }
 
         public String getExtra_data() {
             return this.extra_data;
         }
 
-        public void setPrice(Integer num) {
-            this.price = num;
+        public void setPrice(Integer price) {
+            this.price = price;
         }
 
         public Integer getPrice() {
             return this.price;
         }
 
-        public void setPicLocation(String str) {
-            this.PicLocation = str;
+        public void setPicLocation(String picLocation) {
+            this.PicLocation = picLocation;
         }
 
         public String getPicLocation() {
             return this.PicLocation;
         }
 
-        public void setSpecial(Integer num) {
-            this.Special = num;
+        public void setSpecial(Integer special) {
+            this.Special = special;
         }
 
         public Integer getSpecial() {
             return this.Special;
         }
 
-        public void setTitle(String str) {
-            this.Title = str;
+        public void setTitle(String title) {
+            this.Title = title;
         }
 
         public String getTitle() {
