@@ -62,8 +62,8 @@ public class CropActivity extends AppCompatActivity {
 
                 }
             } else {
-                // Any result other than OK ends the activity with RESULT_CANCELED (0).
-                this.setResult(0);
+                // Any result other than OK ends the activity with RESULT_CANCELED.
+                this.setResult(RESULT_CANCELED);
                 finish();
             }
 
