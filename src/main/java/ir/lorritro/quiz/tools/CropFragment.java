@@ -214,9 +214,9 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         } else if (requestCode == Crop_Result_Answer && resultCode == Activity.RESULT_OK) {
             // The ImageType extra is echoed back so the caller knows which image this crop was
             // for.
-            Intent i = new Intent().setData(OutputURI);
-            i.putExtra("ImageType", mImageType);
-            getActivity().setResult(Activity.RESULT_OK, i);
+            Intent result = new Intent().setData(OutputURI);
+            result.putExtra("ImageType", mImageType);
+            getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         } else
             getActivity().finish();
@@ -255,8 +255,7 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         String path = dirPath + "/" + fileName;
         pr.Print("Path : " , path);
         File file = new File(path);
-        Uri mSaveUri = Uri.fromFile(file);
-        return mSaveUri;
+        return Uri.fromFile(file);
     }
     Public_Data.ImageType mImageType;
 
@@ -276,13 +275,13 @@ public class CropFragment extends Fragment implements View.OnClickListener {
      * input URI is returned unchanged.
      */
     public Uri CompressPic(Uri inputURI) {
-        Bitmap picturBitmap = null;
+        Bitmap pictureBitmap = null;
         try {
-            picturBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), inputURI);
+            pictureBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), inputURI);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (picturBitmap != null) {
+        if (pictureBitmap != null) {
             Random ran = new Random();
             // The name is a random number from 0 to 999999998; an equal name overwrites the old
             // file, since append is false.
@@ -292,15 +291,14 @@ public class CropFragment extends Fragment implements View.OnClickListener {
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(newFile, false);
-                picturBitmap.compress(Bitmap.CompressFormat.PNG, 100 /* ignored for PNG */, out);
+                pictureBitmap.compress(Bitmap.CompressFormat.PNG, 100 /* ignored for PNG */, out);
                 out.flush();
                 out.close();
-                picturBitmap.recycle();
+                pictureBitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Uri OUT = Uri.fromFile(newFile);
-            return OUT;
+            return Uri.fromFile(newFile);
         }
         return inputURI;
 
