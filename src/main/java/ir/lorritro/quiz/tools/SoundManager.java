@@ -33,9 +33,9 @@ public class SoundManager {
                     .build();
             soundPool = new SoundPool.Builder()
                     .setAudioAttributes(audioAttributes)
-                    .setMaxStreams(2)
+                    .setMaxStreams(maxStreams)
                     .build();
-        } else soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+        } else soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
 
         btnSoundId = soundPool.load(context, SoundType.BTN.getType(), 1);
         successSoundId = soundPool.load(context, SoundType.Success.getType(), 1);
