@@ -22,10 +22,10 @@ public class SoundPlayer {
     private final int SOUND_POOL_MAX = 2;
 
     // soundPoolのリソースID
-    private static int tick;
-    private static int hitButton;
-    private static int sButton;
-    private static int fButton;
+    private static int tickSoundId;
+    private static int btnSoundId;
+    private static int successSoundId;
+    private static int failedSoundId;
 
     // soundPoolのストリームID
     private int nowTickStreamId = 0;
@@ -35,7 +35,7 @@ public class SoundPlayer {
     private static SoundPlayer instance;
 
     private SoundPlayer(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -49,10 +49,10 @@ public class SoundPlayer {
             soundPool = new SoundPool(SOUND_POOL_MAX, AudioManager.STREAM_MUSIC, 0);
         }
         // Loads are asynchronous; playing an id before its load completes produces no sound.
-        hitButton = soundPool.load(context, SoundType.BTN.getType(), 1);
-        sButton = soundPool.load(context, SoundType.Success.getType(), 1);
-        fButton = soundPool.load(context, SoundType.Failed.getType(), 1);
-        tick = soundPool.load(context, SoundType.Tick.getType(), 1);
+        btnSoundId = soundPool.load(context, SoundType.BTN.getType(), 1);
+        successSoundId = soundPool.load(context, SoundType.Success.getType(), 1);
+        failedSoundId = soundPool.load(context, SoundType.Failed.getType(), 1);
+        tickSoundId = soundPool.load(context, SoundType.Tick.getType(), 1);
     }
 
     public static SoundPlayer getInstance(Context context) {
@@ -65,22 +65,22 @@ public class SoundPlayer {
 
     public void playBtn() {
         // The button sound plays at half volume, the others at full.
-        soundPool.play(hitButton, 0.5f, 0.5f, 1, 0, 1.f);
+        soundPool.play(btnSoundId, 0.5f, 0.5f, 1, 0, 1.f);
     }
 
     public void playSuccess() {
-        soundPool.play(sButton, 1.0f, 1.0f, 1, 0, 1.f);
+        soundPool.play(successSoundId, 1.0f, 1.0f, 1, 0, 1.f);
     }
 
     public void playFailed() {
-        soundPool.play(fButton, 1.0f, 1.0f, 1, 0, 1.f);
+        soundPool.play(failedSoundId, 1.0f, 1.0f, 1, 0, 1.f);
     }
 
     public void playTick() {
         // A loop count of 999 repeats the tick up to 1000 times. A second call stops the
         // earlier loop before starting a new one.
         soundPool.stop(nowTickStreamId);
-        nowTickStreamId = soundPool.play(tick, 1.0f, 1.0f, 1, 999, 1.f);
+        nowTickStreamId = soundPool.play(tickSoundId, 1.0f, 1.0f, 1, 999, 1.f);
     }
 
     public void stopTick() {
