@@ -102,12 +102,12 @@ class ServiceCardView @JvmOverloads constructor(
         }
         // Bitmaps are scaled so their width fits this value. Example: a 200 px wide bitmap with a
         // result of 600 gives factor 3.
-        val height = measuredWidth - (padding / 2f) - (borderWidths[2]/2) - shadowWidth
+        val targetWidth = measuredWidth - (padding / 2f) - (borderWidths[2]/2) - shadowWidth
         backgroundBitmaps?.forEach { bmp ->
             if (bmp != null) {
 
                 val srcHeight = bmp.height
-                val factor = height / bmp.width
+                val factor = targetWidth / bmp.width
                 bitmapWidth = bmp.width * factor
 
                 bitmapHeight = when (exactMeasure) {
@@ -405,10 +405,6 @@ class ServiceCardView @JvmOverloads constructor(
         postInvalidate()
     }
 
-    fun eitherFlag(flag1: Boolean, flag2: Boolean): Boolean {
-        return flag1 || flag2
-    }
-
     override fun dispatchDraw(canvas: Canvas) {
 
         // mPaint and mPath are lateinit and are created on the first draw.
@@ -421,8 +417,6 @@ class ServiceCardView @JvmOverloads constructor(
             val gifCurTime = System.currentTimeMillis()
             if (lastGifTime != 0L) {
                 gifElapsedTime += gifCurTime - lastGifTime
-            } else {
-                gifElapsedTime += 0
             }
             lastGifTime = gifCurTime
         }
@@ -434,9 +428,9 @@ class ServiceCardView @JvmOverloads constructor(
         buildDrawables()
 
         // drawFrame runs before super.dispatchDraw so child views are painted on top of the card.
-        val frameWasDrawn = eitherFlag(false, drawFrame(canvas))
+        val wantsAnotherFrame = drawFrame(canvas)
         super.dispatchDraw(canvas)
-        if (frameWasDrawn)
+        if (wantsAnotherFrame)
             // Redrawing continues only while drawFrame asks for another frame.
             invalidate()
     }
