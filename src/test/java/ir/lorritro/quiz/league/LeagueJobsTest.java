@@ -49,7 +49,7 @@ public class LeagueJobsTest extends LeagueTestBase {
 
         LeagueActivity board = next(list, LeagueActivity.class);
         assertEquals("1", game.lastRequest("Quiz_Create_League").get("LeagueType"));
-        assertEquals("Speed league", board.binding8.titleText.getText().toString());
+        assertEquals("Speed league", board.leagueBinding.titleText.getText().toString());
         assertTrue(game.league(board.leagueId).members.containsKey(me.id));
         assertEquals(480, me.coins);
     }
@@ -68,7 +68,7 @@ public class LeagueJobsTest extends LeagueTestBase {
 
         LeagueActivity board = join(leagueList(), "Speed league");
         assertEquals(lid, board.leagueId);
-        List<View> rows = rows(board.binding8.leagueList);
+        List<View> rows = rows(board.leagueBinding.leagueList);
         assertEquals(4, rows.size()); // header + three players
         assertRow(rows.get(1), "sara", "300", digits(3));
         assertRow(rows.get(2), "reza", "200", digits(2));
@@ -77,11 +77,11 @@ public class LeagueJobsTest extends LeagueTestBase {
         LocalBroadcastManager.getInstance(board).sendBroadcast( // another league's result: no change
                 LeagueActivity.createUpdateIntent(Long.parseLong(me.id), 15, 4, lid + 1));
         shadowOf(Looper.getMainLooper()).idle();
-        assertRow(rows(board.binding8.leagueList).get(1), "sara", "300", digits(3));
+        assertRow(rows(board.leagueBinding.leagueList).get(1), "sara", "300", digits(3));
         LocalBroadcastManager.getInstance(board).sendBroadcast(
                 LeagueActivity.createUpdateIntent(Long.parseLong(me.id), 15, 4, lid));
         shadowOf(Looper.getMainLooper()).idle();
-        rows = rows(board.binding8.leagueList);
+        rows = rows(board.leagueBinding.leagueList);
         assertRow(rows.get(1), "ali", "300", digits(4));
         assertRow(rows.get(2), "sara", "200", digits(3));
         assertRow(rows.get(3), "reza", "100", digits(2));

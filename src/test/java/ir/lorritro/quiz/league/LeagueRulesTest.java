@@ -142,9 +142,9 @@ public class LeagueRulesTest extends LeagueTestBase {
 
         LeagueActivity board = launch(LeagueActivity.class, // as the home's list of open games opens it
                 LeagueActivity.createIntent(RuntimeEnvironment.getApplication(), lid, "Speed league", 1, -1, "", false));
-        waitFor(() -> board.binding8.subtitleText.getText().toString().equals(board.getString(R.string.Finished)));
-        assertEquals(View.VISIBLE, board.binding8.checkButton.getVisibility());
-        board.binding8.checkButton.performClick();
+        waitFor(() -> board.leagueBinding.subtitleText.getText().toString().equals(board.getString(R.string.Finished)));
+        assertEquals(View.VISIBLE, board.leagueBinding.checkButton.getVisibility());
+        board.leagueBinding.checkButton.performClick();
         SurveyActivity review = next(board, SurveyActivity.class);
         assertEquals(String.valueOf(lid), game.lastRequest("Quiz_League_GetAnswers").get("LeagueID"));
         assertEquals(5, review.recyclerView.getAdapter().getItemCount());
@@ -160,8 +160,8 @@ public class LeagueRulesTest extends LeagueTestBase {
         call(me, "fnname", "Quiz_Set_League_Questions", "LeagueID", String.valueOf(lid), "QID", "0", "Score", "1", "Time", "9");
 
         LeagueActivity board = join(leagueList(), "Speed league");
-        assertEquals(board.getString(R.string.WaitingForPlayer), board.binding8.subtitleText.getText().toString());
-        board.binding8.startGameImage.performClick();
+        assertEquals(board.getString(R.string.WaitingForPlayer), board.leagueBinding.subtitleText.getText().toString());
+        board.leagueBinding.startGameImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(board).getNextStartedActivity());
     }

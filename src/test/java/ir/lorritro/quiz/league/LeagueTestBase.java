@@ -142,7 +142,7 @@ abstract class LeagueTestBase extends AppTestBase {
                 help.binding.okButton.performClick();
                 LeagueActivity board = next(list, LeagueActivity.class);
                 waitFor(() -> board.adapter.getItemCount() > 0);
-                layout(board.binding8.leagueList);
+                layout(board.leagueBinding.leagueList);
                 return board;
             }
         }
@@ -163,7 +163,7 @@ abstract class LeagueTestBase extends AppTestBase {
         LeagueActivity board = join(leagueList(), "Speed league");
         me.coins = coins;
         holdFrames();
-        board.binding8.startGameImage.performClick();
+        board.leagueBinding.startGameImage.performClick();
         QuizActivity quiz = next(board, QuizActivity.class);
         waitFor(() -> quiz.binding12.timer.labelTwo.getText().length() > 0);
         return quiz;

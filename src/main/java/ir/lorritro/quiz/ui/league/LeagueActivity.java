@@ -48,9 +48,9 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
     public static String refreshAction = "RefreshLeagueActivity";
     public static String updateAction = "UpdateLeagueActivity";
 
-    public LeagueBinding binding8;
+    public LeagueBinding leagueBinding;
 
-    public LeagueViewModel viewModel2;
+    public LeagueViewModel leagueViewModel;
 
     public long leagueType;
     public long leagueId;
@@ -114,11 +114,11 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // binding and viewModel2 are both set during super.onCreate, through initBinding and
+        // binding and leagueViewModel are both set during super.onCreate, through initBinding and
         // createViewModel, so they are only usable after it.
-        binding8 = (LeagueBinding) getBinding();
+        leagueBinding = (LeagueBinding) getBinding();
 
-        viewModel2.attachView(this);
+        leagueViewModel.attachView(this);
 
         setupViews();
     }
@@ -127,7 +127,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
         // Stays hidden until showLeagueList makes it visible, which also closes the wait dialog
         // shown next.
-        binding8.leagueContainer.setVisibility(View.INVISIBLE);
+        leagueBinding.leagueContainer.setVisibility(View.INVISIBLE);
 
         //show the loading dialog
         showWaitDialog();
@@ -142,18 +142,18 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, new IntentFilter(updateAction));
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
 
-        viewModel2.setCredentials(this, leagueId, leagueType);
+        leagueViewModel.setCredentials(this, leagueId, leagueType);
 
         //set cup icon
-        binding8.cupImage.setImageURI(leagueCupUrl);
+        leagueBinding.cupImage.setImageURI(leagueCupUrl);
 
         // The cup frame is drawn only when a cup URL was given.
         if (!TextUtils.isEmpty(leagueCupUrl))
-            binding8.cupFrameImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.cup)).build());
+            leagueBinding.cupFrameImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.cup)).build());
         setupAdapter();
 
         //show league title
-        binding8.titleText.setText(leagueTitle);
+        leagueBinding.titleText.setText(leagueTitle);
 
         //show time
         String leagueTimeStr;
@@ -166,24 +166,24 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
             //save for later use when no league time is given
             QuizUtils.saveLeagueTime(this, leagueType, leagueTimeStr);
 
-            binding8.timeText.setText(leagueTimeStr);
+            leagueBinding.timeText.setText(leagueTimeStr);
         } else if (leagueTime == -1) {
-            binding8.timeText.setText(QuizUtils.getLeagueTime(this, leagueType));
+            leagueBinding.timeText.setText(QuizUtils.getLeagueTime(this, leagueType));
         }
 
         //set game start button icon
-        binding8.startGameImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.game_bar)).build());
+        leagueBinding.startGameImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.game_bar)).build());
 
         //set help icon
-        binding8.helpImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.help_icon)).build());
+        leagueBinding.helpImage.setImageURI(new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.help_icon)).build());
 
         //register swipe refresh event
-        binding8.swipeRefresh.setColorSchemeResources(R.color.refresher_main,
+        leagueBinding.swipeRefresh.setColorSchemeResources(R.color.refresher_main,
                 R.color.accent,
                 R.color.refresher_secondary,
                 R.color.refresher_shadow);
-        binding8.swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.tab_unselected);
-        binding8.swipeRefresh.setOnRefreshListener(this::refreshList);
+        leagueBinding.swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.tab_unselected);
+        leagueBinding.swipeRefresh.setOnRefreshListener(this::refreshList);
 
         try {
             // The league's notification (posted under its id, narrowed to int) is cleared for
@@ -210,7 +210,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public void onDestroy() {
-        binding8.leagueList.removeAllViews();
+        leagueBinding.leagueList.removeAllViews();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         super.onDestroy();
@@ -218,10 +218,10 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public LeagueViewModel createViewModel() {
-        viewModel2 = (LeagueViewModel) new ViewModelProvider(this, ViewModelFactory.getInstance())
+        leagueViewModel = (LeagueViewModel) new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(LeagueViewModel.class);
 
-        return viewModel2;
+        return leagueViewModel;
     }
 
     @Override
@@ -257,14 +257,14 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
      * the load is abandoned.
      */
     public final void loadData(boolean showNetError, boolean showLoading) {
-        binding8.swipeRefresh.setRefreshing(false);
+        leagueBinding.swipeRefresh.setRefreshing(false);
 
         if (showNetError) {
             if (!checkNetwork(true))
                 return;
         }
 
-        viewModel2.getLeagueStatus(showLoading);
+        leagueViewModel.getLeagueStatus(showLoading);
     }
 
     /**
@@ -273,9 +273,9 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
     public final void runLayoutAnimation() {
         try {
             final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation);
-            binding8.leagueList.setLayoutAnimation(controller);
-            binding8.leagueList.getAdapter().notifyDataSetChanged();
-            binding8.leagueList.scheduleLayoutAnimation();
+            leagueBinding.leagueList.setLayoutAnimation(controller);
+            leagueBinding.leagueList.getAdapter().notifyDataSetChanged();
+            leagueBinding.leagueList.scheduleLayoutAnimation();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -286,9 +286,9 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
         // Starts with an empty list that showLeagueList fills later.
         adapter = new LeaderboardAdapter(this, this, new ArrayList<>(), (int) leagueType);
 
-        binding8.leagueList.setLayoutManager(new LinearLayoutManager(this));
-        binding8.leagueList.setItemAnimator(new DefaultItemAnimator());
-        binding8.leagueList.setAdapter(adapter);
+        leagueBinding.leagueList.setLayoutManager(new LinearLayoutManager(this));
+        leagueBinding.leagueList.setItemAnimator(new DefaultItemAnimator());
+        leagueBinding.leagueList.setAdapter(adapter);
     }
 
     /**
@@ -305,7 +305,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
             //check if the receiving intent has same league id as running activity
             if (brdLeagueId == leagueId)
-                viewModel2.updateList(brdUserId, brdTime, brdScore);
+                leagueViewModel.updateList(brdUserId, brdTime, brdScore);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -313,7 +313,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public void setTimeText(String timeString) {
-        binding8.timeText.setText(timeString);
+        leagueBinding.timeText.setText(timeString);
     }
 
     @Override
@@ -324,28 +324,28 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public void onUserLongClicked(LeagueStatusResponse.Users users) {
-        viewModel2.onItemStatusClicked(users);
+        leagueViewModel.onItemStatusClicked(users);
     }
 
 
     @Override
     public void setTimerVisibility(int visibility) {
-        binding8.timeText.setVisibility(visibility);
+        leagueBinding.timeText.setVisibility(visibility);
     }
 
     @Override
     public void setCheckQuizVisibility(int visibility) {
-        binding8.checkButton.setVisibility(visibility);
+        leagueBinding.checkButton.setVisibility(visibility);
     }
 
     @Override
     public void setLoadingVisibility(int visibility) {
-        binding8.loadingView.setVisibility(visibility);
+        leagueBinding.loadingView.setVisibility(visibility);
     }
 
     @Override
     public void setSubtitle(String subtitle) {
-        binding8.subtitleText.setText(subtitle);
+        leagueBinding.subtitleText.setText(subtitle);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
         adapter.setItems(items);
 
-        binding8.leagueContainer.setVisibility(View.VISIBLE);
+        leagueBinding.leagueContainer.setVisibility(View.VISIBLE);
 
         if (showAnim)
             runLayoutAnimation();
@@ -378,7 +378,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public void setEmptyVisibility(int visibility) {
-        binding8.emptyView.setVisibility(visibility);
+        leagueBinding.emptyView.setVisibility(visibility);
     }
 
     @Override
