@@ -116,7 +116,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
         // binding and leagueViewModel are both set during super.onCreate, through initBinding and
         // createViewModel, so they are only usable after it.
-        leagueBinding = (LeagueBinding) getBinding();
+        leagueBinding = getBinding();
 
         leagueViewModel.attachView(this);
 
@@ -161,8 +161,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
         // value of 0 leaves the text untouched, and -1 shows the string last saved for this league
         // type.
         if (leagueTime != 0 && leagueTime != -1) {
-            String leagueTimeClock = QuizUtils.formatDuration(leagueTime * 60000L);
-            leagueTimeStr = QuizUtils.toPersianDigits(leagueTimeClock);
+            leagueTimeStr = QuizUtils.toPersianDigits(QuizUtils.formatDuration(leagueTime * 60000L));
             //save for later use when no league time is given
             QuizUtils.saveLeagueTime(this, leagueType, leagueTimeStr);
 
@@ -203,7 +202,6 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
         leagueId = getIntent().getLongExtra("leagueId", 0);
         leagueTitle = getIntent().getStringExtra("leagueTitle");
         leagueTime = getIntent().getIntExtra("leaguetime", 0);
-        leagueTime = getIntent().getIntExtra("leaguetime", 0);
         leagueCupUrl = getIntent().getStringExtra("leagueCupUrl");
         specialEvent = getIntent().getBooleanExtra("SP_EVENT", false);
     }
@@ -218,7 +216,7 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
 
     @Override
     public LeagueViewModel createViewModel() {
-        leagueViewModel = (LeagueViewModel) new ViewModelProvider(this, ViewModelFactory.getInstance())
+        leagueViewModel = new ViewModelProvider(this, ViewModelFactory.getInstance())
                 .get(LeagueViewModel.class);
 
         return leagueViewModel;
@@ -317,14 +315,14 @@ public class LeagueActivity extends BaseActivity<LeagueBinding, LeagueViewModel>
     }
 
     @Override
-    public void onUserClicked(LeagueStatusResponse.Users users) {
+    public void onUserClicked(LeagueStatusResponse.Users user) {
         dismissLoading();
-        startActivity(ProfileActivity.createIntent(LeagueActivity.this, false, String.valueOf(users.getUser_id()), users.getUser_username()));
+        startActivity(ProfileActivity.createIntent(LeagueActivity.this, false, String.valueOf(user.getUser_id()), user.getUser_username()));
     }
 
     @Override
-    public void onUserLongClicked(LeagueStatusResponse.Users users) {
-        leagueViewModel.onItemStatusClicked(users);
+    public void onUserLongClicked(LeagueStatusResponse.Users user) {
+        leagueViewModel.onItemStatusClicked(user);
     }
 
 
