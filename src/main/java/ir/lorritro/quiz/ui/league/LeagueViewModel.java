@@ -218,9 +218,9 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
                 countDownTimer.cancel();
             countDownTimer = new CountDownTimer(timeLeftInMillis, 1000) {
                 @Override
-                public void onTick(long l) {
-                    timeLeftInMillis = l;
-                    getNavigator().setTimeText(QuizUtils.formatDuration(l));
+                public void onTick(long millisUntilFinished) {
+                    timeLeftInMillis = millisUntilFinished;
+                    getNavigator().setTimeText(QuizUtils.formatDuration(millisUntilFinished));
                 }
 
                 @Override
@@ -262,14 +262,14 @@ public class LeagueViewModel extends BaseViewModel<LeagueNavigator> {
      * Opens another player's game only in league type 2 when that entry has a game_id. Because of
      * short-circuiting, the network check runs only when both of those hold.
      */
-    public void onItemStatusClicked(LeagueStatusResponse.Users users) {
+    public void onItemStatusClicked(LeagueStatusResponse.Users user) {
         if (leagueType == 2L   //league2
                 &&
-                users.getGame_id() != null    //have game_id
+                user.getGame_id() != null    //have game_id
                 &&
                 getNavigator().checkNetwork(true)
         )
-            getNavigator().openZone(users, status.getEnd_time(), users.getTime(), users.getScore());
+            getNavigator().openZone(user, status.getEnd_time(), user.getTime(), user.getScore());
     }
 
     public void onHelpClicked() {
