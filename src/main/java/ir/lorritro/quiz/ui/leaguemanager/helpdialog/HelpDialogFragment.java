@@ -46,41 +46,41 @@ public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
      * model. With no arguments every field keeps its default.
      */
     private void readArguments() {
-        Bundle b = getArguments();
-        if (b == null)
+        Bundle args = getArguments();
+        if (args == null)
             return;
-        eventMode = b.getBoolean("isEvent", false);
+        eventMode = args.getBoolean("isEvent", false);
         if (eventMode)
             return;
-        type = b.getString("type");
+        type = args.getString("type");
         if (type != null) return;
-        response = (LeagueResponse) b.getSerializable("item");
+        response = (LeagueResponse) args.getSerializable("item");
         viewModel.setLeague(response);
     }
 
-    public static HelpDialogFragment newInstance(LeagueResponse response, HelpDialogListener l) {
-        HelpDialogFragment f = new HelpDialogFragment();
-        f.listener = l;
-        Bundle b = new Bundle();
-        b.putSerializable("item", response);
-        f.setArguments(b);
-        return f;
+    public static HelpDialogFragment newInstance(LeagueResponse response, HelpDialogListener listener) {
+        HelpDialogFragment fragment = new HelpDialogFragment();
+        fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("item", response);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static HelpDialogFragment newTypeInstance(String type) {
-        HelpDialogFragment f = new HelpDialogFragment();
-        Bundle b = new Bundle();
+        HelpDialogFragment fragment = new HelpDialogFragment();
+        Bundle args = new Bundle();
         // Stored as a Serializable String and read back with getString.
-        b.putSerializable("type", type);
-        f.setArguments(b);
-        return f;
+        args.putSerializable("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
     public static HelpDialogFragment newEventInstance() {
-        HelpDialogFragment f = new HelpDialogFragment();
-        Bundle b = new Bundle();
-        b.putBoolean("isEvent", true);
-        f.setArguments(b);
-        return f;
+        HelpDialogFragment fragment = new HelpDialogFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isEvent", true);
+        fragment.setArguments(args);
+        return fragment;
     }
     public HelpDialogBinding binding;
 
@@ -99,9 +99,9 @@ public class HelpDialogFragment extends BaseDialog implements HelpDialogView {
                 // A missing or malformed entry throws and is swallowed, so the texts stay unset
                 // while the quiz label still applies.
                 String json = EncryptedPrefs.getString(getActivity(), "specialChallenge", "");
-                Type type = new TypeToken<SpecialEventDetail>() {
+                Type detailType = new TypeToken<SpecialEventDetail>() {
                 }.getType();
-                SpecialEventDetail detail = new Gson().fromJson(json, type);
+                SpecialEventDetail detail = new Gson().fromJson(json, detailType);
                 viewModel.title = detail.getTitle();
                 viewModel.shortDescription = detail.getFull_description();
 
