@@ -46,9 +46,9 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     public LeagueHelpDialog() {
     }
 
-    public static LeagueHelpDialog newInstance(LeagueResponse leagueResponse, LeagueHelpCallback cb){
+    public static LeagueHelpDialog newInstance(LeagueResponse leagueResponse, LeagueHelpCallback callback){
         LeagueHelpDialog fragment = new LeagueHelpDialog();
-        fragment.callback = cb;
+        fragment.callback = callback;
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_ITEM, leagueResponse);
         fragment.setArguments(args);
@@ -119,10 +119,10 @@ public class LeagueHelpDialog extends BaseDialog implements LeagueHelpNavigator 
     }
 
     @Override
-    public void openLeagueActivity(Long LID) {
+    public void openLeagueActivity(Long leagueId) {
         // Reached only in league mode, so leagueResponse is non-null here.
         startActivity(LeagueActivity.createIntent(getActivity(),
-                LID,
+                leagueId,
                 leagueResponse.getTitle(),
                 (long) (leagueResponse.getId()),
                 leagueResponse.getTime(),
