@@ -61,10 +61,10 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     // leaves the title hidden.
                     List list = (List) new GsonBuilder().create().fromJson(response.getBody(), new TypeToken<List<QuestionForConfirm>>() {
                     }.getType());
-                    // 8 is View.GONE; the spinner hides before the list is checked.
-                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(8);
+                    // The spinner hides before the list is checked.
+                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(View.GONE);
                     if (list.size() > 0) {
-                        getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(8);
+                        getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(View.GONE);
                         // After two full pages, nextOffset is 50 with 50 items. A third page of 10
                         // gives 75 against 60, so the scroll guard questions.size() < nextOffset
                         // stops further loads.
@@ -79,7 +79,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     }
                     // Shown whenever a page comes back empty, including a later page after items
                     // were listed.
-                    getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(0);
+                    getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     MyQuestionsActivity.this.onLoadError(e);
                 }
@@ -153,7 +153,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     // Cleared before the request so further scrolls do not send the same offset
                     // again.
                     MyQuestionsActivity.this.hasMoreItems = false;
-                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(0);
+                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(View.VISIBLE);
                     MyQuestionsActivity myQuestionsActivity = MyQuestionsActivity.this;
                     myQuestionsActivity.loadQuestions(myQuestionsActivity.nextOffset);
                 }
@@ -187,7 +187,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
             if (isLoading()) {
                 hideWaitDialog();
             }
-            this.binding.loadingIndicator.setVisibility(8);
+            this.binding.loadingIndicator.setVisibility(View.GONE);
             mToast.ShowQuizHttpError(this);
         }
     }
