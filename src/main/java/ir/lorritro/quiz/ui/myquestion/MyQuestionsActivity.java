@@ -62,24 +62,23 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     List list = (List) new GsonBuilder().create().fromJson(response.getBody(), new TypeToken<List<QuestionForConfirm>>() {
                     }.getType());
                     // The spinner hides before the list is checked.
-                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(View.GONE);
+                    MyQuestionsActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
                     if (list.size() > 0) {
-                        getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(View.GONE);
+                        MyQuestionsActivity.this.binding.titleText.setVisibility(View.GONE);
                         // After two full pages, nextOffset is 50 with 50 items. A third page of 10
                         // gives 75 against 60, so the scroll guard questions.size() < nextOffset
                         // stops further loads.
                         MyQuestionsActivity.this.nextOffset += 25;
                         MyQuestionsActivity.this.questions.addAll(list);
-                        MyQuestionsActivity myQuestionsActivity = MyQuestionsActivity.this;
                         // Passes the index of the first appended item and the count; with 25 held
                         // and 25 new, that is (25, 25).
-                        myQuestionsActivity.adapter.notifyItemRangeInserted(myQuestionsActivity.questions.size() - list.size(), list.size());
+                        MyQuestionsActivity.this.adapter.notifyItemRangeInserted(MyQuestionsActivity.this.questions.size() - list.size(), list.size());
                         MyQuestionsActivity.this.hasMoreItems = true;
                         return;
                     }
                     // Shown whenever a page comes back empty, including a later page after items
                     // were listed.
-                    getBindingOf(MyQuestionsActivity.this).titleText.setVisibility(View.VISIBLE);
+                    MyQuestionsActivity.this.binding.titleText.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     MyQuestionsActivity.this.onLoadError(e);
                 }
@@ -115,7 +114,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (MyQuestionsBinding) getBinding();
+        this.binding = getBinding();
         this.viewModel.setNavigator(this);
         loadInitialPage();
     }
@@ -144,7 +143,7 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getBindingOf(MyQuestionsActivity.this).questionList.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) MyQuestionsActivity.this.binding.questionList.getLayoutManager();
                     // Returns early while childCount plus the first visible position is below the item count, while a
                     // request is pending, or after a short page.
                     if (linearLayoutManager.getChildCount() + linearLayoutManager.findFirstVisibleItemPosition() < linearLayoutManager.getItemCount() || !MyQuestionsActivity.this.hasMoreItems || MyQuestionsActivity.this.questions.size() < MyQuestionsActivity.this.nextOffset) {
@@ -153,9 +152,8 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
                     // Cleared before the request so further scrolls do not send the same offset
                     // again.
                     MyQuestionsActivity.this.hasMoreItems = false;
-                    getBindingOf(MyQuestionsActivity.this).loadingIndicator.setVisibility(View.VISIBLE);
-                    MyQuestionsActivity myQuestionsActivity = MyQuestionsActivity.this;
-                    myQuestionsActivity.loadQuestions(myQuestionsActivity.nextOffset);
+                    MyQuestionsActivity.this.binding.loadingIndicator.setVisibility(View.VISIBLE);
+                    MyQuestionsActivity.this.loadQuestions(MyQuestionsActivity.this.nextOffset);
                 }
             }
         });
@@ -173,13 +171,8 @@ public class MyQuestionsActivity extends BaseActivity<MyQuestionsBinding, MyQues
 
     @Override
     public MyQuestionsViewModel createViewModel() {
-        MyQuestionsViewModel viewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(MyQuestionsViewModel.class);
-        this.viewModel = viewModel;
-        return viewModel;
-    }
-
-    public static MyQuestionsBinding getBindingOf(MyQuestionsActivity activity) {
-        return activity.binding;
+        this.viewModel = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(MyQuestionsViewModel.class);
+        return this.viewModel;
     }
 
     public final void onLoadError(Throwable exception) {
