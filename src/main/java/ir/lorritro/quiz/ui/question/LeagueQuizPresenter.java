@@ -191,9 +191,7 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
         helps.add(new HelpInfo(String.valueOf(HelpType.X2), x2Count()));
         helps.add(new HelpInfo(String.valueOf(HelpType.AddTime), addTimeCount()));
 
-        LeagueQuizHelpRequest helpsObject = new LeagueQuizHelpRequest(getView().getQuizInfo().getCoins(), helps);
-
-        return new Gson().toJson(helpsObject);
+        return new Gson().toJson(new LeagueQuizHelpRequest(getView().getQuizInfo().getCoins(), helps));
     }
 
     /**
@@ -372,11 +370,11 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
      * This does nothing while a send is pending. While answering is set, it finishes instead of
      * showing the next question.
      */
-    public final void advance(boolean b) {
+    public final void advance(boolean showNext) {
         if (!canProceed) return;
         if (answering)
             finishQuiz();
-        else if (b)
+        else if (showNext)
             showNextQuestion();
     }
 
@@ -634,9 +632,9 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                 try {
                     List<LeagueQuizResponse.Helps> helps = quizResponse.getHelps();
 
-                    boolean b1 = false;
-                    boolean b2 = false;
-                    boolean b3 = false;
+                    boolean foundBomb = false;
+                    boolean foundX2 = false;
+                    boolean foundAddTime = false;
 
                     for (int i = 0; i < helps.size(); i++) {
                         try {
@@ -644,22 +642,22 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
                             String data = helps.get(i).getExtra_data();
 
                             if (data.equals(String.valueOf(HelpType.Bomb)))
-                                b1 = true;
+                                foundBomb = true;
 
                             if (data.equals(String.valueOf(HelpType.X2)))
-                                b2 = true;
+                                foundX2 = true;
 
                             if (data.equals(String.valueOf(HelpType.AddTime)))
-                                b3 = true;
+                                foundAddTime = true;
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    hasBombHelps = b1;
-                    hasX2Helps = b2;
-                    hasAddTimeHelps = b3;
+                    hasBombHelps = foundBomb;
+                    hasX2Helps = foundX2;
+                    hasAddTimeHelps = foundAddTime;
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -790,33 +788,33 @@ public class LeagueQuizPresenter extends BasePresenter<QuizView> {
      * 0.5 after two uses gives 150, then 225. Price 10 with factor 0.25 gives 12, then 15.
      */
     public int addTimeCost() {
-        int p = getHelpPrice(HelpType.AddTime);
+        int price = getHelpPrice(HelpType.AddTime);
 
         for (int i = 0; i < getView().getQuizInfo().getAddTimeCount(); i++) {
-            p = (int) (p * (1 + quizResponse.getHelpsfactor()));
+            price = (int) (price * (1 + quizResponse.getHelpsfactor()));
         }
 
-        return p;
+        return price;
     }
 
     public int x2Cost() {
-        int p = getHelpPrice(HelpType.X2);
+        int price = getHelpPrice(HelpType.X2);
 
         for (int i = 0; i < getView().getQuizInfo().getX2Count(); i++) {
-            p = (int) (p * (1 + quizResponse.getHelpsfactor()));
+            price = (int) (price * (1 + quizResponse.getHelpsfactor()));
         }
 
-        return p;
+        return price;
     }
 
     public int bombCost() {
-        int p = getHelpPrice(HelpType.Bomb);
+        int price = getHelpPrice(HelpType.Bomb);
 
         for (int i = 0; i < getView().getQuizInfo().getBombCount(); i++) {
-            p = (int) (p * (1 + quizResponse.getHelpsfactor()));
+            price = (int) (price * (1 + quizResponse.getHelpsfactor()));
         }
 
-        return p;
+        return price;
     }
 
     public void setAnswering(boolean answering) {
