@@ -99,7 +99,7 @@ public class LeagueJobsTest extends LeagueTestBase {
         QuizActivity quiz = speedQuiz(480);
         String first = answer(quiz, true);
         waitFor(() -> game.requests("Quiz_Set_League_Questions").size() == 1);
-        waitFor(() -> !quiz.binding12.timer.labelTwo.getText().toString().equals(first));
+        waitFor(() -> !quiz.quizBinding.timer.labelTwo.getText().toString().equals(first));
         answer(quiz, false);
         waitFor(() -> game.requests("Quiz_Set_League_Questions").size() == 2);
 
@@ -123,13 +123,13 @@ public class LeagueJobsTest extends LeagueTestBase {
 
         QuizActivity quiz = next(main, QuizActivity.class);
         waitFor(() -> game.lastRequest("Quiz_Get_Demo_Questions") != null);
-        waitFor(() -> quiz.binding12.timer.labelTwo.getText().length() > 0);
+        waitFor(() -> quiz.quizBinding.timer.labelTwo.getText().length() > 0);
         boolean[] picks = {true, false, true, true}; // the stand-in's demo has four questions
         for (int i = 0; i < picks.length; i++) {
             String shown = answer(quiz, picks[i]);
             int sent = i + 1;
             waitFor(() -> game.requests("Quiz_Set_Demo_Questions").size() == sent);
-            if (sent < picks.length) waitFor(() -> !quiz.binding12.timer.labelTwo.getText().toString().equals(shown));
+            if (sent < picks.length) waitFor(() -> !quiz.quizBinding.timer.labelTwo.getText().toString().equals(shown));
         }
         List<Map<String, String>> sent = game.requests("Quiz_Set_Demo_Questions");
         assertEquals("3", sent.get(3).get("QID"));

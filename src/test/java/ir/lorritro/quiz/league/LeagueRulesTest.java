@@ -49,9 +49,9 @@ public class LeagueRulesTest extends LeagueTestBase {
     @Test
     public void bombHelpIsRefusedForWantOfCoins() {
         QuizActivity quiz = speedQuiz(5);
-        assertEquals(digits(20), quiz.binding12.timer.timerText.getText().toString());
+        assertEquals(digits(20), quiz.quizBinding.timer.timerText.getText().toString());
 
-        quiz.binding12.timer.timerLayout.performClick();
+        quiz.quizBinding.timer.timerLayout.performClick();
         advance(2000);
         assertEquals(quiz.getString(R.string.msg_coin_needed), toastText());
         for (View option : quiz.optionViews) assertEquals(View.VISIBLE, option.getVisibility());
@@ -67,9 +67,9 @@ public class LeagueRulesTest extends LeagueTestBase {
     @Test
     public void bombHelpRemovesTwoWrongOptionsAndItsPriceIsCharged() {
         QuizActivity quiz = speedQuiz(100);
-        String right = rightOption.get(quiz.binding12.timer.labelTwo.getText().toString());
+        String right = rightOption.get(quiz.quizBinding.timer.labelTwo.getText().toString());
 
-        quiz.binding12.timer.timerLayout.performClick();
+        quiz.quizBinding.timer.timerLayout.performClick();
         advance(2000);
         List<String> left = new ArrayList<>();
         for (View option : quiz.optionViews) if (option.getVisibility() == View.VISIBLE) left.add(optionText(option));
@@ -89,8 +89,8 @@ public class LeagueRulesTest extends LeagueTestBase {
     @Test
     public void secondChanceLetsAWrongPickBeCorrected() {
         QuizActivity quiz = speedQuiz(100);
-        quiz.binding12.timer.optionTwoLayout.performClick();
-        String question = quiz.binding12.timer.labelTwo.getText().toString();
+        quiz.quizBinding.timer.optionTwoLayout.performClick();
+        String question = quiz.quizBinding.timer.labelTwo.getText().toString();
         answer(quiz, false);
         assertEquals(question, answer(quiz, true));
 
@@ -107,12 +107,12 @@ public class LeagueRulesTest extends LeagueTestBase {
     public void secondChanceTakesARightFirstPickWhenAnswersAreHidden() throws Exception {
         restartWith(d -> d.getAsJsonArray("leagues").get(0).getAsJsonObject().addProperty("show_answers", 0));
         QuizActivity quiz = speedQuiz(100);
-        quiz.binding12.timer.optionTwoLayout.performClick();
+        quiz.quizBinding.timer.optionTwoLayout.performClick();
         String question = answer(quiz, true);
 
         waitFor(() -> game.lastRequest("Quiz_Set_League_Questions") != null);
         assertEquals("1", game.requests("Quiz_Set_League_Questions").get(0).get("Score"));
-        assertNotEquals(question, quiz.binding12.timer.labelTwo.getText().toString());
+        assertNotEquals(question, quiz.quizBinding.timer.labelTwo.getText().toString());
     }
 
     // Joining without the league's fee: the server's refusal is shown and no leaderboard opens.
@@ -183,7 +183,7 @@ public class LeagueRulesTest extends LeagueTestBase {
         advance(1000);
         holdFrames();
         QuizActivity quiz = next(cat, QuizActivity.class);
-        waitFor(() -> quiz.binding12.timer.labelTwo.getText().length() > 0);
+        waitFor(() -> quiz.quizBinding.timer.labelTwo.getText().length() > 0);
 
         answer(quiz, true);
         answer(quiz, false);

@@ -165,13 +165,13 @@ abstract class LeagueTestBase extends AppTestBase {
         holdFrames();
         board.leagueBinding.startGameImage.performClick();
         QuizActivity quiz = next(board, QuizActivity.class);
-        waitFor(() -> quiz.binding12.timer.labelTwo.getText().length() > 0);
+        waitFor(() -> quiz.quizBinding.timer.labelTwo.getText().length() > 0);
         return quiz;
     }
 
     /** Taps the right option of the league quiz's question, or a wrong one, and lets the result show; returns the question. */
     protected String answer(QuizActivity quiz, boolean right) {
-        String question = quiz.binding12.timer.labelTwo.getText().toString();
+        String question = quiz.quizBinding.timer.labelTwo.getText().toString();
         String wanted = rightOption.get(question);
         for (View option : quiz.optionViews) {
             TextView text = option.findViewById(R.id.signInButton_tv);

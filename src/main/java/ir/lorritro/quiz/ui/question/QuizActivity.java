@@ -55,8 +55,8 @@ import java.util.Random;
  * used by the click handlers and answerTextViews.
  */
 public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQuizPresenter> implements QuizView {
-    public QuestionProgressBinding binding12;
-    public LeagueQuizPresenter viewModel6;
+    public QuestionProgressBinding quizBinding;
+    public LeagueQuizPresenter presenter;
     public boolean partialQuiz = false;
     public final View[] optionViews = new View[4];
     public final TextView[] answerTextViews = new TextView[4];
@@ -115,15 +115,15 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     private void readIntentExtras() {
-        viewModel6.isRetry = getIntent().getBooleanExtra("EXTRA_DEMO", false);
-        if (viewModel6.isRetry) {
+        presenter.isRetry = getIntent().getBooleanExtra("EXTRA_DEMO", false);
+        if (presenter.isRetry) {
             leagueType = 1;
             leagueId = 1;
             instantFeedback = true;
             return;
         }
         // A long league type outside the int range makes Integer.parseInt throw.
-        viewModel6.spEvent = getIntent().getBooleanExtra("isSpecialEvent", false);
+        presenter.spEvent = getIntent().getBooleanExtra("isSpecialEvent", false);
         leagueType = getIntent().getLongExtra("extraleaguetype", 0);
         leagueId = getIntent().getLongExtra("extraleagueid", 0);
         String showAnswers = offlineManager.getLeagueCache(Integer.parseInt(String.valueOf(leagueType)), OfflineManagement.LeagueCacheType.showAnswers);
@@ -134,23 +134,23 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     private void loadHelpIcons() {
         // Each help icon is loaded from a "res" scheme Uri whose path is the drawable's resource
         // id.
-        binding12.timer.imageThree.setImageURI(new Uri.Builder().scheme("res")
+        quizBinding.timer.imageThree.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.ic_life))
                 .build());
 
-        binding12.timer.imageOne.setImageURI(new Uri.Builder().scheme("res")
+        quizBinding.timer.imageOne.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.ic_bomb))
                 .build());
 
-        binding12.timer.avatarImage.setImageURI(new Uri.Builder().scheme("res")
+        quizBinding.timer.avatarImage.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.ic_robot))
                 .build());
 
-        binding12.timer.bannerImage.setImageURI(new Uri.Builder().scheme("res")
+        quizBinding.timer.bannerImage.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.ic_robot2))
                 .build());
 
-        binding12.timer.imageTwo.setImageURI(new Uri.Builder().scheme("res")
+        quizBinding.timer.imageTwo.setImageURI(new Uri.Builder().scheme("res")
                 .path(String.valueOf(R.drawable.ic_updown))
                 .build());
     }
@@ -171,7 +171,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
             quizInfo.setScore2(getIntent().getStringExtra("exterascore2"));
             HelpUtils.helpLabel = quizInfo.getQuizCatRequiredData().getGameID();
         }
-        viewModel6.init(QuizActivity.this, leagueId, leagueType);
+        presenter.init(QuizActivity.this, leagueId, leagueType);
     }
 
     @Override
@@ -188,20 +188,20 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 // This pads the restored answers with -1 up to the last question. For example, 2
                 // saved answers and a last index of 5 add -1 answers for indices 2 to 5, giving 6
                 // in total, and then the quiz is submitted.
-                for (int answered = quizInfo.getQuizAnswers().getAnswers().size(); answered < viewModel6.getLastIndex() + 1; answered++) {
+                for (int answered = quizInfo.getQuizAnswers().getAnswers().size(); answered < presenter.getLastIndex() + 1; answered++) {
                     quizInfo.getQuizAnswers()
                             .getAnswers()
-                            .add(new QuizAnswer(viewModel6.getQuestionIdAt(answered), -1));
+                            .add(new QuizAnswer(presenter.getQuestionIdAt(answered), -1));
                 }
-                viewModel6.submitAndNext();
+                presenter.submitAndNext();
             }
         }
         initializeLayoutForType();
 
-        optionViews[0] = binding12.timer.topBar;
-        optionViews[1] = binding12.timer.bottomBar;
-        optionViews[2] = binding12.timer.centerView;
-        optionViews[3] = binding12.timer.footerView;
+        optionViews[0] = quizBinding.timer.topBar;
+        optionViews[1] = quizBinding.timer.bottomBar;
+        optionViews[2] = quizBinding.timer.centerView;
+        optionViews[3] = quizBinding.timer.footerView;
 
         answerTextViews[0] = optionViews[0].findViewById(R.id.signInButton_tv);
         answerTextViews[1] = optionViews[1].findViewById(R.id.signInButton_tv);
@@ -212,22 +212,22 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // progress of 15000.
         setTimerDuration(timerSeconds);
         if (hasHelpButtons) {
-            binding12.timer.optionOneLayout.setVisibility(View.VISIBLE);
-            if (viewModel6.hasX2Helps) {
-                binding12.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.X2))));
-            } else binding12.timer.optionText.setVisibility(View.GONE);
-            if (viewModel6.hasAddTimeHelps) {
-                binding12.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.AddTime))));
-            } else binding12.timer.scoreText.setVisibility(View.GONE);
-            if (viewModel6.hasBombHelps) {
-                binding12.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.getHelpPrice(HelpType.Bomb))));
-            } else binding12.timer.timerText.setVisibility(View.GONE);
+            quizBinding.timer.optionOneLayout.setVisibility(View.VISIBLE);
+            if (presenter.hasX2Helps) {
+                quizBinding.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.getHelpPrice(HelpType.X2))));
+            } else quizBinding.timer.optionText.setVisibility(View.GONE);
+            if (presenter.hasAddTimeHelps) {
+                quizBinding.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.getHelpPrice(HelpType.AddTime))));
+            } else quizBinding.timer.scoreText.setVisibility(View.GONE);
+            if (presenter.hasBombHelps) {
+                quizBinding.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.getHelpPrice(HelpType.Bomb))));
+            } else quizBinding.timer.timerText.setVisibility(View.GONE);
         } else {
-            binding12.timer.optionOneLayout.setVisibility(View.INVISIBLE);
+            quizBinding.timer.optionOneLayout.setVisibility(View.INVISIBLE);
         }
 
         bindHelpClicks();
-        binding12.timer.summaryLayout.setVisibility(View.VISIBLE);
+        quizBinding.timer.summaryLayout.setVisibility(View.VISIBLE);
         // Only league type 1 starts its timer here. Other types start a fixed 20 second timer in
         // showQuestion.
         if (leagueType == 1) {
@@ -237,36 +237,36 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     public final void initializeLayoutForType() {
         if (leagueType == 1) {
-            binding12.timer.questionLayout.setVisibility(View.INVISIBLE);
-            binding12.timer.answerLayout.setVisibility(View.VISIBLE);
-            binding12.timer.buttonTwo.setVisibility(View.INVISIBLE);
-            binding12.timer.buttonThree.setVisibility(View.VISIBLE);
-            binding12.timer.iconSeven.setImageResource(R.drawable.ic_option);
-            binding12.timer.contentLayout.setVisibility(View.GONE);
+            quizBinding.timer.questionLayout.setVisibility(View.INVISIBLE);
+            quizBinding.timer.answerLayout.setVisibility(View.VISIBLE);
+            quizBinding.timer.buttonTwo.setVisibility(View.INVISIBLE);
+            quizBinding.timer.buttonThree.setVisibility(View.VISIBLE);
+            quizBinding.timer.iconSeven.setImageResource(R.drawable.ic_option);
+            quizBinding.timer.contentLayout.setVisibility(View.GONE);
         } else if (leagueType == 2) {
-            binding12.timer.questionLayout.setVisibility(View.VISIBLE);
-            binding12.timer.answerLayout.setVisibility(View.INVISIBLE);
+            quizBinding.timer.questionLayout.setVisibility(View.VISIBLE);
+            quizBinding.timer.answerLayout.setVisibility(View.INVISIBLE);
             try {
                 // Exactly 6 saved questions selects the full layout. Any other count marks the
                 // quiz as partial. If the data can't be read, the full layout is used.
                 if (leagueType == 2 && quizInfo.getQuizCatRequiredData().getQuizData().size() == 6) {
-                    binding12.timer.buttonTwo.setVisibility(View.VISIBLE);
-                    binding12.timer.buttonThree.setVisibility(View.GONE);
+                    quizBinding.timer.buttonTwo.setVisibility(View.VISIBLE);
+                    quizBinding.timer.buttonThree.setVisibility(View.GONE);
                 } else {
-                    binding12.timer.buttonTwo.setVisibility(View.GONE);
-                    binding12.timer.buttonThree.setVisibility(View.VISIBLE);
+                    quizBinding.timer.buttonTwo.setVisibility(View.GONE);
+                    quizBinding.timer.buttonThree.setVisibility(View.VISIBLE);
                     partialQuiz = true;
                 }
             } catch (Exception e) {
-                binding12.timer.buttonTwo.setVisibility(View.VISIBLE);
-                binding12.timer.buttonThree.setVisibility(View.GONE);
+                quizBinding.timer.buttonTwo.setVisibility(View.VISIBLE);
+                quizBinding.timer.buttonThree.setVisibility(View.GONE);
             }
-            binding12.timer.contentLayout.setVisibility(View.VISIBLE);
+            quizBinding.timer.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void startQuestionTimer(long duration) {
-        final long max = (long) binding12.progressBar.getMax();
+        final long max = (long) quizBinding.progressBar.getMax();
         // The 1 ms interval makes onTick update the bar as often as the timer allows. Progress is
         // capped at the bar's max when the duration exceeds it, as it can after a time help.
         questionTimer = new CountDownTimer(duration, 1) {
@@ -277,11 +277,11 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 remainingMillis = millisUntilFinished;
                 Log.d("startTimer", "onTick: " + duration + "/" + millisUntilFinished);
                 if (max < millisUntilFinished)
-                    binding12.progressBar.setProgress(max);
+                    quizBinding.progressBar.setProgress(max);
                 else
-                    binding12.progressBar.setProgress(millisUntilFinished);
+                    quizBinding.progressBar.setProgress(millisUntilFinished);
 
-                long currentProgress = (long) binding12.progressBar.getProgress();
+                long currentProgress = (long) quizBinding.progressBar.getProgress();
 
                 if (currentProgress < max / 9)
                     setCriticalProgress();
@@ -305,12 +305,12 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     @Override
     public void setProgressState(int visibility) {
-        binding12.rootLayout.setVisibility(visibility);
+        quizBinding.rootLayout.setVisibility(visibility);
     }
 
     public void setTimerDuration(int seconds) {
-        binding12.progressBar.setMax(seconds * 1000);
-        binding12.progressBar.setProgress(seconds * 1000);
+        quizBinding.progressBar.setMax(seconds * 1000);
+        quizBinding.progressBar.setProgress(seconds * 1000);
     }
 
     @Override
@@ -393,8 +393,8 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     @Override
     public LeagueQuizPresenter createViewModel() {
-        viewModel6 = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(LeagueQuizPresenter.class);
-        return viewModel6;
+        presenter = new ViewModelProvider(this, ViewModelFactory.getInstance()).get(LeagueQuizPresenter.class);
+        return presenter;
     }
 
     @Override
@@ -403,10 +403,10 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // FLAG_SECURE blocks screenshots and screen recording of the questions.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Order matters. The binding and the presenter's view must be in place before initialize,
-        // which loads icons into the binding and calls viewModel6.init. viewModel6 is assigned
+        // which loads icons into the binding and calls presenter.init. presenter is assigned
         // only in createViewModel.
-        binding12 = getBinding();
-        viewModel6.attachView(this);
+        quizBinding = getBinding();
+        presenter.attachView(this);
         initialize();
     }
 
@@ -451,26 +451,26 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     public final void bindHelpClicks() {
-        binding12.timer.optionTwoLayout.setOnClickListener(this::onSkipHelp);
-        binding12.timer.timerLayout.setOnClickListener(this::onBombHelp);
-        binding12.timer.scoreLayout.setOnClickListener(this::onTimeHelp);
+        quizBinding.timer.optionTwoLayout.setOnClickListener(this::onSkipHelp);
+        quizBinding.timer.timerLayout.setOnClickListener(this::onBombHelp);
+        quizBinding.timer.scoreLayout.setOnClickListener(this::onTimeHelp);
     }
 
     public void setHelpButtonsEnabled(boolean enabled) {
-        binding12.timer.optionTwoLayout.setClickable(enabled);
-        binding12.timer.scoreLayout.setClickable(enabled);
-        binding12.timer.timerLayout.setClickable(enabled);
+        quizBinding.timer.optionTwoLayout.setClickable(enabled);
+        quizBinding.timer.scoreLayout.setClickable(enabled);
+        quizBinding.timer.timerLayout.setClickable(enabled);
     }
 
     public final void resetHelpColors() {
-        binding12.timer.optionText.setTextColor(getResources().getColor(R.color.material_gray_300));
-        binding12.timer.imageTwo.setImageResource(R.drawable.ic_updown_gray);
+        quizBinding.timer.optionText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        quizBinding.timer.imageTwo.setImageResource(R.drawable.ic_updown_gray);
 
-        binding12.timer.timerText.setTextColor(getResources().getColor(R.color.material_gray_300));
-        binding12.timer.bannerImage.setImageResource(R.drawable.ic_bomb_gray);
+        quizBinding.timer.timerText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        quizBinding.timer.bannerImage.setImageResource(R.drawable.ic_bomb_gray);
 
-        binding12.timer.scoreText.setTextColor(getResources().getColor(R.color.material_gray_300));
-        binding12.timer.avatarImage.setImageResource(R.drawable.ic_robot_gray);
+        quizBinding.timer.scoreText.setTextColor(getResources().getColor(R.color.material_gray_300));
+        quizBinding.timer.avatarImage.setImageResource(R.drawable.ic_robot_gray);
     }
 
     /**
@@ -480,22 +480,22 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void onBombHelp(View view) {
         int coins = QuizUtils.getCoins(this);
 
-        if (coins >= viewModel6.bombCost()) {
+        if (coins >= presenter.bombCost()) {
             if (!helpBusy) {
                 helpBusy = true;
                 resetHelpColors();
 
-                QuizUtils.setCoins(this, coins - viewModel6.bombCost());
+                QuizUtils.setCoins(this, coins - presenter.bombCost());
 
                 // In league type 1 the recorded coins are replaced by this help's cost. Other
                 // league types add the cost up across the quiz.
                 if (leagueType == 1) {
-                    quizInfo.setCoins(viewModel6.bombCost());
+                    quizInfo.setCoins(presenter.bombCost());
                 } else {
-                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.bombCost());
+                    quizInfo.setCoins(quizInfo.getCoins() + presenter.bombCost());
                 }
 
-                viewModel6.incrementBombCount();
+                presenter.incrementBombCount();
 
                 int jobDone = 0;
                 // Random options are picked until two wrong ones are removed. A tag of -1 marks an
@@ -503,7 +503,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 // it.
                 do {
                     int optionIndex = new Random().nextInt(optionViews.length);
-                    if (viewModel6.getCurrentQuestion().getAnswer() != (int) optionViews[optionIndex].getTag() && (int) optionViews[optionIndex].getTag() != -1) {
+                    if (presenter.getCurrentQuestion().getAnswer() != (int) optionViews[optionIndex].getTag() && (int) optionViews[optionIndex].getTag() != -1) {
                         optionViews[optionIndex].setTag(-1);
                         optionViews[optionIndex].setClickable(false);
 
@@ -531,26 +531,26 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void onTimeHelp(View view) {
         int coins = QuizUtils.getCoins(this);
 
-        if (coins >= viewModel6.addTimeCost()) {
+        if (coins >= presenter.addTimeCost()) {
             // The time help needs a running question timer, because it cancels the timer and
             // restarts it from the current progress.
             if (!helpBusy && questionTimer != null) {
                 helpBusy = true;
                 resetHelpColors();
 
-                QuizUtils.setCoins(this, coins - viewModel6.addTimeCost());
+                QuizUtils.setCoins(this, coins - presenter.addTimeCost());
 
                 if (leagueType == 1) {
-                    quizInfo.setCoins(viewModel6.addTimeCost());
+                    quizInfo.setCoins(presenter.addTimeCost());
                 } else {
-                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.addTimeCost());
+                    quizInfo.setCoins(quizInfo.getCoins() + presenter.addTimeCost());
                 }
 
                 // Progress is in milliseconds, capped at the bar's max.
-                float remainingTime = binding12.progressBar.getProgress();
+                float remainingTime = quizBinding.progressBar.getProgress();
                 questionTimer.cancel();
                 startQuestionTimer((long) remainingTime + QuizUtils.getServerPort(leagueType));
-                viewModel6.incrementAddTime();
+                presenter.incrementAddTime();
             } else {
                 showToast(getString(R.string.msg_help_busy), ToastType.Alert);
             }
@@ -562,22 +562,22 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void onSkipHelp(View view) {
         int coins = QuizUtils.getCoins(this);
 
-        if (coins >= viewModel6.x2Cost()) {
+        if (coins >= presenter.x2Cost()) {
             if (!helpBusy) {
                 helpBusy = true;
                 resetHelpColors();
-                QuizUtils.setCoins(this, coins - viewModel6.x2Cost());
+                QuizUtils.setCoins(this, coins - presenter.x2Cost());
 
                 if (leagueType == 1) {
-                    quizInfo.setCoins(viewModel6.x2Cost());
+                    quizInfo.setCoins(presenter.x2Cost());
                 } else {
-                    quizInfo.setCoins(quizInfo.getCoins() + viewModel6.x2Cost());
+                    quizInfo.setCoins(quizInfo.getCoins() + presenter.x2Cost());
                 }
 
                 // helpUsed lets the next wrong pick go unrecorded. checkAnswer clears it after one
                 // answer.
                 helpUsed = true;
-                viewModel6.incrementX2Count();
+                presenter.incrementX2Count();
             } else {
                 showToast(getString(R.string.msg_help_busy), ToastType.Alert);
             }
@@ -596,7 +596,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         animateHelpIcon();
         // From the second question on, options hidden by a bomb or faded out are shown again. Help
         // buttons are re-enabled when each fade-in ends.
-        if (viewModel6.getQuestionIndex() != 0)
+        if (presenter.getQuestionIndex() != 0)
             showOptions();
 
         updateCounters2();
@@ -604,38 +604,38 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
             // League type 2 always gives 20 seconds per question, whatever timerSeconds setupQuiz
             // received.
-            binding12.progressBar.setMax(20 * 1000f);
-            binding12.progressBar.setProgress(0f);
+            quizBinding.progressBar.setMax(20 * 1000f);
+            quizBinding.progressBar.setProgress(0f);
             startQuestionTimer(20 * 1000);
 
-            binding12.timer.footerText.setText(QuizUtils.toPersianDigits(quizInfo.getScore1()));
-            binding12.timer.subtitleText.setText(QuizUtils.toPersianDigits(quizInfo.getScore2()));
+            quizBinding.timer.footerText.setText(QuizUtils.toPersianDigits(quizInfo.getScore1()));
+            quizBinding.timer.subtitleText.setText(QuizUtils.toPersianDigits(quizInfo.getScore2()));
             Gson gsonCat = new GsonBuilder().create();
             QuizCat quizCat = gsonCat.fromJson(quizInfo.getQuizCatRequiredData().getCatInfo(), new TypeToken<QuizCat>() {
             }.getType());
-            binding12.timer.titleText.setText(quizCat.getTitle());
+            quizBinding.timer.titleText.setText(quizCat.getTitle());
         }
 
-        binding12.timer.labelTwo.setText(question.getQuestion());
-        binding12.timer.labelOne.setText(question.getDesigner());
+        quizBinding.timer.labelTwo.setText(question.getQuestion());
+        quizBinding.timer.labelOne.setText(question.getDesigner());
 
         YoYo.with(Techniques.Landing)
                 .duration(1200)
                 .repeat(0)
-                .playOn(binding12.timer.labelTwo);
+                .playOn(quizBinding.timer.labelTwo);
 
         YoYo.with(Techniques.FadeInLeft)
                 .duration(1000)
                 .repeat(0)
-                .playOn(binding12.timer.labelOne);
+                .playOn(quizBinding.timer.labelOne);
 
-        fillOptions(question.getOptions(), binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
+        fillOptions(question.getOptions(), quizBinding.timer.topBar, quizBinding.timer.bottomBar, quizBinding.timer.centerView, quizBinding.timer.footerView);
         // Listeners are set again for every question, because checkAnswer removes them after an
         // answer is recorded.
-        binding12.timer.topBar.setOnClickListener(this::onFirstOptionClick);
-        binding12.timer.bottomBar.setOnClickListener(this::onSecondOptionClick);
-        binding12.timer.centerView.setOnClickListener(this::onThirdOptionClick);
-        binding12.timer.footerView.setOnClickListener(this::onFourthOptionClick);
+        quizBinding.timer.topBar.setOnClickListener(this::onFirstOptionClick);
+        quizBinding.timer.bottomBar.setOnClickListener(this::onSecondOptionClick);
+        quizBinding.timer.centerView.setOnClickListener(this::onThirdOptionClick);
+        quizBinding.timer.footerView.setOnClickListener(this::onFourthOptionClick);
     }
 
     public final void onFirstOptionClick(View view) {
@@ -659,7 +659,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         int selectedId = Integer.valueOf(String.valueOf(view.getTag()));
         setHelpButtonsEnabled(false);
 
-        boolean correct = selectedId == viewModel6.getCurrentQuestion().getAnswer();
+        boolean correct = selectedId == presenter.getCurrentQuestion().getAnswer();
         if (correct) {
             // A correct pick counts only while the question timer still exists. League type 1
             // leaves its timer running across answers.
@@ -667,7 +667,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 if (leagueType != 1)
                     questionTimer.cancel();
 
-                viewModel6.incrementAnswerCount();
+                presenter.incrementAnswerCount();
                 helpUsed = false;
                 if (instantFeedback) {
                     view.findViewById(R.id.signInButton_tv).setBackgroundResource(R.drawable.filldrawable_green);
@@ -698,8 +698,8 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
             if (!helpUsed && questionTimer != null) {
                 if (instantFeedback) {
-                    int correctAnswer = viewModel6.getCurrentQuestion().getAnswer();
-                    flashCorrectOption(correctAnswer, binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
+                    int correctAnswer = presenter.getCurrentQuestion().getAnswer();
+                    flashCorrectOption(correctAnswer, quizBinding.timer.topBar, quizBinding.timer.bottomBar, quizBinding.timer.centerView, quizBinding.timer.footerView);
                 }
                 if (leagueType != 1)
                     questionTimer.cancel();
@@ -708,8 +708,8 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
         // while the X2 help is active a wrong answer is not recorded and another option may be picked
         if (!helpUsed) {
-            setOptionListeners(null, binding12.timer.topBar, binding12.timer.bottomBar, binding12.timer.centerView, binding12.timer.footerView);
-            quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(viewModel6.getCurrentQuestionId(), selectedId));
+            setOptionListeners(null, quizBinding.timer.topBar, quizBinding.timer.bottomBar, quizBinding.timer.centerView, quizBinding.timer.footerView);
+            quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(presenter.getCurrentQuestionId(), selectedId));
             updateAnswerIcons();
 
             Handler handler = new Handler();
@@ -724,10 +724,10 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // League type 1 submits after every answer. Other types save progress locally and move on.
         if (leagueType == 1) {
             answerEnabled = true;
-            viewModel6.submitQuiz(false);
+            presenter.submitQuiz(false);
         } else {
-            viewModel6.saveGameProgress();
-            viewModel6.showNextQuestion();
+            presenter.saveGameProgress();
+            presenter.showNextQuestion();
         }
     }
 
@@ -751,19 +751,19 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         if (leagueType == 1) {
             answerEnabled = false;
 
-            viewModel6.setAnswering(true);
-            viewModel6.submitAndNext();
+            presenter.setAnswering(true);
+            presenter.submitAndNext();
         } else {
             try {
                 // A timeout is recorded as -1. For example, with a last index of 5, the 6th
                 // recorded answer submits the quiz instead of showing another question.
-                quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(viewModel6.getCurrentQuestionId(), -1));
+                quizInfo.getQuizAnswers().getAnswers().add(new QuizAnswer(presenter.getCurrentQuestionId(), -1));
                 updateAnswerIcons();
-                if (quizInfo.getQuizAnswers().getAnswers().size() != viewModel6.getLastIndex() + 1) {
-                    viewModel6.saveGameProgress();
-                    viewModel6.showNextQuestion();
+                if (quizInfo.getQuizAnswers().getAnswers().size() != presenter.getLastIndex() + 1) {
+                    presenter.saveGameProgress();
+                    presenter.showNextQuestion();
                 } else {
-                    viewModel6.submitAndNext();
+                    presenter.submitAndNext();
                 }
             } catch (Exception ignored) {
             }
@@ -773,7 +773,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void updateAnswerIcons() {
         // There are six result icons. Answer i is compared with saved question i, and any error,
         // such as a seventh answer or missing data, stops the update quietly.
-        ImageView[] imageViews = {binding12.timer.iconOne, binding12.timer.iconTwo, binding12.timer.iconThree, binding12.timer.iconFour, binding12.timer.iconFive, binding12.timer.iconSix};
+        ImageView[] imageViews = {quizBinding.timer.iconOne, quizBinding.timer.iconTwo, quizBinding.timer.iconThree, quizBinding.timer.iconFour, quizBinding.timer.iconFive, quizBinding.timer.iconSix};
         try {
             for (int i = 0; i < quizInfo.getQuizAnswers().getAnswers().size(); i++) {
                 imageViews[i].setImageResource(quizInfo.getQuizAnswers().getAnswers().get(i).getSelectedOption() == quizInfo.getQuizCatRequiredData().getQuizData().get(i).getJsonquiz().getAnswer() ? R.drawable.ic_option : R.drawable.ic_close_red);
@@ -786,10 +786,10 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         if (leagueType == 1 || partialQuiz) {
             // The %0 and %1 placeholders take the 1-based question number and the question count.
             // For example, index 2 of last index 5 shows 3 and 6.
-            binding12.timer.labelFive.setText(getString(R.string.question_stats)
-                    .replace("%0", QuizUtils.toPersianDigits(String.valueOf(viewModel6.getQuestionIndex() + 1)))
-                    .replace("%1", QuizUtils.toPersianDigits(String.valueOf(viewModel6.getLastIndex() + 1))));
-            binding12.timer.labelSix.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.answerCount())));
+            quizBinding.timer.labelFive.setText(getString(R.string.question_stats)
+                    .replace("%0", QuizUtils.toPersianDigits(String.valueOf(presenter.getQuestionIndex() + 1)))
+                    .replace("%1", QuizUtils.toPersianDigits(String.valueOf(presenter.getLastIndex() + 1))));
+            quizBinding.timer.labelSix.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.answerCount())));
         }
     }
 
@@ -832,7 +832,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // The color change and warning sound are skipped while the activity is finishing, and they
         // happen only once until resetProgressColor runs.
         if (!isFinishing() && !criticalWarned) {
-            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_red));
+            quizBinding.progressBar.setProgressColor(getResources().getColor(R.color.main_red));
             loadingController.playTickSound();
             criticalWarned = true;
             warningShown = false;
@@ -841,7 +841,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     public void setWarningProgress() {
         if (!warningShown) {
-            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_yellow));
+            quizBinding.progressBar.setProgressColor(getResources().getColor(R.color.main_yellow));
             warningShown = true;
         }
     }
@@ -850,7 +850,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // This acts only after the warning or critical phase was reached, and the warning sound is
         // stopped only if it was started.
         if (criticalWarned || warningShown) {
-            binding12.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
+            quizBinding.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
             if (criticalWarned)
                 loadingController.stopSound();
             criticalWarned = false;
@@ -865,7 +865,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         elapsedTimer = new CountDownTimer(1000000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
-                viewModel6.elapsedTime = (1000000 - millisUntilFinished);
+                presenter.elapsedTime = (1000000 - millisUntilFinished);
             }
 
             @Override
@@ -931,7 +931,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // The question timer is stopped and the presenter is blocked from going on before the
         // non-cancelable dialog asks to send the answers.
         showQuizLayout();
-        viewModel6.setCanProceed(false);
+        presenter.setCanProceed(false);
         MessageDialog dialog = new MessageDialog(this);
         dialog.setCancelable(false);
         dialog.setTitle(getString(R.string.msg_info));
@@ -943,7 +943,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void onEndGameConfirmed(MessageDialog dialog, View v) {
         loadingController.playBtnSound();
         showWaitDialog();
-        viewModel6.sendAnswer();
+        presenter.sendAnswer();
         dialog.dismiss();
     }
 
@@ -969,19 +969,19 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
     public final void resetOptionColors() {
         helpBusy = false;
-        binding12.timer.optionText.setTextColor(getResources().getColor(R.color.material_white));
-        binding12.timer.imageTwo.setImageResource(R.drawable.ic_updown);
+        quizBinding.timer.optionText.setTextColor(getResources().getColor(R.color.material_white));
+        quizBinding.timer.imageTwo.setImageResource(R.drawable.ic_updown);
 
-        binding12.timer.timerText.setTextColor(getResources().getColor(R.color.material_white));
-        binding12.timer.bannerImage.setImageResource(R.drawable.ic_robot2);
+        quizBinding.timer.timerText.setTextColor(getResources().getColor(R.color.material_white));
+        quizBinding.timer.bannerImage.setImageResource(R.drawable.ic_robot2);
 
-        binding12.timer.scoreText.setTextColor(getResources().getColor(R.color.material_white));
-        binding12.timer.avatarImage.setImageResource(R.drawable.ic_robot);
+        quizBinding.timer.scoreText.setTextColor(getResources().getColor(R.color.material_white));
+        quizBinding.timer.avatarImage.setImageResource(R.drawable.ic_robot);
 
 
-        binding12.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.x2Cost())));
-        binding12.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.addTimeCost())));
-        binding12.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(viewModel6.bombCost())));
+        quizBinding.timer.optionText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.x2Cost())));
+        quizBinding.timer.scoreText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.addTimeCost())));
+        quizBinding.timer.timerText.setText(QuizUtils.toPersianDigits(String.valueOf(presenter.bombCost())));
     }
 
     public final void onEndGameCancelled(MessageDialog dialog, View v) {
