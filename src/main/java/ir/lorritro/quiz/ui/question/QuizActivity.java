@@ -356,8 +356,8 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
             try {
                 // Any failure reading or parsing the special challenge JSON, or a null result,
                 // falls back to the default end-game message.
-                String sp = EncryptedPrefs.getString(QuizActivity.this, "specialChallenge", "");
-                SpecialEventDetail detail = new Gson().fromJson(sp, new TypeToken<SpecialEventDetail>() {
+                String json = EncryptedPrefs.getString(QuizActivity.this, "specialChallenge", "");
+                SpecialEventDetail detail = new Gson().fromJson(json, new TypeToken<SpecialEventDetail>() {
                 }.getType());
                 dialog.setMessage(detail.getEnd_game_message());
             } catch (Exception ex) {
@@ -599,7 +599,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         if (presenter.getQuestionIndex() != 0)
             showOptions();
 
-        updateCounters2();
+        updateQuestionStats();
         if (leagueType == 2) {
 
             // League type 2 always gives 20 seconds per question, whatever timerSeconds setupQuiz
@@ -782,7 +782,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         }
     }
 
-    public void updateCounters2() {
+    public void updateQuestionStats() {
         if (leagueType == 1 || partialQuiz) {
             // The %0 and %1 placeholders take the 1-based question number and the question count.
             // For example, index 2 of last index 5 shows 3 and 6.
@@ -992,19 +992,19 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     public final void animateHelpIcon() {
         // The attention animation cycles across questions through image one, two and three, with a
         // 500 ms delay, then back to image one.
-        int view = 0;
+        int viewId = 0;
         Techniques anim = Techniques.Shake;
         switch (helpAnimIndex) {
             case 0:
-                view = R.id.imageone;
+                viewId = R.id.imageone;
                 anim = Techniques.Shake;
                 break;
             case 1:
-                view = R.id.imagetwo;
+                viewId = R.id.imagetwo;
                 anim = Techniques.Tada;
                 break;
             case 2:
-                view = R.id.imagethree;
+                viewId = R.id.imagethree;
                 anim = Techniques.Bounce;
                 break;
 
@@ -1013,7 +1013,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         YoYo.with(anim)
                 .delay(500)
                 .duration(500)
-                .playOn(findViewById(view));
+                .playOn(findViewById(viewId));
 
         if (helpAnimIndex >= 2)
             helpAnimIndex = 0;
