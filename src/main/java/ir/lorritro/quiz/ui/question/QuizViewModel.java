@@ -52,7 +52,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
     /**
      * Running total of coins taken from the pack per send; returnCoin writes it back on failure.
      */
-    private int tmpC = 0;
+    private int coinsTotal = 0;
     /**
      * Next answer index to send, last index the server confirmed, and the index in flight (-1 for
      * none). Together they keep one request per answer.
@@ -257,8 +257,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
             getNavigator().showLoading();
             String generalData = "";
             if (getNavigator().getQuizInfoPack().getQuizCatRequiredData().getStepID().isEmpty()) {
-                Gson gJson = new Gson();
-                generalData = gJson.toJson(getNavigator().getQuizInfoPack().getQuizCatRequiredData().getQuizData());
+                generalData = new Gson().toJson(getNavigator().getQuizInfoPack().getQuizCatRequiredData().getQuizData());
             }
             getNavigator().getOfflineManagement().saveQuizInfo(
                 getNavigator().getQuizInfoPack().getQuizCatRequiredData().getGameID()
@@ -358,9 +357,9 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
             // duplicates.
             if (mustSendedAnswerIndex != sendedIndex && mustSendedAnswerIndex != inQueueSended) {
                 inQueueSended = mustSendedAnswerIndex;
-                // The help info argument is built before line 491 zeroes the pack's coins, so each
-                // coin cost goes out with exactly one request.
-                tmpC += getNavigator().getQuizInfoPack().getCoins();
+                // The help info argument is built before setCoins(0) below zeroes the pack's coins,
+                // so each coin cost goes out with exactly one request.
+                coinsTotal += getNavigator().getQuizInfoPack().getCoins();
                 MainNetwork.SetLeagueQuestions(context, (response) -> {
 
                     try {
@@ -371,7 +370,7 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
                             // Continues from the server's count. A reply of "2" sets sendedIndex 2
                             // and the next send to 3, so unconfirmed answers are resent.
                             mustSendedAnswerIndex = Integer.parseInt(response) + 1;
-                            tmpC = 0;
+                            coinsTotal = 0;
                             if (haveUnsendAnswer()) {
                                 // Loops through onQuizAnswered, so the network is checked again
                                 // for each remaining answer.
@@ -448,25 +447,24 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
      * left it is 0.
      */
     private String getPlayTime() {
-        int x = quizResponse.getQuizTime() - Math.min(quizResponse.getQuizTime(), getNavigator().getLeftTime());
-        return String.valueOf(x);
+        return String.valueOf(quizResponse.getQuizTime() - Math.min(quizResponse.getQuizTime(), getNavigator().getLeftTime()));
     }
 
     private void returnCoin() {
-        getNavigator().getQuizInfoPack().setCoins(getNavigator().getQuizInfoPack().getCoins() + tmpC);
-        tmpC = 0;
+        getNavigator().getQuizInfoPack().setCoins(getNavigator().getQuizInfoPack().getCoins() + coinsTotal);
+        coinsTotal = 0;
     }
 
     /**
      * Does nothing while new questions are blocked; once time has run out it leaves instead of
      * showing one.
      */
-    private void onQueueEnd(boolean x) {
+    private void onQueueEnd(boolean showNext) {
         if (canShowNextQuiz) {
             if (isTimeEnd) {
                 goOut();
             } else {
-                if (x) {
+                if (showNext) {
                     showQuiz();
                 }
             }
@@ -510,15 +508,13 @@ public class QuizViewModel extends BaseViewModel<QuizNavigator> {
      * Counts for Bomb, X2 and AddTime, plus the coins currently in the pack.
      */
     private String getHelpInfo() {
-        List<HelpInfo> hi = new ArrayList<>();
+        List<HelpInfo> helps = new ArrayList<>();
 
-        hi.add(new HelpInfo(String.valueOf(HelpType.Bomb), getBombCount()));
-        hi.add(new HelpInfo(String.valueOf(HelpType.X2), getX2Count()));
-        hi.add(new HelpInfo(String.valueOf(HelpType.AddTime), getAddtimeCount()));
+        helps.add(new HelpInfo(String.valueOf(HelpType.Bomb), getBombCount()));
+        helps.add(new HelpInfo(String.valueOf(HelpType.X2), getX2Count()));
+        helps.add(new HelpInfo(String.valueOf(HelpType.AddTime), getAddtimeCount()));
 
-        LeagueQuizHelpRequest lqhr = new LeagueQuizHelpRequest(getNavigator().getQuizInfoPack().getCoins(), hi);
-
-        return new Gson().toJson(lqhr);
+        return new Gson().toJson(new LeagueQuizHelpRequest(getNavigator().getQuizInfoPack().getCoins(), helps));
 
     }
 
