@@ -88,14 +88,14 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Selec
      * The extra keys must match the ones read in readIntentExtras and onSelectResponse: "S1", "S2"
      * and "IS_SP" are passed on to the quiz screen.
      */
-    public static Intent createIntent(Context context, long leagueType, long leagueId, String catIds, String gameId, String str1, String str2, boolean isSpEvent) {
+    public static Intent createIntent(Context context, long leagueType, long leagueId, String catIds, String gameId, String score1, String score2, boolean isSpEvent) {
         Intent intent = new Intent(context, SelectQuizCategory.class);
         intent.putExtra("leagueType", leagueType);
         intent.putExtra("leagueId", leagueId);
         intent.putExtra("CatIDs", catIds);
         intent.putExtra("GameID", gameId);
-        intent.putExtra("S1", str1);
-        intent.putExtra("S2", str2);
+        intent.putExtra("S1", score1);
+        intent.putExtra("S2", score2);
         intent.putExtra("IS_SP", isSpEvent);
         return intent;
     }
@@ -103,7 +103,7 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Selec
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ProfileHeaderBinding) getBinding();
+        binding = getBinding();
         viewModel.setNavigator(this);
         initialize();
     }
@@ -232,17 +232,17 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Selec
 
                     // All three views are disabled before the animation starts, so a second tap
                     // cannot launch another selection while the first is pending.
-                    for (TextView view2 : categoryViews) view2.setEnabled(false);
+                    for (TextView view : categoryViews) view.setEnabled(false);
                     // The question request starts only when the 1000 ms flash ends. Meanwhile the
                     // other two views take off over 1500 ms and are left invisible;
                     // animateCategories brings them back.
                     YoYo.with(Techniques.Flash).duration(1000).repeat(0).onEnd(animator -> {
                         loadingDialog.show();
-                        selectCategory((List) seenCats, position, String.valueOf(categoryView.getTag()));
+                        selectCategory(seenCats, position, String.valueOf(categoryView.getTag()));
                     }).playOn(v);
-                    for (final TextView view2 : categoryViews) {
-                        if (!view2.getTag().equals(v.getTag())) {
-                            YoYo.with(Techniques.TakingOff).duration(1500).repeat(0).onEnd(animator -> view2.setVisibility(View.INVISIBLE)).playOn(view2);
+                    for (final TextView view : categoryViews) {
+                        if (!view.getTag().equals(v.getTag())) {
+                            YoYo.with(Techniques.TakingOff).duration(1500).repeat(0).onEnd(animator -> view.setVisibility(View.INVISIBLE)).playOn(view);
                         }
                     }
                 });
@@ -250,7 +250,7 @@ public class SelectQuizCategory extends BaseActivity<ProfileHeaderBinding, Selec
             loadingDialog.dismiss();
         } else if (seenCats.size() == 1) {
             loadingDialog.show();
-            selectCategory((List) seenCats, 0, String.valueOf(((QuizCat) seenCats.get(0)).getCatid()));
+            selectCategory(seenCats, 0, String.valueOf(((QuizCat) seenCats.get(0)).getCatid()));
         }
     }
 
