@@ -132,17 +132,17 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
      * readIntentExtras reads these extras back. SP_EVENT is read straight from the intent wherever
      * it is needed.
      */
-    public static Intent createIntent(Context context, long leagueType, long leagueId, String GameId, long leagueEndTime, boolean SP_EVENT) {
+    public static Intent createIntent(Context context, long leagueType, long leagueId, String gameId, long leagueEndTime, boolean specialEvent) {
         Intent starter = new Intent(context, QuizZoneActivity.class);
         starter.putExtra("LeagueType", leagueType);
         starter.putExtra("LeagueId", leagueId);
-        starter.putExtra("GameID", GameId);
+        starter.putExtra("GameID", gameId);
         starter.putExtra("LeagueEndTime", leagueEndTime);
-        starter.putExtra("SP_EVENT", SP_EVENT);
+        starter.putExtra("SP_EVENT", specialEvent);
         return starter;
     }
 
-    public void openProfile(boolean ismyProfile, String id, String name) {
+    public void openProfile(boolean isMyProfile, String id, String name) {
 
 
         // An id of "-1" has no profile, so nothing opens.
@@ -150,25 +150,24 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
             return;
         }
 
-        Intent intent = ProfileActivity.createIntent(this, ismyProfile, id, name);
+        Intent intent = ProfileActivity.createIntent(this, isMyProfile, id, name);
         startActivity(intent);
     }
 
-    public void startQuiz(QuizCatRequiredData quizCatRequiredData, String value
+    public void startQuiz(QuizCatRequiredData quizCatRequiredData, String myScore
 
-            , String value1) {
+            , String opponentScore) {
 
         // Set true before leaving for the quiz. onBackPressed always clears it, and onDestroy
         // clears it only while inGame is still true.
         HelpUtils.shownHelp = true;
 
         // League type 2 goes through QuizActivity with league id and type. Other types use
-        // QuestionsActivity with Data, S1 and S2 extras. In every caller, value is this player's
-        // score and value1 the opponent's.
+        // QuestionsActivity with Data, S1 and S2 extras.
         if (leagueType == 2) {
-            startActivity(QuizActivity.createIntentWithData(QuizZoneActivity.this, leagueId, leagueType, value, value1, quizCatRequiredData, getIntent().getBooleanExtra("SP_EVENT", false)));
+            startActivity(QuizActivity.createIntentWithData(QuizZoneActivity.this, leagueId, leagueType, myScore, opponentScore, quizCatRequiredData, getIntent().getBooleanExtra("SP_EVENT", false)));
         } else {
-            startActivity(new Intent(QuizZoneActivity.this, QuestionsActivity.class).putExtra("Data", quizCatRequiredData).putExtra("S1", value).putExtra("S2", value1).putExtra("IS_SP_EVENT", getIntent().getBooleanExtra("SP_EVENT", false)));
+            startActivity(new Intent(QuizZoneActivity.this, QuestionsActivity.class).putExtra("Data", quizCatRequiredData).putExtra("S1", myScore).putExtra("S2", opponentScore).putExtra("IS_SP_EVENT", getIntent().getBooleanExtra("SP_EVENT", false)));
         }
 
 
@@ -274,19 +273,19 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
         binding.secondImage.getHierarchy().setRoundingParams(roundingParams);
         binding.secondImage.setImageURI(isUser1 ? zoneInfo.getUser2_picture() : zoneInfo.getUser1_picture());
         binding.labelSix.setText(EncryptedPrefs.getString(getBaseContext(), "uname",""));
-        String leveuser = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser1_level() : zoneInfo.getUser2_level());
-        binding.labelOne.setText(leveuser);
-        String levaruser = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser2_level() : zoneInfo.getUser1_level());
-        binding.labelTwo.setText(levaruser);
+        String myLevel = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser1_level() : zoneInfo.getUser2_level());
+        binding.labelOne.setText(myLevel);
+        String opponentLevel = QuizUtils.toPersianDigits(isUser1 ? zoneInfo.getUser2_level() : zoneInfo.getUser1_level());
+        binding.labelTwo.setText(opponentLevel);
         binding.labelSeven.setText(isUser1 ? zoneInfo.getUser2_username() : zoneInfo.getUser1_username());
 
         // The order is mirrored compared with the levels. labelFive gets the opponent's score and
         // labelFour gets this player's score.
-        String userOne = isUser1 ? zoneInfo.getScore2() : zoneInfo.getScore1();
-        binding.labelFive.setText(QuizUtils.toPersianDigits(userOne));
+        String opponentScore = isUser1 ? zoneInfo.getScore2() : zoneInfo.getScore1();
+        binding.labelFive.setText(QuizUtils.toPersianDigits(opponentScore));
 
-        String userTwo = isUser1 ? zoneInfo.getScore1() : zoneInfo.getScore2();
-        binding.labelFour.setText(QuizUtils.toPersianDigits(userTwo));
+        String myScore = isUser1 ? zoneInfo.getScore1() : zoneInfo.getScore2();
+        binding.labelFour.setText(QuizUtils.toPersianDigits(myScore));
 
         // The link area is shown only when the server sent a link, and the action button opens
         // that link.
@@ -757,7 +756,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LeagueManagerBinding2) getBinding();
+        binding = getBinding();
         viewModel.setNavigator(this);
         setupScreen();
     }
