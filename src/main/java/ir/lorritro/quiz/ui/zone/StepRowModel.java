@@ -27,8 +27,8 @@ public class StepRowModel {
     public String message1;
     public String message2;
 
-    public StepRowModel(Steps row, String userId, RowCallback cb, Context c) {
-        this.callback = cb;
+    public StepRowModel(Steps row, String userId, RowCallback callback, Context context) {
+        this.callback = callback;
         setTitle(row.getCategory().getTitle());
         // Writes the empty list back into row, so callers see an empty list afterwards. With no
         // questions the loop never runs and all defaults stay.
@@ -37,45 +37,45 @@ public class StepRowModel {
         }
         this.hasManyQuestions = row.getQuestion().size() > 6;
         for (int i = 0; i < row.getQuestion().size(); i++) {
-            int answerValue = row.getQuestion().get(i).getJsonquiz().getAnswer();
+            int correctAnswer = row.getQuestion().get(i).getJsonquiz().getAnswer();
             // -2 means this side has no answers at all. -1 means it has answers but none readable
             // at index i, and it still gets a mark below.
-            int answerValue2 = -2;
+            int myAnswer = -2;
             // Decides whether the viewer is stored as answer1 or answer2.
             boolean isAnswer1 = row.getAnswer1().getUserID().equals(userId);
             if ((isAnswer1 && row.getAnswer1().getAnswers().size() > 0) || (!isAnswer1 && row.getAnswer2().getAnswers().size() > 0)) {
-                answerValue2 = -1;
+                myAnswer = -1;
                 try {
-                    answerValue2 = isAnswer1 ? row.getAnswer1().getAnswers().get(i).getSelectedOption() : row.getAnswer2().getAnswers().get(i).getSelectedOption();
+                    myAnswer = isAnswer1 ? row.getAnswer1().getAnswers().get(i).getSelectedOption() : row.getAnswer2().getAnswers().get(i).getSelectedOption();
                 } catch (Exception ignored) {
 
                 }
             } else {
                 setAnswer1Missing(true);
-                setMessage1(c.getString(R.string.zone_action_challenge));
+                setMessage1(context.getString(R.string.zone_action_challenge));
                 setAnswer2Missing(false);
             }
-            int answerValue3 = -2;
+            int otherAnswer = -2;
             if ((!isAnswer1 && row.getAnswer1().getAnswers().size() > 0) || (isAnswer1 && row.getAnswer2().getAnswers().size() > 0)) {
-                answerValue3 = -1;
+                otherAnswer = -1;
                 try {
-                    answerValue3 = isAnswer1 ? row.getAnswer2().getAnswers().get(i).getSelectedOption() : row.getAnswer1().getAnswers().get(i).getSelectedOption();
+                    otherAnswer = isAnswer1 ? row.getAnswer2().getAnswers().get(i).getSelectedOption() : row.getAnswer1().getAnswers().get(i).getSelectedOption();
                 } catch (Exception ignored) {
 
                 }
             } else {
                 setAnswer2Missing(true);
-                setMessage2(c.getString(R.string.zone_action_wait_for_challenger));
+                setMessage2(context.getString(R.string.zone_action_wait_for_challenger));
                 setAnswer1Missing(false);
             }
             // These conditions depend only on whether each list is empty, not on i, so the flags
             // come out the same on every pass.
-            if (answerValue2 != -2) {
-                this.answer1Colors[i] = answerValue == answerValue2 ? R.drawable.ic_true : R.drawable.ic_false;
+            if (myAnswer != -2) {
+                this.answer1Colors[i] = correctAnswer == myAnswer ? R.drawable.ic_true : R.drawable.ic_false;
                 setAnswer1Missing(false);
             }
-            if (answerValue3 != -2) {
-                this.answer2Colors[i] = answerValue == answerValue3 ? R.drawable.ic_true : R.drawable.ic_false;
+            if (otherAnswer != -2) {
+                this.answer2Colors[i] = correctAnswer == otherAnswer ? R.drawable.ic_true : R.drawable.ic_false;
                 setAnswer2Missing(false);
             }
             // Runs last, so it overrides the opponent state set above. While the viewer has no
@@ -83,7 +83,7 @@ public class StepRowModel {
             // Nothing sets enabled back to true.
             if ((isAnswer1 && row.getAnswer1().getAnswers().size() == 0) || (!isAnswer1 && row.getAnswer2().getAnswers().size() == 0)) {
                 setAnswer2Missing(true);
-                setMessage2(c.getString(R.string.please_wait_for_other_side));
+                setMessage2(context.getString(R.string.please_wait_for_other_side));
                 setEnabled(false);
             }
         }
