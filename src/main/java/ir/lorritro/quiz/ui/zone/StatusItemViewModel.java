@@ -28,7 +28,7 @@ public class StatusItemViewModel {
         // The visibility flags are rewritten on every pass, so their final values come from the
         // last question.
         for (int i = 0; i < item.getQuestion().size(); i++) {
-            int question = item.getQuestion().get(i).getJsonquiz().getAnswer();
+            int correctAnswer = item.getQuestion().get(i).getJsonquiz().getAnswer();
             // -1 marks a question not answered yet. -2 marks a side with no answers in this step,
             // which skips its icon.
             int myAnswer = -1,enemyAnswer = -1;
@@ -82,12 +82,12 @@ public class StatusItemViewModel {
             }
 //---------------------------Check Or Uncheck----------------------//
             if (myAnswer != -2){
-                imgLResId[i] = (question == myAnswer) ? R.drawable.q_check : R.drawable.q_uncheck;
+                imgLResId[i] = (correctAnswer == myAnswer) ? R.drawable.q_check : R.drawable.q_uncheck;
                 // Any recorded answer hides the round label on this side.
                 setTxtLeftVisibility(false);
             }
             if (enemyAnswer != -2){
-                imgRResId[i] = (question == enemyAnswer) ? R.drawable.q_check : R.drawable.q_uncheck;
+                imgRResId[i] = (correctAnswer == enemyAnswer) ? R.drawable.q_check : R.drawable.q_uncheck;
                 setTxtRightVisibility(false);
             }
 
