@@ -75,10 +75,9 @@ public class SendNotification extends AsyncTask<String, Void, Bitmap> {
                     connection.setDoInput(true);
                     connection.connect();
                     input = connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
                     // decodeStream gives null for undecodable data, and onPostExecute then uses the
                     // launcher icon.
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 } finally {
                     if (input != null) {
                         try {
