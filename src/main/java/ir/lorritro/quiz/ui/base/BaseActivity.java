@@ -33,7 +33,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
 
     public CenteredProgressDialog waitDialog;
 
-    public SoundManager loadingController;
+    public SoundManager soundManager;
 
     public boolean isLoading = false;
 
@@ -92,10 +92,10 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
     }
 
     /**
-     * loadingController is assigned in onCreate, so this must not run before it.
+     * soundManager is assigned in onCreate, so this must not run before it.
      */
     public final void onDialogPositive(MessageDialog dialog, View view) {
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         dialog.dismiss();
     }
 
@@ -134,7 +134,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
 
         waitDialog = CenteredProgressDialog.create(this);
 
-        loadingController = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
     }
 
     @Override
@@ -145,11 +145,11 @@ public abstract class BaseActivity<T extends ViewDataBinding, V extends BasePres
     }
 
     /**
-     * Only plays the button sound, and does nothing until onCreate has set loadingController.
+     * Only plays the button sound, and does nothing until onCreate has set soundManager.
      */
     public void dismissLoading() {
-        if (loadingController != null)
-            loadingController.playBtnSound();
+        if (soundManager != null)
+            soundManager.playBtnSound();
     }
 
     public boolean isLoading() {

@@ -676,9 +676,9 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
                 resetProgressColor();
 
                 if (instantFeedback)
-                    loadingController.playSuccessSound();
+                    soundManager.playSuccessSound();
                 else
-                    loadingController.playBtnSound();
+                    soundManager.playBtnSound();
             }
         } else {
             if (instantFeedback)
@@ -688,9 +688,9 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
 
             resetProgressColor();
             if (instantFeedback)
-                loadingController.playFailedSound();
+                soundManager.playFailedSound();
             else
-                loadingController.playBtnSound();
+                soundManager.playBtnSound();
 
             // The wrong option stays unclickable, so under the X2 help the same option can't be
             // picked again.
@@ -833,7 +833,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         // happen only once until resetProgressColor runs.
         if (!isFinishing() && !criticalWarned) {
             quizBinding.progressBar.setProgressColor(getResources().getColor(R.color.main_red));
-            loadingController.playTickSound();
+            soundManager.playTickSound();
             criticalWarned = true;
             warningShown = false;
         }
@@ -852,7 +852,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
         if (criticalWarned || warningShown) {
             quizBinding.progressBar.setProgressColor(getResources().getColor(R.color.main_green));
             if (criticalWarned)
-                loadingController.stopSound();
+                soundManager.stopSound();
             criticalWarned = false;
             warningShown = false;
         }
@@ -941,7 +941,7 @@ public class QuizActivity extends BaseActivity<QuestionProgressBinding, LeagueQu
     }
 
     public final void onEndGameConfirmed(MessageDialog dialog, View v) {
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         showWaitDialog();
         presenter.sendAnswer();
         dialog.dismiss();

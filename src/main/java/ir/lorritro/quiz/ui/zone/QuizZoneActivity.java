@@ -108,7 +108,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
                 messageDialog.setMessage(getString(2132017185));
                 messageDialog.setActionButton(Dialog.BUTTON_POSITIVE
                         , getString(2132017768), view -> {
-                    loadingController.playBtnSound();
+                    soundManager.playBtnSound();
                     messageDialog.dismiss();
                     // Builds the same shape as onStepClicked: this player's answers go in answer1,
                     // and the quiz data saved with them supplies the questions.
@@ -120,7 +120,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
                 });
                 messageDialog.setActionButton(Dialog.BUTTON_NEGATIVE
                         , getString(2132017599), view -> {
-                    loadingController.playBtnSound();
+                    soundManager.playBtnSound();
                     messageDialog.dismiss();
                 });
                 messageDialog.show();
@@ -485,7 +485,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     @Override
     public void onStepClicked(Steps step) {
 
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
 
         if (!checkNetwork(true))
             return;
@@ -578,7 +578,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     public final void onStartGameClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         if (isGameExpired())
             return;
 
@@ -605,7 +605,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     public final void onContinueClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
 
         binding.titleText.setEnabled(false);
         OfflineManagement offlineManagement = new OfflineManagement(this);
@@ -660,21 +660,21 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     public final void onWaitClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         mToast.ShowQuizToast(QuizZoneActivity.this, ToastType.Info, getString(2132017270));
     }
 
     public final void onShareClick(View view) {
         if (zoneInfo == null)
             return;
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         QuizUtils.shareText(QuizZoneActivity.this, zoneInfo.shareMessage);
     }
 
     @Override
     public void onStepLongClicked(Steps step) {
 
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
 
         if (!checkNetwork(true))
             return;
@@ -695,7 +695,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
     }
 
     public final void onRequestClick(View view) {
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
         mToast.ShowQuizToast(QuizZoneActivity.this, ToastType.Info, getString(2132017269));
     }
 
@@ -988,7 +988,7 @@ public class QuizZoneActivity extends BaseActivity<LeagueManagerBinding2, QuizZo
 
     @Override
     public void playButton() {
-        loadingController.playBtnSound();
+        soundManager.playBtnSound();
     }
 
 }
