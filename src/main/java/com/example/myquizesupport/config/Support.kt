@@ -97,7 +97,7 @@ object Support {
     @JvmStatic
     var primaryButtonBackground: GradientDrawable? = null
     @JvmStatic
-    var sendButtonColor: Int? = null
+    var viewMessagesTextColor: Int? = null
     @JvmStatic
     var toolbarBackground: GradientDrawable? = null
     @JvmStatic
@@ -343,7 +343,7 @@ object Support {
 
     @JvmStatic
     fun setSendButtonColor(color: Int) {
-        sendButtonColor = color
+        viewMessagesTextColor = color
     }
 
     @JvmStatic

@@ -80,7 +80,7 @@ class FAQSCategoryFragment : BaseFragment() {
         Support.primaryButtonBackground?.let { background ->
             binding.btnViewMessages.background = background
         }
-        Support.sendButtonColor?.let { color->
+        Support.viewMessagesTextColor?.let { color->
             binding.btnViewMessages.setTextColor(color)
         }
 
