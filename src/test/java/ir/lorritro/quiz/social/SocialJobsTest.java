@@ -251,7 +251,7 @@ public class SocialJobsTest extends SocialBaseTest {
 
         ((EditText) s.findViewById(R.id.option4).findViewById(R.id.option_text)).setText("Neon");
         s.findViewById(R.id.btn_submit_question).performClick();
-        waitFor(() -> !game.sentQuestions().isEmpty() && messageDialog() != null);
+        waitFor(() -> !game.sentQuestions().isEmpty() && messageDialog().findViewById(R.id.txt_message) != null);
         GameServer.SentQuestion q = game.sentQuestions().get(0);
         assertEquals(me.id, q.authorId);
         assertEquals(3, q.catId);
