@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +123,7 @@ public class LeagueRulesTest extends LeagueTestBase {
         LeagueManagerActivity list = leagueList();
         rows(list.binding.recyclerView).get(0).performClick();
         dialog(list, HelpDialogFragment.class).binding.okButton.performClick();
-        waitFor(() -> game.lastRequest("Quiz_Create_League") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> game.lastRequest("Quiz_Create_League") != null && ShadowToast.getLatestToast() != null);
         assertEquals("You need 20 coins for this; you have 10", toastText());
         assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(10, me.coins);
