@@ -311,7 +311,6 @@ public class OpenGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     {
 
         {
-            cancelTimer(tv);
             // end time is given in seconds
             time = time*1000;
             if (time > System.currentTimeMillis())
