@@ -73,11 +73,11 @@ class FetchLikerList(
             apiResponse.setData(gson.fromJson(rawBody ?: "", type))
         } catch (e: Exception) {
             try {
-                // This fallback cast runs only after Gson threw, and its own failure is ignored.
+                // This fallback cast runs only after Gson threw; its own failure sets the error flag.
                 apiResponse.setData(rawBody as java.util.ArrayList<LikerList>)
             } catch (ex: Exception) {
+                apiResponse.setError(true)
             }
-            apiResponse.setError(true)
             e.printStackTrace()
         }
 

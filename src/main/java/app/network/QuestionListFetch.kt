@@ -65,7 +65,7 @@ suspend fun fetchQuestionList(
 
     } catch (e: Exception) {
         val bodyText = rawBody ?: ""
-        // An inner failure is ignored and the response is still returned.
+        // An inner failure sets the error flag, and the response is still returned.
         try {
             parsed.setDataBody(bodyText as List<QuestionForConfirm>)
         } catch (e: Exception) {

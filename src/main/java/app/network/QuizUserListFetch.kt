@@ -66,7 +66,7 @@ suspend fun fetchQuizUserList(
 
     } catch (e: Exception) {
         val bodyText = rawBody ?: ""
-        // An inner failure is ignored and the response is still returned.
+        // An inner failure sets the error flag, and the response is still returned.
         try {
             parsed.setDataBody(bodyText as ArrayList<QuizUser>)
         } catch (e: Exception) {
