@@ -83,11 +83,11 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter {
         // exists by then, and both result handlers dismiss it.
         loadingDialog.show();
         int uploadMode = view.getId() == 2131362236 ? 1 : 2; // 1 = upload button      2 = send button
-        String questionJson = new Gson().toJson(((QuestionForConfirm) questions.get(qPosition)).getJsonQuiz());
+        QuestionForConfirm uploaded = (QuestionForConfirm) questions.get(qPosition);
+        String questionJson = new Gson().toJson(uploaded.getJsonQuiz());
         // The tag is the question id that onUploadClick set just before. The category id is the
         // last one picked, if any.
-        QuestionForConfirm uploaded = (QuestionForConfirm) questions.get(qPosition);
-        QuizApi.INSTANCE.confirmNewQuestion(String.valueOf(view.getTag()), questionJson, (((QuestionForConfirm) questions.get(qPosition)).getCategoryID()), uploadMode).observe(activity, result -> handleUploadSuccess(view, questions.indexOf(uploaded), (ApiResponse) result), throwable -> handleUploadError(view, throwable));
+        QuizApi.INSTANCE.confirmNewQuestion(String.valueOf(view.getTag()), questionJson, uploaded.getCategoryID(), uploadMode).observe(activity, result -> handleUploadSuccess(view, questions.indexOf(uploaded), (ApiResponse) result), throwable -> handleUploadError(view, throwable));
     }
 
     // ----------------------------------------------- Dialogs

@@ -62,8 +62,8 @@ public class ReportedQuestionsAdapter extends ConfirmQuizAdapter {
         loadingDialog.show();
         // imgCheck sends action 2. Any other button sends 3.
         int action = view.getId() == R.id.imgCheck ? 2 : 3;
-        String json = new Gson().toJson(((QuestionForConfirm) questions.get(position)).getJsonQuiz());
         QuestionForConfirm sent = (QuestionForConfirm) questions.get(position);
+        String json = new Gson().toJson(sent.getJsonQuiz());
         QuizApi.INSTANCE
                 .confirmReportedQuestion(String.valueOf(view.getTag()), json, ((QuestionForConfirm) questions.get(position)).getCategoryID(), action, ((QuestionForConfirm) questions.get(position)).getReportID())
                 .enqueue(activity, given -> {

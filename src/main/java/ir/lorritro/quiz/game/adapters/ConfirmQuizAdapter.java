@@ -172,8 +172,8 @@ public class ConfirmQuizAdapter extends RecyclerView.Adapter<ConfirmQuizAdapter.
         pd.show();
         int status = 2;
         if (v.getId() == R.id.imgCheck) status = 1;
-        String question = new Gson().toJson(questions.get(position).getJsonQuiz());
         QuestionForConfirm sent = questions.get(position);
+        String question = new Gson().toJson(sent.getJsonQuiz());
         MainNetwork.Quiz_Confirm_NewQuestion(v.getContext(),
                 response -> {
                     pd.dismiss();

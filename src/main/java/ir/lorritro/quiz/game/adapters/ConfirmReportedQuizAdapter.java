@@ -46,8 +46,8 @@ public class ConfirmReportedQuizAdapter extends ConfirmQuizAdapter {
         int status = 2;
         // Here imgCheck sends status 2 and the other button sends 3.
         if (v.getId() == R.id.imgCheck) status = 2;else status=3;
-        String question = new Gson().toJson(questions.get(position).getJsonQuiz());
         QuestionForConfirm sent = questions.get(position);
+        String question = new Gson().toJson(sent.getJsonQuiz());
         MainNetwork.Quiz_Confirm_ReportedQuestion(v.getContext(),
                 response -> {
                     pd.dismiss();
