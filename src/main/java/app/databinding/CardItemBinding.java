@@ -76,8 +76,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public abstract void setItem(@androidx.annotation.Nullable FeedItem item);
     @androidx.annotation.NonNull
     public static CardItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up and passed on
-        // to the four-argument form.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @androidx.annotation.NonNull
