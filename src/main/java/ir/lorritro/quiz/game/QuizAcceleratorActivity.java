@@ -71,6 +71,7 @@ public class QuizAcceleratorActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (countdownThread != null) countdownThread.interrupt();
         // Any failure in clearing the views is swallowed so super.onDestroy always runs.
         try {
             recyclerView.removeAllViews();
@@ -124,6 +125,7 @@ public class QuizAcceleratorActivity extends AppCompatActivity {
                     if (diff < 0) {
                         // زمان به پایان رسید
                         if (countdownThread != null) {
+                            countdownThread.interrupt();
                             countdownThread = null;
                         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +24,7 @@ import app.purchase.CoinPurchaseSheet;
 import ir.lorritro.quiz.R;
 import ir.lorritro.quiz.game.QuizAcceleratorActivity;
 import ir.lorritro.quiz.game.ShopActivity;
+import ir.lorritro.quiz.share.AppSettings;
 import ir.lorritro.quiz.shop.TransactionsActivity;
 import ir.lorritro.quiz.ui.main.MainActivity;
 import ir.lorritro.quiz.utils.iap.IabHelper;
@@ -218,6 +220,25 @@ public class ShopJobsTest extends AccountBaseTest {
         } finally {
             if (again.countdownThread != null) again.countdownThread.interrupt();
         }
+    }
+
+    // J30: the countdown stops when its screen closes, and when the accelerator runs out.
+    @Test
+    public void acceleratorCountdownStopsWhenTheScreenClosesOrItRunsOut() {
+        signIn("omid", "secret1", 20);
+        AppSettings.setQuizAcceleratorTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() / 1000 + 3600);
+        ActivityController<QuizAcceleratorActivity> open = Robolectric.buildActivity(QuizAcceleratorActivity.class).setup();
+        waitFor(() -> open.get().countdownThread != null);
+        Thread closed = open.get().countdownThread;
+        open.pause().stop().destroy();
+        waitFor(() -> !closed.isAlive());
+
+        AppSettings.setQuizAcceleratorTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() / 1000 + 2);
+        QuizAcceleratorActivity a = launch(QuizAcceleratorActivity.class);
+        waitFor(() -> a.countdownThread != null);
+        Thread ending = a.countdownThread;
+        waitFor(() -> a.findViewById(R.id.active_acc).getVisibility() == View.INVISIBLE);
+        waitFor(() -> !ending.isAlive());
     }
 
     // ---------------------------------------------------------------------------------- helpers
