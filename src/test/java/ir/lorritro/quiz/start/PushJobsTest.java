@@ -213,6 +213,26 @@ public class PushJobsTest extends StartTestBase {
         assertEquals("", EncryptedPrefs.getString(screen, "notifications", ""));
     }
 
+    // A failed load offers a refresh; when the screen is made again (a rotation) and loads, the
+    // old failure is not offered again.
+    @Test
+    public void notificationsFailureIsNotOfferedAgainOnceTheRecreatedScreenLoads() throws Exception {
+        GameServer.Player me = game.addPlayer("sara", "secret");
+        signIn(me);
+        game.addNotification(me.id, "Quiz_Notification", "First news");
+        int port = game.getPort();
+        game.stop();
+        ActivityController<NotificationsActivity> screen = Robolectric.buildActivity(NotificationsActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        game.start(port);
+        screen.recreate();
+        RecyclerView list = screen.get().findViewById(R.id.my_recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
     @Test
     public void serverSelectorSetsTheUrlTheNextRequestUses() throws Exception {
         GameServer other = new GameServer();

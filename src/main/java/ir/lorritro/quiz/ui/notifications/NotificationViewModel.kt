@@ -65,6 +65,7 @@ class NotificationViewModel : ViewModel() {
     fun fetchNotifications(context: Context) {
         // Set with value, so callers must be on the main thread.
         loading.value = true
+        error.value = null
         val MyId = QuizUtils.getMyId(context)
 
         QuizApi.getNotifications(MyId, GcmMessageHandler.getLastNid().toString())
