@@ -608,18 +608,16 @@ class ChatViewModel : SupportBaseVM() {
     }
 
     fun copyToTempFile(context: Context, uri: Uri): String? {
-        // The name is fixed, so each call overwrites the previous copy. If openInputStream returns
-        // null nothing is copied, but the path is still returned. It is null only when an
-        // exception is thrown.
-        val outputFile = File(context.cacheDir, "tempFile")
+        // Each call copies into a new file, so a copy still being uploaded is not overwritten. The
+        // result is null when openInputStream returns null or an exception is thrown.
         return try {
             context.contentResolver.openInputStream(uri)?.use { inputStream ->
-
+                val outputFile = File.createTempFile("tempFile", null, context.cacheDir)
                 outputFile.outputStream().use { outputStream ->
                     inputStream.copyTo(outputStream)
                 }
+                outputFile.path  // Return the file path
             }
-            outputFile.path  // Return the file path
         } catch (e: Exception) {
             e.printStackTrace()
             null

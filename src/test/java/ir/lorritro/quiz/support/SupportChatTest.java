@@ -1,5 +1,6 @@
 package ir.lorritro.quiz.support;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.myquizesupport.models.chat.ChatMessage;
 import com.example.myquizesupport.ui.SupportMainActivity;
+import com.example.myquizesupport.ui.chat.ChatFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,26 +76,34 @@ public class SupportChatTest extends SupportTestBase {
         assertEquals(R.drawable.exclamation, (int) icons.get(row(chat(activity), R.id.txt_message_send, "Hello?").findViewById(R.id.img_send_status)));
     }
 
-    @Test
-    public void pickedPictureIsUploaded() throws Exception {
-        SupportMainActivity activity = openUserChat();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        // A noisy picture, so that even compressed it takes several upload chunks (8 KB each).
+    /** A noisy picture, so that even compressed it takes several upload chunks (8 KB each). */
+    private static File picture(String name, int seed) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        java.util.Random random = new java.util.Random(1);
+        java.util.Random random = new java.util.Random(seed);
         for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return picture;
+    }
+
+    /** Attaches the picture through the chat's chooser. */
+    private static void pick(SupportMainActivity activity, File picture) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-
         current(activity).requireView().findViewById(R.id.img_attach).performClick();
         waitFor(() -> true);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void pickedPictureIsUploaded() throws Exception {
+        SupportMainActivity activity = openUserChat();
+        pick(activity, picture("photo.png", 1));
 
         waitFor(() -> support.lastUpload() != null);
         SupportServer.Upload upload = support.lastUpload();
@@ -101,6 +114,28 @@ public class SupportChatTest extends SupportTestBase {
         assertEquals(0xFF, upload.bytes[0] & 0xFF);
         assertEquals(0xD8, upload.bytes[1] & 0xFF);
         waitFor(() -> images.contains(support.baseUrl() + upload.mediaUrl));
+    }
+
+    /** A picture that starts the chat sends the welcome first; the next one goes to the same ticket, and each keeps its own copy. */
+    @Test
+    public void secondPictureGoesToTheSameTicketAndEachKeepsItsOwnCopy() throws Exception {
+        SupportMainActivity activity = openUserChat();
+        File first = picture("first.png", 1);
+        File second = picture("second.png", 2);
+        pick(activity, first);
+        waitFor(() -> support.tickets().size() == 1 && support.messages(support.tickets().get(0).id).size() == 2);
+        int ticket = support.tickets().get(0).id;
+        assertEquals(Arrays.asList(WELCOME, "image"), storedTexts(support, ticket));
+        waitFor(() -> Integer.valueOf(ticket).equals(stored((store, c) -> store.getTicketId(c))));
+
+        pick(activity, second);
+        waitFor(() -> support.messages(ticket).size() == 3);
+        assertEquals(1, support.tickets().size());
+        List<String> copies = new ArrayList<>();
+        for (ChatMessage m : ((ChatFragment) current(activity)).getMessages()) if (m.getMediaPath() != null) copies.add(m.getMediaPath());
+        assertEquals(2, copies.size());
+        assertArrayEquals(Files.readAllBytes(first.toPath()), Files.readAllBytes(Path.of(copies.get(0))));
+        assertArrayEquals(Files.readAllBytes(second.toPath()), Files.readAllBytes(Path.of(copies.get(1))));
     }
 
     @Test

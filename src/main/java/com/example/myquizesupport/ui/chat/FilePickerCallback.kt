@@ -73,7 +73,8 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                 } else {
                     if (!fullScreen) {
                         fragment.lifecycleScope.launch {
-                            // A non-null readyAnswersLoading value creates a ticket first. A
+                            // A non-null readyAnswersLoading value creates a ticket first; the
+                            // pending first message is sent and cleared, then the preview. A
                             // ticketId of -1 means creation failed, and a retry toast is shown.
                             if (viewModel.readyAnswersLoading.value != null) {
                                 viewModel.createTicket(fragment.args.categoryId!!) { ticketId ->
@@ -81,9 +82,16 @@ class FilePickerCallback(private val fragment: ChatFragment, private val uri: Ur
                                         fragment.lifecycleScope.launch {
                                             viewModel.sendMessage(
                                                 fragment.requireContext(),
-                                                previewMessage,
+                                                viewModel.readyAnswersLoading.value!!,
                                                 ticketId.toString()
-                                            )
+                                            ) {
+                                                viewModel.readyAnswersLoading.value = null
+                                                viewModel.sendMessage(
+                                                    fragment.requireContext(),
+                                                    previewMessage,
+                                                    ticketId.toString()
+                                                )
+                                            }
                                             fragment.messages.add(previewMessage)
                                             viewModel.messages.value = fragment.messages
                                         }
