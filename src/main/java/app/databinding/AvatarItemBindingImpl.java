@@ -47,9 +47,9 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements Position
     }
     public AvatarItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[8]
-            , (SimpleDraweeView) bindings[4]
             , (ImageView) bindings[6]
+            , (SimpleDraweeView) bindings[4]
+            , (ImageView) bindings[8]
             , (ConstraintLayout) bindings[7]
             , (TextView) bindings[3]
             , (TextView) bindings[1]
