@@ -38,7 +38,7 @@ suspend fun LoginCall(method: Method, client: RequestExecutor, requestBody: Form
         }
         try {
             // False whenever the body did not parse as ServerJson.
-            result.error = json != null && json.IsError()
+            result.isError = json != null && json.IsError()
         } catch (e: Exception) {
             e.printStackTrace()
         }

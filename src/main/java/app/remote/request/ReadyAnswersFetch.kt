@@ -32,7 +32,7 @@ private suspend fun runCoroutine(method: Method, requestExecutor: RequestExecuto
             exp.printStackTrace()
         }
         //define the error variable
-        try { result.error = serverJSON != null && serverJSON!!.IsError() } catch (e: Exception) {
+        try { result.isError = serverJSON != null && serverJSON!!.IsError() } catch (e: Exception) {
             e.printStackTrace()
         }
         // an empty or missing body parses to null data rather than throwing.

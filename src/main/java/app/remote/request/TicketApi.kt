@@ -48,7 +48,7 @@ object TicketApi {
                 }
                 // Error is true only when the body parses as ServerJson and IsError() says so; a
                 // null or unparseable body leaves it false.
-                result.error = serverJson != null && (serverJson?.IsError() ?: false)
+                result.isError = serverJson != null && (serverJson?.IsError() ?: false)
             } catch (jsonEx: Exception) {
                 jsonEx.printStackTrace()
             }
@@ -122,7 +122,7 @@ object TicketApi {
                 } catch (jsonEx: Exception) {
                     jsonEx.printStackTrace()
                 }
-                result.error = serverJson != null && (serverJson?.IsError() ?: false)
+                result.isError = serverJson != null && (serverJson?.IsError() ?: false)
             } catch (jsonEx: Exception) {
                 jsonEx.printStackTrace()
             }
